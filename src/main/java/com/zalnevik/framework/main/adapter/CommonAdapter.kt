@@ -1,0 +1,10 @@
+package com.zalnevik.framework.main.adapter
+
+import android.support.v7.widget.RecyclerView
+
+/**
+ *<pre>
+ * desc   :base 基础RecyclerView.Adapter
+ *</pre>
+ */
+abstract class CommonAdapter<T> : RecyclerView.Adapter<BaseViewHolder>()

@@ -1,0 +1,41 @@
+package com.zalnevik.framework.main.ex
+
+import android.app.Activity
+import android.view.View
+import com.zalnevik.framework.main.activity.BaseFragment
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Activity中findViewById
+ * kotlin 提供的扩展属性：val view : View by findActivityView(R.id.view)
+ */
+fun <V : View> Activity.findActivityView(id: Int): ReadOnlyProperty<Activity, V>
+        = bindView(id, Activity::findViewById)
+
+/**
+ * Fragment中findViewById
+ * kotlin 提供的扩展属性：val view : View by findFragmentView(R.id.view)
+ */
+fun <V : View> BaseFragment.findFragmentView(id: Int): ReadOnlyProperty<BaseFragment, V>
+    = bindView(id) {receive , id -> receive.mInflate!!.findViewById(id)}
+
+/**
+ * The Nothing return type lets this sit on the right of ?: in bindView, so the lookup yields a
+ * non-null V.
+ */
+fun Int.throwNotFound(property: KProperty<*>): Nothing {
+    failNotFound(this, property)
+
+}
+private fun failNotFound(id:Int,property: KProperty<*>):Nothing{
+    throw IllegalStateException("View ID $id for '${property.name}' not found.")
+}
+
+/**
+ * A null lookup and a view that is not a V both end in IllegalStateException on first read.
+ */
+private fun <T, V : View> bindView(id: Int, finder: T.(Int) -> View?)
+    = LazyViewProperty<T, V> { thisRef, property ->
+        finder(thisRef, id) as? V ?: id.throwNotFound(property)
+}

@@ -1,0 +1,7 @@
+package com.zalnevik.imkotlin.bean
+
+/**
+ * Runtime retention keeps the marker visible to reflection.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Poko

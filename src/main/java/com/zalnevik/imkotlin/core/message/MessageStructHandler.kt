@@ -1,0 +1,219 @@
+package com.zalnevik.imkotlin.core.message
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.zalnevik.imkotlin.core.MoClient
+import com.zalnevik.imkotlin.core.db.Message
+import com.zalnevik.imkotlin.core.group.GroupDispatcher
+import com.zalnevik.imkotlin.core.helper.DbHelper
+import com.zalnevik.imkotlin.core.helper.GroupUtil
+import com.zalnevik.imkotlin.core.helper.MessageUtil
+import com.zalnevik.imkotlin.data.message.MessageUtils
+import com.zalnevik.imkotlin.data.packet.Message2
+import com.zalnevik.imkotlin.ui.chat.PushType
+import com.zalnevik.imkotlin.utils.JsonUtil
+import com.xm.xlog.XLog
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 结构消息处理，负责消息的入库等工作
+ **/
+class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<Message2>) : Runnable {
+    /**
+     * Acked ids are collected in chunks of at most 50. Every chunk is sent under the single
+     * belongToId below, which holds the value from the last normal message handled.
+     */
+    private val arrivals = ArrayList<ArrayList<Long>>()
+    private var arrival = ArrayList<Long>()
+    private var belongToId = ""
+    private val messages = ArrayList<Message>()
+    override fun run() {
+        for (it in list) {
+            if (JsonUtil.getString(it.content,"msgType") == "system") {
+                systemMessagesHandle(it)
+            } else {
+                useMessagesHandle(it)
+            }
+        }
+        // The last, partly filled chunk is only queued here.
+        if (arrival.size > 0){
+            arrivals.add(arrival)
+        }
+        if (arrivals.size > 0) {
+            for (delivered in arrivals) {
+                // One arrival call per chunk, e.g. 120 ids give calls of 50, 50 and 20.
+                MoClient.chatManager.sendMessageArrival(belongToId, delivered, type = chatType)
+            }
+        }
+        if (messages.size > 0) {
+            XLog.c("save message!!!")
+            DbHelper.getInstance().save(Message::class.java, *messages.toTypedArray())
+        }
+    }
+
+    //添加每条消息成功到达通知
+    private fun addSendArrival(msgId: Long) {
+        // The chunk is closed only when the next id would make it 51.
+        if (arrival.size >= 50) {
+            arrivals.add(arrival)
+            arrival = ArrayList()
+        }
+        arrival.add(msgId)
+    }
+
+    /**
+     * 普通消息的处理
+     * */
+    private fun useMessagesHandle(it: Message2) {
+        val findMessageById = MessageUtil.findMessageById(it.msgId.toString())
+        val msg = if (findMessageById == null) {
+            Message().apply {
+                id = it.msgId.toString()
+                chatType = this@MessageStructHandler.chatType
+                nickName = it.nickName
+                smallAvatarUrl = it.smallAvatarUrl
+            }
+        } else {
+            findMessageById
+        }
+        msg.msgType = JsonUtil.getString(it.content,"msgType")
+        val data = JsonUtil.getString(it.content,"data")
+        // Without data the message is neither saved nor added to the arrival list.
+        if (data == null) {
+            return
+        }
+        msg.content = when (msg.msgType) {
+            "text" -> {
+                JsonUtil.getString(data,"content")
+            }
+            "picture" -> {
+                "[图片]"
+            }
+            "gif" -> {
+                "[图片]"
+            }
+            "vedio" -> {
+                "[视频]"
+            }
+            "voice" -> {
+                "[语音]"
+            }
+            "location" -> {
+                "[位置]"
+            }
+            else -> data
+        }
+        msg.senderId = it.srcUin.toString()
+        msg.receiverId = it.dstUin.toString()
+
+        msg.belongToId = if (msg.chatType == 2) {
+            dstUin.toString()
+        } else if (MoClient.userId == it.srcUin.toString()) {
+            it.dstUin.toString()
+        } else {
+            it.srcUin.toString()
+        }
+        msg.attribute = JsonUtil.getString(data,"attribute")
+        msg.status = 4
+        msg.msgSendTime = it.msgSendTime.toLong() * 1000
+        messages.add(msg)
+        // Later messages overwrite this, so the last one decides where all chunks are
+        // acknowledged.
+        this.belongToId = msg.belongToId
+        addSendArrival(msg.id.toLong())
+    }
+
+    private fun systemMessagesHandle(it: Message2) {
+        val data = JsonUtil.getString(it.content,"data")
+        // A system message must carry data, or !! throws here and stops run() before the arrival
+        // calls and the save.
+        val content = JsonUtil.getString(data!!,"content")
+        when (JsonUtil.getString(data,"pushType")) {
+            "banned_large_group_mem",
+            "update_large_group_title_or_icon",
+            "update_large_group_member_say",
+            "update_large_group_view_profile_chat_set" -> {
+                // An empty content returns before the per-message arrival at the end, so that
+                // message is not acknowledged.
+                if (content.isNullOrEmpty()) return
+                updateGroupMsg(it, content)
+            }
+            "add_large_group_admin",
+            "remove_large_group_admin",
+            "quit_large_group" -> {
+                if (content.isNullOrEmpty()) return
+                updateGroupMsg(it, content)
+                EventBus.getDefault().c(MessageUtils())
+            }
+            "add_large_group_mem" -> {
+                if (content.isNullOrEmpty()) return
+                createJoinGroupMemMsg(it, content)
+                EventBus.getDefault().c(MessageUtils())
+            }
+            "remove_large_group_mem" -> {
+                if (content.isNullOrEmpty()) return
+                saveGroupPreMsg(it, content)
+                //判断自己是否仍是群成员
+                val groupUin = JsonUtil.getString(content,"groupUin")
+                groupUin?.let {
+                    val uinList = arrayListOf<Long>()
+                    uinList.add(MoClient.userId.toLong())
+                    // The membership check finishes asynchronously, so its delete or refresh can
+                    // happen after run() has returned.
+                    GroupUtil.queryUserIsInLargeGroup(it.toLong(), uinList.size, uinList, false).subscribe {fe ->
+                        //被移出群成员
+                        if (fe.uinList.isEmpty()){
+                            //从本地拿到群信息
+                            val group = GroupUtil.findFromLocal(groupUin)
+                            group?.let {gp ->
+                                GroupDispatcher.delete(gp)
+                            }
+                        }else{
+                            //仍是群成员，刷新群信息
+                            GroupUtil.getLargeGroupInfo(groupUin.toLong())
+                            EventBus.getDefault().c(MessageUtils())
+                        }
+                    }
+
+                }
+            }
+            //更新用户名称
+            "update_user_nickname" -> {
+                updateUserNickName()
+            }
+
+            //语音视频通话
+            "accept_audio_call",
+            "cancel_audio_call",
+            "end_audio_call",
+            "reject_audio_call",
+            "timeout_audio_call" -> {
+                EventBus.getDefault().c(PushType(""))
+            }
+            "start_audio_call" -> {
+                ARouter.getInstance().build("/voice_chat/index")
+                        .withBoolean("AR_BUNDLE_IS_SENDER", false)
+                        .j()
+            }
+
+            "has_new_greet" -> {
+                XLog.a("HasNewGreetAsk", "$content")
+                // Unlike the group cases, a null content here throws instead of returning.
+                createGreetConversation(content!!)
+            }
+            "add_friend" -> {
+                XLog.a("GreetAddFriendAsk", "结识加好友通知")
+                greetAddFriend(it,content!!)
+            }
+        }
+        // Every system message that gets this far is acknowledged on its own, not batched. The
+        // target is the groupUin inside content, or "10000" when there is none.
+        val groupUin = JsonUtil.getString(content!!,"groupUin")
+        if (groupUin.isNullOrEmpty()) {
+            MoClient.chatManager.sendMessageArrival("10000", *arrayOf(it.msgId.toString()), type = chatType)
+        } else {
+            MoClient.chatManager.sendMessageArrival(groupUin, *arrayOf(it.msgId.toString()), type = chatType)
+        }
+
+    }
+
+}

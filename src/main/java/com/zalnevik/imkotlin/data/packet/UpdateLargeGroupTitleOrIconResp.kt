@@ -1,0 +1,20 @@
+package com.zalnevik.imkotlin.data.packet
+
+import io.netty.buffer.ByteBuf
+
+data class UpdateLargeGroupTitleOrIconResp(
+    private val clientPkgBodyComm: ClientPkgBodyComm,
+    val clientPkgBodyBaseResp: ClientPkgBodyBaseResp
+) {
+    companion object {
+        /**
+         * Reads the common header first, then the base response, consuming byteBuf in that order.
+         */
+        fun parse(byteBuf: ByteBuf): UpdateLargeGroupTitleOrIconResp {
+            return UpdateLargeGroupTitleOrIconResp(
+                ClientPkgBodyComm.parse(byteBuf),
+                ClientPkgBodyBaseResp.parse(byteBuf)
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalnevik.imkotlin.data.packet
+
+import io.netty.buffer.ByteBuf
+
+/**
+ * FileName: ea
+ */
+data class ModifyReadReceiptResp(val clientPkgBodyComm: ClientPkgBodyComm, val clientPkgBodyBaseResp: ClientPkgBodyBaseResp) {
+    companion object {
+
+        /**
+         * Common body precedes the base response; reading them in another order misparses.
+         */
+        fun decode(bb: ByteBuf): ModifyReadReceiptResp {
+            val ac1 = ClientPkgBodyComm.decode(bb)
+            val ab1  = ClientPkgBodyBaseResp.decode(bb)
+            return ModifyReadReceiptResp(ac1,ab1)
+        }
+    }
+}

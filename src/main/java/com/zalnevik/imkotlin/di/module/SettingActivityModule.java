@@ -1,0 +1,31 @@
+package com.zalnevik.imkotlin.di.module;
+
+import android.app.Activity;
+
+import com.zalnevik.imkotlin.ui.user.SettingActivity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.android.ActivityKey;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.IntoMap;
+
+@Module(subcomponents = SettingActivityModule.Subcomponent.class)
+public abstract class SettingActivityModule {
+  /**
+   * Maps SettingActivity.class to this builder. The key must match the AndroidInjector type below,
+   * and a duplicate key elsewhere in the map fails the build.
+   */
+  @Binds
+  @IntoMap
+  @ActivityKey(SettingActivity.class)
+  abstract AndroidInjector.Factory<? extends Activity> bindSettingActivityInjectorFactory(
+          Subcomponent.Builder builder);
+
+  @com.zalnevik.imkotlin.di.module.Subcomponent
+  public interface Subcomponent extends AndroidInjector<SettingActivity> {
+    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    abstract class Builder extends AndroidInjector.Builder<SettingActivity> {
+    }
+  }
+}

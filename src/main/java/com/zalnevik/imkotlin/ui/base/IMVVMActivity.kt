@@ -1,0 +1,64 @@
+package com.zalnevik.imkotlin.ui.base
+
+import android.annotation.SuppressLint
+import android.arch.lifecycle.ViewModelProvider
+import android.content.pm.ActivityInfo
+import android.databinding.ViewDataBinding
+import android.os.Bundle
+import android.support.annotation.IdRes
+import android.support.annotation.MenuRes
+import android.support.annotation.StringRes
+import android.support.v4.app.Fragment
+import com.zalnevik.framework.main.mvvm.vm.SuperViewModelProvider
+import com.zalnevik.imkotlin.App
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.support.HasSupportFragmentInjector
+import javax.inject.Inject
+
+abstract class IMVVMActivity<T : ViewDataBinding> constructor(
+        layoutResId: Int,
+        @IdRes  ids: IntArray,
+        hasToolbar: Boolean = true,
+        @StringRes titleRes: Int = 0,
+        @MenuRes menuRes: Int = 0) : IMBaseActivity<T>(layoutResId, *ids, hasToolbar = hasToolbar, titleRes = titleRes, menuRes = menuRes), HasSupportFragmentInjector {
+
+    /**
+     * Built on first access from the injected viewModelFactory and appViewModelProvider. Touching
+     * it before onCreate has injected them throws.
+     */
+    val viewModelProvider: ViewModelProvider by lazy { createViewModelProvider() }
+
+    @Inject
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var appViewModelProvider: ViewModelProvider
+
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> {
+        return fragmentInjector
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection must run before super.onCreate so injected fields are set when the base
+        // onCreate and restored fragments use them. If shouldInject() returns false, the subclass
+        // must set the @Inject fields itself.
+        if (shouldInject()) AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        // Every subclass is locked to portrait.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        App.getPushAgent().onAppStart()
+    }
+
+    protected open fun createViewModelProvider(): ViewModelProvider = SuperViewModelProvider(this, viewModelFactory, appViewModelProvider)
+
+    /**
+     * 是否注入(不注入则需要手动注入DI的泛型)
+     */
+    protected open fun shouldInject()= true
+}

@@ -1,0 +1,3 @@
+package com.zalnevik.imkotlin.ui.chat
+
+data class EventAudioCall(val pushType: String)

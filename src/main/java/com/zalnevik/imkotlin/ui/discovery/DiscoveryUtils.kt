@@ -1,0 +1,3 @@
+package com.zalnevik.imkotlin.ui.discovery
+
+class DiscoveryUtils

@@ -1,0 +1,20 @@
+package com.zalnevik.imkotlin.ui.login;
+
+import com.zalnevik.framework.widget.ex.IToast;
+
+// Maps IToast ordinals to switch case indexes.
+public final class ToastSwitchMapA {
+    /**
+     * One slot per IToast constant; a constant added later without a line below keeps 0, which no
+     * case uses.
+     */
+    public static final int[] $SwitchMap$com$ssf$framework$widget$ex$IToast = new int[IToast.values().length];
+
+    static {
+        $SwitchMap$com$ssf$framework$widget$ex$IToast[IToast.NORMAL.ordinal()] = 1;
+        $SwitchMap$com$ssf$framework$widget$ex$IToast[IToast.INFO.ordinal()] = 2;
+        $SwitchMap$com$ssf$framework$widget$ex$IToast[IToast.SUCCESS.ordinal()] = 3;
+        $SwitchMap$com$ssf$framework$widget$ex$IToast[IToast.WARING.ordinal()] = 4;
+        $SwitchMap$com$ssf$framework$widget$ex$IToast[IToast.ERROR.ordinal()] = 5;
+    }
+}

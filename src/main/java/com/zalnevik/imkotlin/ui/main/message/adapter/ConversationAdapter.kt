@@ -1,0 +1,102 @@
+package com.zalnevik.imkotlin.ui.main.message.adapter
+
+import android.content.Context
+import com.daimajia.swipe.SwipeLayout
+import com.daimajia.swipe.a.c
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface
+import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
+import com.zalnevik.framework.main.mvvm.adapter.BaseBindingViewHolder
+import com.zalnevik.imkotlin.R
+import com.zalnevik.imkotlin.core.MoClient
+import com.zalnevik.imkotlin.core.db.Conversation
+import com.zalnevik.imkotlin.databinding.ConversationItemBinding
+import com.zalnevik.imkotlin.utils.emoji.EmojiConversionUtils
+import java.math.BigDecimal
+
+class ConversationAdapter(context: Context) : BaseBindingAdapter(context, R.layout.conversation_item_layout), SwipeItemMangerInterface, SwipeAdapterInterface {
+
+
+    private val context = context
+    val itemManager = c(this)
+
+    override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
+        bindConversation(holder as BaseBindingViewHolder<ConversationItemBinding>, bean as Conversation, i)
+    }
+
+    override fun closeAllItems() {
+        itemManager.a()
+    }
+
+    fun bindConversation(holder: BaseBindingViewHolder<ConversationItemBinding>, bean: Conversation, i: Int) {
+
+        // Empty content is handled like null, so the emoji conversion only runs on real text.
+        if (bean.getContent() != null && bean.getContent() != "") {
+            val expressionString = EmojiConversionUtils.getExpressionString(context, bean.getContent())
+            holder.binding.tvMsg.setText(expressionString)
+        } else {
+            //解决复用问题：item只会绑定数据而非创建，复用的item还绑定着之前老的数据，必须手动显式清空数据
+            holder.binding.tvMsg.setText("")
+        }
+
+        //判断是否有草稿
+        val draft = MoClient.getClientManager().getDraftContent()[bean.getId()]
+
+        // This runs after the content branch so a non-empty draft replaces the message preview. A
+        // null or empty draft leaves the preview as set above.
+        if (!draft.isNullOrEmpty()) {
+            holder.binding.tvMsg.setText(EmojiConversionUtils.getExpressionString(context, "[草稿]$draft"))
+        }
+
+        holder.binding.tvMark.text = bean.getUnReadCount().toString()
+
+        // Counts above 999 are shown in thousands to one decimal, rounded half up. 1250 gives
+        // "1.3k" and 1000 gives "1.0k". A count of 999 stays "999".
+        if (bean.getUnReadCount() > 999) {
+            val s = BigDecimal(bean.getUnReadCount() / 1000.0).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString()
+            holder.binding.tvMark.text = "$s" + "k"
+        }
+
+        holder.binding.conversation = bean
+        holder.binding.isSelected = bean.getId() == "100000"
+
+        //侧滑动画
+        holder.binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut)
+        // The bottom view is pulled out when the row is dragged from its right edge.
+        holder.binding.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.binding.bottomView)
+        holder.addOnClickListener(R.id.imageView, R.id.tv_stick, R.id.tv_delete, R.id.surfaceView)
+        itemManager.a(holder.itemView, i)
+
+        holder.binding.swipeLayout.addSwipeListener(object : SwipeLayout.f {
+            override fun d(layout: SwipeLayout?) {
+            }
+
+            override fun c(layout: SwipeLayout?) {
+            }
+
+            // This is the only callback here that reaches itemManager. All the other overrides are
+            // empty.
+            override fun a(layout: SwipeLayout?) {
+                itemManager.a(layout)
+            }
+
+            override fun b(layout: SwipeLayout?) {
+            }
+
+            override fun a(layout: SwipeLayout?, x: Int, y: Int) {
+            }
+
+            override fun a(layout: SwipeLayout?, x: Float, y: Float) {
+            }
+        })
+
+
+    }
+
+    /**
+     * Every position returns the same id, since all rows share one layout.
+     */
+    override fun getSwipeLayoutResourceId(position: Int): Int {
+        return R.id.swipeLayout
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalnevik.imkotlin.ui.main.message.adapter
+
+import android.content.Context
+import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
+import com.zalnevik.framework.main.mvvm.adapter.BaseBindingViewHolder
+import com.zalnevik.imkotlin.R
+import com.zalnevik.imkotlin.bean.message.Friend
+import com.zalnevik.imkotlin.databinding.FriendAvatarBinding
+
+/**
+ * Uses the checked_group_item layout. The listener and clickIDs go straight to the base adapter.
+ */
+class CreateGroupCheckedUsersAdapter(context: Context, listener: BaseBindingAdapter.OnItemClickListener<Friend>? = null, vararg clickIDs: Int) : BaseBindingAdapter(context, R.layout.checked_group_item, listener = listener, clickIDs = *clickIDs) {
+
+    private val context = context
+
+
+    override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
+        // Items must be Friend and holders bound to FriendAvatarBinding. Anything else throws
+        // ClassCastException at the cast.
+        bindFriend(holder as BaseBindingViewHolder<FriendAvatarBinding>, bean as Friend, i)
+    }
+
+    fun bindFriend(holder: BaseBindingViewHolder<FriendAvatarBinding>, bean: Friend, i: Int) {
+        // 16：布局数据变量的 BR id
+        holder.binding.setVariable(16, bean)
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalnevik.imkotlin.ui.user
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+class UserProfileHelper

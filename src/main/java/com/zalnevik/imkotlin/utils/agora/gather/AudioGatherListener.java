@@ -1,0 +1,8 @@
+package com.zalnevik.imkotlin.utils.agora.gather;
+
+/**
+ * The interface Audio gather listener.
+ *
+ */
+public interface AudioGatherListener {
+}
