@@ -45,7 +45,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
             }
         }
         if (messages.size > 0) {
-            XLog.c("save message!!!")
+            XLog.d("save message!!!")
             DbHelper.getInstance().save(Message::class.java, *messages.toTypedArray())
         }
     }
@@ -196,12 +196,12 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
             }
 
             "has_new_greet" -> {
-                XLog.a("HasNewGreetAsk", "$content")
+                XLog.i("HasNewGreetAsk", "$content")
                 // Unlike the group cases, a null content here throws instead of returning.
                 createGreetConversation(content!!)
             }
             "add_friend" -> {
-                XLog.a("GreetAddFriendAsk", "结识加好友通知")
+                XLog.i("GreetAddFriendAsk", "结识加好友通知")
                 greetAddFriend(it,content!!)
             }
         }
