@@ -31,12 +31,12 @@ object ConversationDispatcher : ConversationCenter {
      */
     class ConversationHandler(val list: Array<out Conversation>) : Runnable {
         override fun run() {
-            DbHelper.instance.save(Conversation::class.java, *list)
+            DbHelper.getInstance().save(Conversation::class.java, *list)
         }
     }
     class DeleteConversationHandler(val list: Array<out Conversation>) : Runnable {
         override fun run() {
-            DbHelper.instance.delete(Conversation::class.java, *list)
+            DbHelper.getInstance().delete(Conversation::class.java, *list)
         }
     }
 }

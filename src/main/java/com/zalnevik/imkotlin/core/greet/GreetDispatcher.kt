@@ -19,7 +19,7 @@ object GreetDispatcher : GreetCenter {
             for (greet in list) {
 
             }
-            DbHelper.instance.save(Greet::class.java, *list)
+            DbHelper.getInstance().save(Greet::class.java, *list)
         }
     }
 }

@@ -107,7 +107,7 @@ object GroupDispatcher : GroupCenter {
 
             // Groups with a null or blank id are dropped before saving.
             val list = list.filter { !it.id.isNullOrBlank() }
-            DbHelper.instance.save(Group::class.java, *list.toTypedArray())
+            DbHelper.getInstance().save(Group::class.java, *list.toTypedArray())
         }
     }
 
@@ -118,7 +118,7 @@ object GroupDispatcher : GroupCenter {
             for (mem in this.list) {
                 list.add(GroupUtil.wrapperGroupMember(groupUin, mem))
             }
-            DbHelper.instance.save(GroupMember::class.java, *list.toTypedArray())
+            DbHelper.getInstance().save(GroupMember::class.java, *list.toTypedArray())
         }
     }
 
@@ -129,7 +129,7 @@ object GroupDispatcher : GroupCenter {
             for (mem in this.list) {
                 list.add(GroupUtil.wrapperLargeGroupMember(groupUin, mem))
             }
-            DbHelper.instance.save(GroupMember::class.java, *list.toTypedArray())
+            DbHelper.getInstance().save(GroupMember::class.java, *list.toTypedArray())
         }
     }
 
@@ -143,7 +143,7 @@ object GroupDispatcher : GroupCenter {
                 // Member deletion is queued on this executor and runs after this task has
                 // finished.
                 GroupUtil.getGroupMemsFormLocal(group.id!!.toLong())?.let { delete(*it.toTypedArray()) }
-                DbHelper.instance.delete(Group::class.java, *list.toTypedArray())
+                DbHelper.getInstance().delete(Group::class.java, *list.toTypedArray())
             }
         }
     }
@@ -152,7 +152,7 @@ object GroupDispatcher : GroupCenter {
 
         override fun run() {
 
-            DbHelper.instance.delete(GroupMember::class.java, *list)
+            DbHelper.getInstance().delete(GroupMember::class.java, *list)
         }
     }
 }

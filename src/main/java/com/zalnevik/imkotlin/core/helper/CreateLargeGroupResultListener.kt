@@ -19,7 +19,7 @@ internal class CreateLargeGroupResultListener(private val callback: (Group) -> U
                 // Group ids are strings, so the uin is converted with toString.
                 id = groupUin.toString()
                 name = groupTitle
-                isBannedAll = banned
+                bannedAll = banned
             }
             callback(group)
         }

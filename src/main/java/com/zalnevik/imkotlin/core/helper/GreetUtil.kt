@@ -49,8 +49,8 @@ object GreetUtil {
         // Only greets that have an id and greetStatus 0, newest sendTime first; limit(1) keeps
         // unique() to at most one row, and null when none match.
         return queryBuilder.where(
-            GreetDao.Properties.idProperty.isNotNull(), GreetDao.Properties.greetStatusProperty.eq(0)
-        ).limit(1).orderDesc(GreetDao.Properties.sendTimeProperty)?.unique()
+            GreetDao.Properties.Id.isNotNull(), GreetDao.Properties.GreetStatus.eq(0)
+        ).limit(1).orderDesc(GreetDao.Properties.SendTime)?.unique()
     }
 
     /**
@@ -240,7 +240,7 @@ object GreetUtil {
     fun getGreetUnreadCount(): Int {
         // Greets with readFlag 0 count as unread; the whole list is loaded only to take its size.
         val greetList = greetDao.queryBuilder()
-            .where(GreetDao.Properties.readFlagProperty.eq(0))
+            .where(GreetDao.Properties.Read.eq(0))
             .list()
         // An empty or null result gives 0.
         return if (greetList != null && !greetList.isEmpty()) {

@@ -318,7 +318,7 @@ object GroupUtil {
         mem.joinTime = (groupMemInfo.joinTime)
         mem.belongToUin = (groupMemInfo.belongToUin)
         mem.rangeId = (groupMemInfo.memberId)
-        mem.isBanned = (groupMemInfo.memberBanned)
+        mem.banned = (groupMemInfo.memberBanned)
         return mem
     }
 

@@ -60,10 +60,10 @@ internal class LargeGroupDetailCallback(private val groupId: Long, private val c
             setCurrentId(groupId.toString() + resp.baseBody.selfGroupInfo.uin.toString())
             currentMember = GroupUtil.wrapperLargeGroupMember(groupId.toString(), resp.baseBody.selfGroupInfo)
             groupMemeberList = groupMembers
-            isBannedAll = resp.baseBody.largeGroupInfo.bannedAll
+            bannedAll = resp.baseBody.largeGroupInfo.bannedAll
             // Types 1 (owner) and 2 both count as management.
             isGroupManagement = resp.baseBody.selfGroupInfo.memberType == 1 || resp.baseBody.selfGroupInfo.memberType == 2
-            isBannedMe = resp.baseBody.selfGroupInfo.memberBanned
+            bannedMe = resp.baseBody.selfGroupInfo.memberBanned
         }
 
         GroupDispatcher.dispatch(group)

@@ -31,10 +31,10 @@ internal class LargeGroupInfoCallback(private val groupUin: Long) : (Message<Get
             setViewProfileChatSet(resp.baseBody.largeGroupInfo.viewProfileChatSet)
             // groupIcon and picture both get the same icon.
             groupIcon = resp.baseBody.largeGroupInfo.groupIcon
-            isBannedAll = resp.baseBody.largeGroupInfo.bannedAll
+            bannedAll = resp.baseBody.largeGroupInfo.bannedAll
             picture = resp.baseBody.largeGroupInfo.groupIcon
             isGroupManagement = resp.baseBody.selfGroupInfo.memberType == 1 || resp.baseBody.selfGroupInfo.memberType == 2
-            isBannedMe = resp.baseBody.selfGroupInfo.memberBanned
+            bannedMe = resp.baseBody.selfGroupInfo.memberBanned
             GroupDispatcher.dispatch(this)
         }
 

@@ -24,8 +24,8 @@ internal class ModifyGroupMemberAliasSuccessListener(
         builder
             .where(
                 builder.and(
-                    GroupMemberDao.Properties.GroupIdProperty.eq(groupId),
-                    GroupMemberDao.Properties.UserIdProperty.eq(MoClient.getUserId())
+                    GroupMemberDao.Properties.GroupId.eq(groupId),
+                    GroupMemberDao.Properties.UserId.eq(MoClient.getUserId())
                 )
             )
             .unique()

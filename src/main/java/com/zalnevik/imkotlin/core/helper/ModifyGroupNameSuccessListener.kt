@@ -20,7 +20,7 @@ internal class ModifyGroupNameSuccessListener(
     override fun invoke(packet: Message<ModifyGroupNameResp>) {
         GroupUtil.getGroupDao()
             .queryBuilder()
-            .where(GroupDao.Properties.IdProperty.eq(groupId))
+            .where(GroupDao.Properties.Id.eq(groupId))
             .unique()
             .apply {
                 this?.name = this@ModifyGroupNameSuccessListener.name
