@@ -44,7 +44,7 @@ internal class LargeGroupCreatorAdminInfoSubscriber(private val groupId: Long) :
 
             GroupDispatcher.dispatch(groupId.toString(), *it.baseBody.adminInfo.toTypedArray())
 
-            val group = GroupUtil.groupDao.queryBuilder().where(GroupDao.Properties.Id.eq(groupId.toString())).unique()
+            val group = GroupUtil.getGroupDao().queryBuilder().where(GroupDao.Properties.Id.eq(groupId.toString())).unique()
             if (group != null) {
 
                 group?.id = groupId.toString()

@@ -39,7 +39,7 @@ internal class LargeGroupDetailCallback(private val groupId: Long, private val c
         resp.baseBody.selfGroupInfo.run {
             UserStatusUtil.modifyDisturbFlag(groupId, state)
         }
-        var group = GroupUtil.groupDao.queryBuilder().where(GroupDao.Properties.Id.eq(groupId.toString())).unique()
+        var group = GroupUtil.getGroupDao().queryBuilder().where(GroupDao.Properties.Id.eq(groupId.toString())).unique()
         // A missing group is created here, so group is never null at the callback below.
         if (group == null) {
             group = Group()

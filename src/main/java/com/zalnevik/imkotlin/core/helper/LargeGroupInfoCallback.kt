@@ -20,7 +20,7 @@ internal class LargeGroupInfoCallback(private val groupUin: Long) : (Message<Get
             GroupDispatcher.dispatch(groupUin.toString(), *it.toTypedArray())
         }
 
-        val group = GroupUtil.groupDao.queryBuilder().where(GroupDao.Properties.Id.eq(groupUin)).unique()
+        val group = GroupUtil.getGroupDao().queryBuilder().where(GroupDao.Properties.Id.eq(groupUin)).unique()
         group?.apply {
             // The id is taken from the response, not from groupUin.
             id = resp.baseBody.largeGroupInfo.groupUin.toString()

@@ -359,7 +359,7 @@ object MessageUtil {
         message.msgSendTime = msg.msgSendTime * 1000
         MessageDispatcher.dispatch(message)
         // The arrival ack is sent after the message is dispatched and is keyed by its belongToId.
-        MoClient.getChatManager().sendMessageArrival(message.belongToId, arrayOf(message.id), chatType)
+        MoClient.chatManager.sendMessageArrival(message.belongToId, arrayOf(message.id), chatType)
     }
 
     private fun systemMessagesHandle(dstUin: Long, chatType: Int, msg: PacketMessage) {
@@ -433,10 +433,10 @@ object MessageUtil {
         // "10000".
         if (srUin.isNullOrEmpty()) {
 
-            MoClient.getChatManager().sendMessageArrival("10000", arrayOf(msg.msgId.toString()), chatType)
+            MoClient.chatManager.sendMessageArrival("10000", arrayOf(msg.msgId.toString()), chatType)
         } else {
 
-            MoClient.getChatManager().sendMessageArrival(srUin.toString(), arrayOf(msg.msgId.toString()), chatType)
+            MoClient.chatManager.sendMessageArrival(srUin.toString(), arrayOf(msg.msgId.toString()), chatType)
 
         }
     }

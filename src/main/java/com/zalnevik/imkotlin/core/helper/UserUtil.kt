@@ -55,7 +55,7 @@ object UserUtil {
         return getUserDao().queryBuilder().run {
             where(and(
                     UserDao.Properties.UserStatus.eq(3),
-                    UserDao.Properties.Id.notEq(MoClient.userId)))
+                    UserDao.Properties.Id.notEq(MoClient.getUserId())))
         }.build().list()
     }
 }

@@ -55,7 +55,7 @@ class ClientManager {
         }
 
     val currentUser: User
-        get() = MoClient.getUserManager().getLocalUserById(currentId)!!
+        get() = MoClient.userManager.getLocalUserById(currentId)!!
 
     /**
      * Opens the database for the current user id, only while it is not already initialised.
@@ -73,7 +73,7 @@ class ClientManager {
     fun logout() {
         userId = null
         draftContent.clear()
-        MoClient.getUserManager().clear()
+        MoClient.userManager.clear()
         GreenDaoHelper.getInstance().release()
     }
 
