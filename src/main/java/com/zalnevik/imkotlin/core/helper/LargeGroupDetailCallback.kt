@@ -39,7 +39,7 @@ internal class LargeGroupDetailCallback(private val groupId: Long, private val c
         resp.baseBody.selfGroupInfo.run {
             UserStatusUtil.modifyDisturbFlag(groupId, state)
         }
-        var group = GroupUtil.groupDao.queryBuilder().where(GroupDao.Properties.Id.eq(groupId.toString())).unique()
+        var group = GroupUtil.getGroupDao().queryBuilder().where(GroupDao.Properties.Id.eq(groupId.toString())).unique()
         // A missing group is created here, so group is never null at the callback below.
         if (group == null) {
             group = Group()
@@ -60,10 +60,10 @@ internal class LargeGroupDetailCallback(private val groupId: Long, private val c
             setCurrentId(groupId.toString() + resp.baseBody.selfGroupInfo.uin.toString())
             currentMember = GroupUtil.wrapperLargeGroupMember(groupId.toString(), resp.baseBody.selfGroupInfo)
             groupMemeberList = groupMembers
-            isBannedAll = resp.baseBody.largeGroupInfo.bannedAll
+            bannedAll = resp.baseBody.largeGroupInfo.bannedAll
             // Types 1 (owner) and 2 both count as management.
             isGroupManagement = resp.baseBody.selfGroupInfo.memberType == 1 || resp.baseBody.selfGroupInfo.memberType == 2
-            isBannedMe = resp.baseBody.selfGroupInfo.memberBanned
+            bannedMe = resp.baseBody.selfGroupInfo.memberBanned
         }
 
         GroupDispatcher.dispatch(group)
