@@ -10,7 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import com.alibaba.android.arouter.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.g;
 import com.scwang.smartrefresh.layout.a.j;
@@ -64,6 +64,14 @@ public class App extends Application implements HasActivityInjector {
         return appContext;
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static App getInstance() {
+        return (App) appContext;
+    }
+
     public static PushAgent getPushAgent() {
         return PushAgent.getInstance(appContext);
     }
@@ -83,7 +91,7 @@ public class App extends Application implements HasActivityInjector {
 
         // Fills activityInjector; activityInjector() returns null until this runs.
         AppComponentImpl.appComponentBuilder().application(this).build().inject(this);
-        a_2.a(this);
+        ARouter.init(this);
         disableGreenDaoLogging();
         initSmartRefresh();
         // 处理 RxJava 无法投递的异常
@@ -175,7 +183,7 @@ public class App extends Application implements HasActivityInjector {
 
             @Override
             public void dealWithCustomAction(Context context, UMessage msg) {
-                a_2.a().a("/main/index").a("chat_id", msg.custom).b(Intent.FLAG_ACTIVITY_NEW_TASK).b(Intent.FLAG_ACTIVITY_CLEAR_TOP).j();
+                ARouter.getInstance().build("/main/index").withString("chat_id", msg.custom).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation();
             }
         };
 

@@ -22,9 +22,9 @@ public abstract class AddFriendActivityModule2 {
   abstract AndroidInjector.Factory<? extends Activity> bindAddFriendActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<AddFriendActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<AddFriendActivity> {
     }
   }

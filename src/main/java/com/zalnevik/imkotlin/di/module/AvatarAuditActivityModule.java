@@ -22,9 +22,9 @@ public abstract class AvatarAuditActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindAvatarAuditActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<AvatarAuditActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<AvatarAuditActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class ChangePwdActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindChangePwdActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<ChangePwdActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ChangePwdActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class ChatBackGroundActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindChatBackGroundActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<ChatBackGroundActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ChatBackGroundActivity> {
     }
   }

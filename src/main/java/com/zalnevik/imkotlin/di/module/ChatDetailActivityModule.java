@@ -22,9 +22,9 @@ public abstract class ChatDetailActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindChatDetailActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<ChatDetailActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ChatDetailActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class ChatIntroceActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindChatIntroceActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<ChatIntroceActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ChatIntroceActivity> {
     }
   }

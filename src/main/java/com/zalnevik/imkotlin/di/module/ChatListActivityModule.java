@@ -22,9 +22,9 @@ public abstract class ChatListActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindChatListActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<ChatListActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ChatListActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class ChatRoomActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindChatRoomActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<ChatRoomActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ChatRoomActivity> {
     }
   }

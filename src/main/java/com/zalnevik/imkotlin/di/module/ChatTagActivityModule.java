@@ -22,9 +22,9 @@ public abstract class ChatTagActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindChatTagActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<ChatTagActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ChatTagActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class ConfirmBgActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindConfirmBgActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<ConfirmBgActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ConfirmBgActivity> {
     }
   }

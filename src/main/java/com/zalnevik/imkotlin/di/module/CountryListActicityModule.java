@@ -22,9 +22,9 @@ public abstract class CountryListActicityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindCountryListActicityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<CountryListActicity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<CountryListActicity> {
     }
   }

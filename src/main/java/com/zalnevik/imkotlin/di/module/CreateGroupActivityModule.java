@@ -22,9 +22,9 @@ public abstract class CreateGroupActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindCreateGroupActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<CreateGroupActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<CreateGroupActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class CreateGroupNextActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindCreateGroupNextActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<CreateGroupNextActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<CreateGroupNextActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class EditFriendCircleActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindEditFriendCircleActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<EditFriendCircleActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<EditFriendCircleActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class FontSizeActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindFontSizeActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<FontSizeActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<FontSizeActivity> {
     }
   }

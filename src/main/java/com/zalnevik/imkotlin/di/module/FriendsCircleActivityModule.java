@@ -22,9 +22,9 @@ public abstract class FriendsCircleActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindFriendsCircleActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<FriendsCircleActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<FriendsCircleActivity> {
     }
   }

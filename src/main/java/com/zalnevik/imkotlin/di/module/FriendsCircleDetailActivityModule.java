@@ -22,9 +22,9 @@ public abstract class FriendsCircleDetailActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindFriendsCircleDetailActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<FriendsCircleDetailActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<FriendsCircleDetailActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class GreetActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGreetActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GreetActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GreetActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class GreetStringActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGreetStringActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GreetStringActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GreetStringActivity> {
     }
   }

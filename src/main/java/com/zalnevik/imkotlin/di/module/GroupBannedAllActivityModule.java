@@ -22,9 +22,9 @@ public abstract class GroupBannedAllActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGroupBannedAllActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GroupBannedAllActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GroupBannedAllActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class GroupChatActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGroupChatActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GroupChatActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GroupChatActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class GroupChatDetailActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGroupChatDetailActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GroupChatDetailActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GroupChatDetailActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class GroupDetailLargeActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGroupDetailLargeActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GroupDetailLargeActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GroupDetailLargeActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class GroupListActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGroupListActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GroupListActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GroupListActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class GroupManageActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGroupManageActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GroupManageActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GroupManageActivity> {
     }
   }

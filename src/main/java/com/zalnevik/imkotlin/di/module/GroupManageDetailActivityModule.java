@@ -22,9 +22,9 @@ public abstract class GroupManageDetailActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGroupManageDetailActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GroupManageDetailActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GroupManageDetailActivity> {
     }
   }

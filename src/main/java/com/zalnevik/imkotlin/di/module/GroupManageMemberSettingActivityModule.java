@@ -22,9 +22,9 @@ public abstract class GroupManageMemberSettingActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGroupManageMemberSettingActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GroupManageMemberSettingActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GroupManageMemberSettingActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class GroupManagerAddActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGroupManagerAddActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GroupManagerAddActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GroupManagerAddActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class GroupMemberDetailActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGroupMemberDetailActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GroupMemberDetailActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GroupMemberDetailActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class GroupMemberRemoveActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGroupMemberRemoveActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GroupMemberRemoveActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GroupMemberRemoveActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class GroupNameEditActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindGroupNameEditActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<GroupNameEditActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GroupNameEditActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class ImgsShowActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindImgsShowActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<ImgsShowActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ImgsShowActivity> {
     }
   }

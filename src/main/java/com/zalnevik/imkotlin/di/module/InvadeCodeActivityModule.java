@@ -22,9 +22,9 @@ public abstract class InvadeCodeActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindInvadeCodeActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<InvadeCodeActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<InvadeCodeActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class LocationDetailActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindLocationDetailActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<LocationDetailActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<LocationDetailActivity> {
     }
   }

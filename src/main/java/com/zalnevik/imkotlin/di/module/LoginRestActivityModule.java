@@ -22,9 +22,9 @@ public abstract class LoginRestActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindLoginRestActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<LoginRestActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<LoginRestActivity> {
     }
   }

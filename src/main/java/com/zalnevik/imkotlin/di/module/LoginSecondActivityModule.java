@@ -22,9 +22,9 @@ public abstract class LoginSecondActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindLoginSecondActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<LoginSecondActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<LoginSecondActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class MapActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindMapActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<MapActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<MapActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class MineJinzhuActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindMineJinzhuActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<MineJinzhuActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<MineJinzhuActivity> {
     }
   }

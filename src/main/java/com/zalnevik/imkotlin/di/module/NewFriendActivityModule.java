@@ -22,9 +22,9 @@ public abstract class NewFriendActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindNewFriendActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<NewFriendActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<NewFriendActivity> {
     }
   }

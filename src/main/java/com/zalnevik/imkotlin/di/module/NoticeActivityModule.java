@@ -22,9 +22,9 @@ public abstract class NoticeActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindNoticeActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<NoticeActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<NoticeActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class NotifyActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindNotifyActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<NotifyActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<NotifyActivity> {
     }
   }

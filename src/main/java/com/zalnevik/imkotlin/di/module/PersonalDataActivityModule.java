@@ -22,9 +22,9 @@ public abstract class PersonalDataActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindPersonalDataActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<PersonalDataActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<PersonalDataActivity> {
     }
   }

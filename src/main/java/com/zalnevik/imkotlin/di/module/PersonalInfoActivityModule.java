@@ -22,9 +22,9 @@ public abstract class PersonalInfoActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindPersonalInfoActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<PersonalInfoActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<PersonalInfoActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class PersonalPageActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindPersonalPageActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<PersonalPageActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<PersonalPageActivity> {
     }
   }

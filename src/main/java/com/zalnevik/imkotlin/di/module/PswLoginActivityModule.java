@@ -22,9 +22,9 @@ public abstract class PswLoginActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindPswLoginActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<PswLoginActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<PswLoginActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class ReportActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindReportActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<ReportActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ReportActivity> {
     }
   }

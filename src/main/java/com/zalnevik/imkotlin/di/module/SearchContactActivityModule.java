@@ -22,9 +22,9 @@ public abstract class SearchContactActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindSearchContactActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<SearchContactActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<SearchContactActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class SearchLocationActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindSearchLocationActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<SearchLocationActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<SearchLocationActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class SecureActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindSecureActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<SecureActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<SecureActivity> {
     }
   }

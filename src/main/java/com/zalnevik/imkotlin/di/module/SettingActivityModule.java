@@ -22,9 +22,9 @@ public abstract class SettingActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindSettingActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<SettingActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<SettingActivity> {
     }
   }

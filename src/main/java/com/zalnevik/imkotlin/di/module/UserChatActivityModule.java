@@ -22,9 +22,9 @@ public abstract class UserChatActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindUserChatActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<UserChatActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<UserChatActivity> {
     }
   }

@@ -22,9 +22,9 @@ public abstract class UserEditActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindUserEditActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<UserEditActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<UserEditActivity> {
     }
   }

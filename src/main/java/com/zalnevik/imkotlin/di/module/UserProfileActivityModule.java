@@ -22,9 +22,9 @@ public abstract class UserProfileActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindUserProfileActivityInjectorFactory(
           Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<UserProfileActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<UserProfileActivity> {
     }
   }

@@ -23,9 +23,9 @@ public abstract class WelcomeActivityModule {
   abstract AndroidInjector.Factory<? extends Activity> bindWelcomeActivityInjectorFactory(
       WelcomeActivityModule.Subcomponent.Builder builder);
 
-  @com.zalnevik.imkotlin.di.module.Subcomponent
+  @dagger.Subcomponent
   public interface Subcomponent extends AndroidInjector<WelcomeActivity> {
-    @com.zalnevik.imkotlin.di.module.Subcomponent.Builder
+    @dagger.Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<WelcomeActivity> {}
   }
 }
