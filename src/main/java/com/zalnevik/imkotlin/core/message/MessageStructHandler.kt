@@ -192,7 +192,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
             "start_audio_call" -> {
                 ARouter.getInstance().build("/voice_chat/index")
                         .withBoolean("AR_BUNDLE_IS_SENDER", false)
-                        .j()
+                        .navigation()
             }
 
             "has_new_greet" -> {

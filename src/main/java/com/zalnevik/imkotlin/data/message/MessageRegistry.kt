@@ -171,7 +171,7 @@ class MessageRegistry {
                 // Preferences are updated before loginInit and navigation, so later readers see
                 // the logged-out state.
                 MoClient.clientManager.loginInit()
-                ARouter.getInstance().build("/login/second").j()
+                ARouter.getInstance().build("/login/second").navigation()
                 EventBus.getDefault().c(MainFinishEvent())
             }
         }

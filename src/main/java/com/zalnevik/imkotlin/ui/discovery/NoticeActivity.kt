@@ -47,8 +47,8 @@ class NoticeActivity : IMVVMActivity<NoticeListBinding>(R.layout.activity_notice
                     adapter.notifyItemChanged(position)
                     // The notice id and circle id go to the detail screen under these keys.
                     ARouter.getInstance().build("/friends_circle/detail")
-                            .a("AR_BUNDLE_NOTICE_ID", bean.id)
-                            .a("AR_BUNDLE_FRIEND_CIRCLE_ID", bean.circle_friend_id)
+                            .withInt("AR_BUNDLE_NOTICE_ID", bean.id)
+                            .withInt("AR_BUNDLE_FRIEND_CIRCLE_ID", bean.circle_friend_id)
                             .navigation()
                 }
             })

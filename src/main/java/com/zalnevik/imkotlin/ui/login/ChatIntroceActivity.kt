@@ -87,8 +87,8 @@ class ChatIntroceActivity : IMVVMActivity<ChatIntroBinding>(
                         // NEW_TASK plus CLEAR_TOP reuse an existing index screen and drop the
                         // screens above it. finish() also closes this one.
                         val intent = ARouter.getInstance().build("/main/index")
-                            .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .b(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         intent.navigation(this as Context)
                         finish()
                     }

@@ -108,7 +108,7 @@ class ChatTagViewModel(app: Application, private val api: SocialApi) : BaseViewM
                 sp.apply()
 
                 toast.show("修改完成")
-                ARouter.getInstance().build("/login/introce").j()
+                ARouter.getInstance().build("/login/introce").navigation()
 
                 activity.finish()
             }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableField
 import android.databinding.ObservableLong
-import com.alibaba.android.arouter.a.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.zalnevik.framework.im.bean.Message
 import com.zalnevik.framework.im.utils.EncryptUtils
@@ -108,15 +108,15 @@ class LoginRestViewModel(app: Application) : BaseViewModel(app) {
                                         // isPasswordSet picks the next screen: "/login/psw", or
                                         // "/user/secure" with new-task and clear-top flags.
                                         if (isPasswordSet.get()) {
-                                            a_2.a()
-                                                    .a("/login/psw")
-                                                    .j()
+                                            ARouter.getInstance()
+                                                    .build("/login/psw")
+                                                    .navigation()
                                         } else {
-                                            a_2.a()
-                                                    .a("/user/secure")
-                                                    .a(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                                    .a(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                                    .j()
+                                            ARouter.getInstance()
+                                                    .build("/user/secure")
+                                                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                                    .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                                    .navigation()
                                         }
                                         // Runs after navigation starts, in either branch.
                                         activity.finish()

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import com.alibaba.android.arouter.a.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.zalnevik.framework.main.util.StatusBarHelper
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.databinding.LoginSecondBinding
@@ -45,7 +45,7 @@ class LoginSecondActivity : IMVVMActivity<LoginSecondBinding>(
     }
 
     override fun initData() {
-        a_2.a().a(this)
+        ARouter.getInstance().inject(this)
         binding.viewModel = loginViewModel
         initTextWatchers()
         // Update codes as handled here: 0 never prompts. 1 prompts only when
@@ -159,14 +159,14 @@ class LoginSecondActivity : IMVVMActivity<LoginSecondBinding>(
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tvLogin -> loginViewModel.submit()
-            R.id.psw_login -> a_2.a().a("/login/psw").j().also { finish() }
+            R.id.psw_login -> ARouter.getInstance().build("/login/psw").navigation().also { finish() }
             // 160 is the request code for the country selection result
             R.id.tv_country -> startActivityForResult(
                 Intent(this, CountryActivity::class.java),
                 160
             )
-            R.id.tv_service -> a_2.a().a("/login/html").a("AR_BUNDLE_HTML_TITLE", "服务条款").j()
-            R.id.tv_protocol -> a_2.a().a("/login/html").a("AR_BUNDLE_HTML_TITLE", "隐私协议").j()
+            R.id.tv_service -> ARouter.getInstance().build("/login/html").withString("AR_BUNDLE_HTML_TITLE", "服务条款").navigation()
+            R.id.tv_protocol -> ARouter.getInstance().build("/login/html").withString("AR_BUNDLE_HTML_TITLE", "隐私协议").navigation()
 
             else -> {
             }

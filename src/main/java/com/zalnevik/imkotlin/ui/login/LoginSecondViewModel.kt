@@ -221,7 +221,7 @@ class LoginSecondViewModel(app: Application) : BaseViewModel(app) {
                 val editor = getApplication<Application>().getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()
                 editor.putBoolean("AR_BUNDLE_SHOW_GREET_DIALOG", true)
                 editor.apply()
-                ARouter.getInstance().build("/login/personalData").j()
+                ARouter.getInstance().build("/login/personalData").navigation()
             }
             else -> {
                 val editor = getApplication<Application>().getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()
@@ -230,9 +230,9 @@ class LoginSecondViewModel(app: Application) : BaseViewModel(app) {
                 // Starts the main screen with NEW_TASK and CLEAR_TOP. Activities above an existing
                 // instance are removed.
                 ARouter.getInstance().build("/main/index")
-                        .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .b(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .j()
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .navigation()
             }
         }
         // Runs after either route, so the login screen is closed in both cases.

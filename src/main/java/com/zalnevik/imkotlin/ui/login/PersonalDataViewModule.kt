@@ -166,9 +166,9 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
                 toast.showToast("填写信息完成")
                 ARouter.getInstance()
                     .build("/main/index")
-                    .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .b(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    .j()
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .navigation()
                 activity.finish()
             }
             // Falls back to "error" when the exception has no message.

@@ -297,7 +297,7 @@ class PersonalPageActivity : MVVMActivity<PersonalBinding>(R.layout.activity_per
                 // The edit icon is also hidden on other users' pages; this guards clicks anyway.
                 if (!isOwnPage) return
                 ARouter.getInstance().build("/user/edit")
-                        .a("AR_BUNDLE_USER", vm.userData.get()!!.uin)
+                        .withInt("AR_BUNDLE_USER", vm.userData.get()!!.uin)
                         .navigation(this, 33)
             }
         }

@@ -75,8 +75,8 @@ class WelcomeViewModel(application: Application, api: SocialApi) :
                 ARouter.getInstance()
                     .build("/main/index")
                     .withString("AR_BUNDLE_FROM_WAKE_UP", fromWakeUp)
-                    .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .b(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .navigation()
                 MoClient.clientManager.loginInit()
             }

@@ -79,8 +79,8 @@ class SettingViewModel(application: Application, private val api: SocialApi) : B
             EventBus.getDefault().c(MainFinishEvent())
             // 打开登录界面
             ARouter.getInstance().build("/login/second")
-                .b(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .b(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
             // 关闭当前界面
             activity.finish()
 

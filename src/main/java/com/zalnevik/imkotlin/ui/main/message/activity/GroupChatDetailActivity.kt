@@ -56,7 +56,7 @@ class GroupChatDetailActivity : IMVVMActivity<GroupChatDetailBinding>(R.layout.a
                 ARouter.getInstance()
                         .build("/user/profile")
                         .withLong("AR_BUNDLE_USER_UIN", bean.userId.toLong())
-                        .j()
+                        .navigation()
             }
         })
     }
@@ -101,8 +101,8 @@ class GroupChatDetailActivity : IMVVMActivity<GroupChatDetailBinding>(R.layout.a
                 GroupUtil.quitGroup(chatId) {
                     ARouter.getInstance()
                             .build("/main/index")
-                            .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .b(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .navigation(this)
                 }
             }

@@ -47,7 +47,7 @@ class CreateGroupNextViewModule(application: Application) : BaseViewModel(applic
         val nickText = nick.get()!!
         val avatarText = avatar.get()!!
         GroupUtil.createLargeGroup(uins, nickText, avatarText) { group ->
-            ARouter.getInstance().build("/chat/group").a("chat_id", group.id).withString(
+            ARouter.getInstance().build("/chat/group").withString("chat_id", group.id).withString(
                 "AR_BUNDLE_NICKNAME", nick.get().toString()).navigation()
             getActivity().finish()
         }

@@ -131,7 +131,7 @@ class CreateGroupViewModel(application: Application) : BaseDbViewModel(applicati
         val list = ArrayList<String>().apply { selectedFriends.forEach { add(it.uid.toString()) } }
         // The current user's id is appended so the creator is part of the new group.
         list.add(MoClient.getUserId())
-        ARouter.getInstance().build("/create_group/info").withBoolean("AR_BUNDLE_CREATE", true).a("params_des_uin", list).navigation()
+        ARouter.getInstance().build("/create_group/info").withBoolean("AR_BUNDLE_CREATE", true).withSerializable("params_des_uin", list).navigation()
         getActivity().finish()
     }
 

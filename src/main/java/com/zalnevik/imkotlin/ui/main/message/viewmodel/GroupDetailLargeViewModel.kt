@@ -169,7 +169,7 @@ class GroupDetailLargeViewModel(application: Application) : BaseViewModel(applic
                 .withString("AR_BUNDLE_NICKNAME", groupName.get()!!)
                 .withString("AR_BUNDLE_IMG", groupPicture.get()!!)
                 .withString("AR_BUNDLE_FROM_GROUP", "AR_BUNDLE_FROM_GROUP")
-                .j()
+                .navigation()
     }
 
     /**
@@ -179,7 +179,7 @@ class GroupDetailLargeViewModel(application: Application) : BaseViewModel(applic
         ARouter.getInstance().build("/group_detail/name_edit")
                 .withLong("AR_BUNDLE_CHAT_ID", groupId)
                 .withString("AR_BUNDLE_INTRO_INFO", nickname.get()!!)
-                .j()
+                .navigation()
     }
 
     /**
@@ -188,7 +188,7 @@ class GroupDetailLargeViewModel(application: Application) : BaseViewModel(applic
     fun openMemberList() {
         ARouter.getInstance().build("/group_detail/member")
                 .withLong("AR_BUNDLE_CHAT_ID", groupId)
-                .j()
+                .navigation()
     }
 
     /**
@@ -197,7 +197,7 @@ class GroupDetailLargeViewModel(application: Application) : BaseViewModel(applic
     fun openGroupManage() {
         ARouter.getInstance().build("/group_manage/index")
                 .withLong("AR_BUNDLE_CHAT_ID", groupId)
-                .j()
+                .navigation()
     }
 
     /**
@@ -216,7 +216,7 @@ class GroupDetailLargeViewModel(application: Application) : BaseViewModel(applic
         ARouter.getInstance().build("/group_manage/group_join")
                 .withInt("join_by", 0)
                 .withParcelable("join_group", GroupInfo(group.get()!!))
-                .j()
+                .navigation()
     }
 
     /**
@@ -228,7 +228,7 @@ class GroupDetailLargeViewModel(application: Application) : BaseViewModel(applic
             ARouter.getInstance().build("/group_manage/group_join")
                     .withInt("join_by", 1)
                     .withParcelable("join_group", GroupInfo(group))
-                    .j()
+                    .navigation()
         }
     }
 
@@ -294,8 +294,8 @@ class GroupDetailLargeViewModel(application: Application) : BaseViewModel(applic
                     "Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()
                     .putString("SHARED_IM_ADD_GROUP_PARAMS", "").apply()
             ARouter.getInstance().build("/main/index")
-                    .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .b(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .navigation(groupDetailLargeActivity.get())
         }
 
