@@ -40,7 +40,7 @@ class LocationDetailActivity : IMVVMActivity<AddressMapBinding>(R.layout.activit
     }
 
     /**
-     * The key must match the extra name read by LocationDetailActivityARouterAutowired, or the
+     * The key must match the extra name read by LocationDetailActivity$$ARouter$$Autowired, or the
      * address stays null.
      */
     @Autowired(name = "AR_BUNDLE_LOCATION")

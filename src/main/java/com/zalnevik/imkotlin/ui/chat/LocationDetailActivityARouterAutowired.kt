@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalnevik.imkotlin.bean.chat.AddressBean
 
-class LocationDetailActivityARouterAutowired : ISyringe {
+class `LocationDetailActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     /**

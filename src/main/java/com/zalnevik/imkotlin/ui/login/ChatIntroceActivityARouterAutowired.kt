@@ -1,11 +1,11 @@
 package com.zalnevik.imkotlin.ui.login
 
 import com.alibaba.android.arouter.facade.service.SerializationService
-import com.alibaba.android.arouter.facade.template.IInjector
+import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
 // ARouter finds this injector by its class name
-class `ChatIntroceActivity$$ARouter$$Autowired` : IInjector {
+class `ChatIntroceActivity$$ARouter$$Autowired` : ISyringe {
 
 
     private var serializationService: SerializationService? = null

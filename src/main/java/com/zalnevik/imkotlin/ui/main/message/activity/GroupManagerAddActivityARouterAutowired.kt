@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
-class GroupManagerAddActivityARouterAutowired : ISyringe {
+class `GroupManagerAddActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
         this.serializationService = ARouter.getInstance().navigation(SerializationService::class.java)

@@ -1,0 +1,20 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zalnevik.imkotlin.ui.main.message.activity.AddFriendActivity;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+/**
+ * Routes of group "addfriend", in arouter-compiler's form: ARouter loads this table the first time a path
+ * of the group is built. The map gives each extra's type (TypeKind ordinal) for the injectors.
+ */
+public class ARouter$$Group$$addfriend implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/addfriend/index", RouteMeta.build(RouteType.ACTIVITY, AddFriendActivity.class, "/addfriend/index", "addfriend", null, -1, -2147483648));
+  }
+}
