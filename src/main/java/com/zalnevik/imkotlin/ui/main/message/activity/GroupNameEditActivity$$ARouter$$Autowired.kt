@@ -1,0 +1,21 @@
+package com.zalnevik.imkotlin.ui.main.message.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Fills [GroupNameEditActivity]'s @Autowired fields from its intent; ARouter finds this class by the target's name
+ * plus "$$ARouter$$Autowired". An absent extra keeps the field's current value.
+ */
+class `GroupNameEditActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as GroupNameEditActivity
+        substitute.introInfo = substitute.intent.getStringExtra("AR_BUNDLE_INTRO_INFO") ?: substitute.introInfo
+        substitute.fromEdit = substitute.intent.getStringExtra("AR_BUNDLE_FROM_EDIT") ?: substitute.fromEdit
+        substitute.chatId = substitute.intent.getLongExtra("AR_BUNDLE_CHAT_ID", substitute.chatId)
+    }
+}
