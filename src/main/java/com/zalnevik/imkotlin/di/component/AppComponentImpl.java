@@ -61,7 +61,6 @@ import com.zalnevik.imkotlin.di.module.LoginRestActivityModule;
 import com.zalnevik.imkotlin.di.module.LoginSecondActivityModule;
 import com.zalnevik.imkotlin.di.module.MainActivityModule;
 import com.zalnevik.imkotlin.di.module.MapActivityModule;
-import com.zalnevik.imkotlin.di.module.MessageFragmentModule;
 import com.zalnevik.imkotlin.di.module.MineJinzhuActivityModule;
 import com.zalnevik.imkotlin.di.module.NewFriendActivityModule;
 import com.zalnevik.imkotlin.di.module.NoticeActivityModule;
