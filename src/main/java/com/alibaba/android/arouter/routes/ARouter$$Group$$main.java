@@ -15,6 +15,6 @@ import java.util.Map;
 public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/main/index", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/main/index", "main", null, -1, -2147483648));
+    atlas.put("/main/index", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/main/index", "main", new java.util.HashMap<String, Integer>(){{put("chat_id", 8); put("AR_BUNDLE_FROM_WAKE_UP", 8); }}, -1, -2147483648));
   }
 }

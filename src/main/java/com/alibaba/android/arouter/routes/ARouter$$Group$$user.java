@@ -25,7 +25,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/user/avatar_auth", RouteMeta.build(RouteType.ACTIVITY, AvatarAuditActivity.class, "/user/avatar_auth", "user", null, -1, -2147483648));
-    atlas.put("/user/edit", RouteMeta.build(RouteType.ACTIVITY, UserEditActivity.class, "/user/edit", "user", null, -1, -2147483648));
+    atlas.put("/user/edit", RouteMeta.build(RouteType.ACTIVITY, UserEditActivity.class, "/user/edit", "user", new java.util.HashMap<String, Integer>(){{put("AR_BUNDLE_USER", 3); }}, -1, -2147483648));
     atlas.put("/user/font_size", RouteMeta.build(RouteType.ACTIVITY, FontSizeActivity.class, "/user/font_size", "user", null, -1, -2147483648));
     atlas.put("/user/image/clip", RouteMeta.build(RouteType.ACTIVITY, ClipPhotoActivity.class, "/user/image/clip", "user", new java.util.HashMap<String, Integer>(){{put("bundle_clip_path", 8); }}, -1, -2147483648));
     atlas.put("/user/jinzhu", RouteMeta.build(RouteType.ACTIVITY, MineJinzhuActivity.class, "/user/jinzhu", "user", null, -1, -2147483648));
