@@ -253,7 +253,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
             // The map passed is always empty, so no fragment entries are registered for this
             // activity.
-            return dagger.android.c.a(Collections.emptyMap());
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
         }
 
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
@@ -337,7 +337,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         }
 
         private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-            return dagger.android.c.a(Collections.emptyMap());
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
         }
 
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
@@ -408,7 +408,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         }
 
         private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-            return dagger.android.c.a(Collections.emptyMap());
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
         }
 
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
@@ -459,7 +459,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         }
 
         private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-            return dagger.android.c.a(Collections.emptyMap());
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
         }
 
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
@@ -527,7 +527,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         }
 
         private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-            return dagger.android.c.a(Collections.emptyMap());
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
         }
 
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
@@ -595,7 +595,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         }
 
         private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-            return dagger.android.c.a(Collections.emptyMap());
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
         }
 
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
@@ -661,7 +661,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         }
 
         private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-            return dagger.android.c.a(Collections.emptyMap());
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
         }
 
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
@@ -727,7 +727,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         }
 
         private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-            return dagger.android.c.a(Collections.emptyMap());
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
         }
 
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
@@ -793,7 +793,7 @@ public final class AppComponentImpl implements ApplicationComponent {
         }
 
         private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
-            return dagger.android.c.a(Collections.emptyMap());
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
         }
 
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {

@@ -75,7 +75,7 @@ class LocationDetailActivity : IMVVMActivity<AddressMapBinding>(R.layout.activit
         aMap = mMapView.map
         aMap.moveCamera(CameraUpdateFactory.zoomTo(aMap.maxZoomLevel))
         aMap.uiSettings.run {
-            isZoomInByScreenCenter = true
+            setZoomInByScreenCenter(true)
             isZoomControlsEnabled = false
         }
         val locationStyle = MyLocationStyle()

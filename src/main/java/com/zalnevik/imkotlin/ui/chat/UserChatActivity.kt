@@ -381,7 +381,7 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
                 "GRAPH" -> {
                     Matisse.from(this@UserChatActivity)
                             .choose(supportedMimeTypes())
-                            .applyLimit(9, 9, true)
+                            .applyLimitPerType(9, 9, true)
                             .forResult(161)
                 }
                 "PHOTO" -> {

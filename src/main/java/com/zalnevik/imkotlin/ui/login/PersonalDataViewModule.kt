@@ -193,7 +193,7 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
         }
     }
 
-    private val timePickerView: com.bigkoo.pickerview.f.b by lazy {
+    private val timePickerView: com.bigkoo.pickerview.view.TimePickerView by lazy {
         //时间选择器
         //控制时间范围
         val calendar = Calendar.getInstance()
@@ -204,8 +204,8 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
         //默认选中日期
         calendar.add(Calendar.YEAR, -28)
 
-        com.bigkoo.pickerview.b.a(activityRef?.get(), object : com.bigkoo.pickerview.d.d, com.bigkoo.pickerview.d.e {
-            override fun a(date: Date, v: View?) {
+        com.bigkoo.pickerview.builder.TimePickerBuilder(activityRef?.get(), object : com.bigkoo.pickerview.listener.OnTimeSelectChangeListener, com.bigkoo.pickerview.listener.OnTimeSelectListener {
+            override fun onTimeSelect(date: Date, v: View?) {
                 // Milliseconds become whole seconds, e.g. a Date of 86400123 ms is stored as
                 // 86400.
                 birthdaySeconds.set(date.time / 1000)
@@ -213,10 +213,10 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
 
             }
 
-            override fun a(date: Date) {
+            override fun onTimeSelectChanged(date: Date) {
             }
-        }).a(calendar).a(endDate, startDate).a(booleanArrayOf(true, true, true, false, false, false)).a(false).a(-0x10000)
-            .a()
+        }).setDate(calendar).setRangDate(endDate, startDate).setType(booleanArrayOf(true, true, true, false, false, false)).isCenterLabel(false).setDividerColor(-0x10000)
+            .build()
     }
 
 
@@ -224,7 +224,7 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
      * 时间选择器
      */
     fun showTimePicker(view: View) {
-        timePickerView.c()
+        timePickerView.show()
     }
 
 

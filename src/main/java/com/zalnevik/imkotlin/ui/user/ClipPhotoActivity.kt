@@ -84,9 +84,9 @@ class ClipPhotoActivity : IMBaseActivity<ClipPhotoBinding>
         cropImageView = mUCropView.cropImageView
 
         cropImageView!!.setTransformImageListener(object : TransformImageView.TransformImageListener {
-            override fun b(v: Float) {}
+            override fun onRotate(v: Float) {}
 
-            override fun a(v: Float) {}
+            override fun onScale(v: Float) {}
 
             override fun onLoadFailure(e: Exception) {}
 
@@ -168,7 +168,7 @@ class ClipPhotoActivity : IMBaseActivity<ClipPhotoBinding>
 
             }
 
-            override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+            override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
                 progressDialog.dismiss()
                 val data = Intent()
                 // The caller reads the cropped file path from the "path" extra along with

@@ -103,7 +103,7 @@ class MapViewModel(application: Application) : BaseViewModel(application), AMapL
                 // Only places whose title contains the current keyword are kept, so a reply that
                 // arrives after the keyword changes is filtered by the newer one.
                 var index = 0
-                kotlin.collections.i.d(result.pois.filter { it.title.contains(keyword) })
+                result.pois.filter { it.title.contains(keyword) }.toList()
                         .forEach {
                             // index is raised before use, so only the first kept place is marked
                             // checked.

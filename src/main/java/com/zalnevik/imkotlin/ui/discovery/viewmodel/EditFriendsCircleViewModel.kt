@@ -17,7 +17,7 @@ import com.zalnevik.imkotlin.bean.disvovery.ReqFriendCircle.VoiceBean
 import com.zalnevik.imkotlin.data.api.SocialApi
 import com.zalnevik.imkotlin.ui.discovery.DiscoveryConstants
 import com.zalnevik.imkotlin.utils.OssUploader
-import com.umeng.socialize.utils.Log
+import android.util.Log
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
@@ -92,7 +92,7 @@ class EditFriendsCircleViewModel(application: Application, private val api: Soci
                 EventBus.getDefault().d(DiscoveryConstants())
             }
         }){
-            throwable -> Log.e("error", throwable.message)
+            throwable -> Log.e("error", throwable.message.toString())
             progress.dismiss()
         }
 
@@ -136,7 +136,7 @@ class EditFriendsCircleViewModel(application: Application, private val api: Soci
         progress.show("正在提交...")
         OssUploader.uploadAsync(getApplication(), filePath).subscribe(
                 { url ->
-                    com.cjt2325.cameralibrary.c.e.a(filePath)
+                    com.cjt2325.cameralibrary.util.FileUtil.deleteFile(filePath)
                     // The URL suffix decides the type. A voice duration is videoDuration / 1000
                     // truncated, so 12500 gives "12". A video keeps the raw float, giving
                     // "12500.0".

@@ -2,9 +2,10 @@ package com.zalnevik.imkotlin.ui.main.message.adapter
 
 import android.content.Context
 import com.daimajia.swipe.SwipeLayout
-import com.daimajia.swipe.a.c
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl
 import com.daimajia.swipe.interfaces.SwipeAdapterInterface
 import com.daimajia.swipe.interfaces.SwipeItemMangerInterface
+import com.daimajia.swipe.util.Attributes
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingViewHolder
 import com.zalnevik.imkotlin.R
@@ -18,15 +19,26 @@ class ConversationAdapter(context: Context) : BaseBindingAdapter(context, R.layo
 
 
     private val context = context
-    val itemManager = c(this)
+    val itemManager = SwipeItemRecyclerMangerImpl(this)
 
     override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
         bindConversation(holder as BaseBindingViewHolder<ConversationItemBinding>, bean as Conversation, i)
     }
 
     override fun closeAllItems() {
-        itemManager.a()
+        itemManager.closeAllItems()
     }
+
+    // The rest of SwipeItemMangerInterface, handed to itemManager like closeAllItems.
+    override fun openItem(position: Int) = itemManager.openItem(position)
+    override fun closeItem(position: Int) = itemManager.closeItem(position)
+    override fun closeAllExcept(layout: SwipeLayout?) = itemManager.closeAllExcept(layout)
+    override fun getOpenItems(): MutableList<Int> = itemManager.openItems
+    override fun getOpenLayouts(): MutableList<SwipeLayout> = itemManager.openLayouts
+    override fun removeShownLayouts(layout: SwipeLayout?) = itemManager.removeShownLayouts(layout)
+    override fun isOpen(position: Int): Boolean = itemManager.isOpen(position)
+    override fun getMode(): Attributes.Mode = itemManager.mode
+    override fun setMode(mode: Attributes.Mode?) { itemManager.mode = mode }
 
     fun bindConversation(holder: BaseBindingViewHolder<ConversationItemBinding>, bean: Conversation, i: Int) {
 
@@ -65,28 +77,28 @@ class ConversationAdapter(context: Context) : BaseBindingAdapter(context, R.layo
         // The bottom view is pulled out when the row is dragged from its right edge.
         holder.binding.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.binding.bottomView)
         holder.addOnClickListener(R.id.imageView, R.id.tv_stick, R.id.tv_delete, R.id.surfaceView)
-        itemManager.a(holder.itemView, i)
+        itemManager.bindView(holder.itemView, i)
 
-        holder.binding.swipeLayout.addSwipeListener(object : SwipeLayout.f {
-            override fun d(layout: SwipeLayout?) {
+        holder.binding.swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
+            override fun onClose(layout: SwipeLayout?) {
             }
 
-            override fun c(layout: SwipeLayout?) {
+            override fun onStartClose(layout: SwipeLayout?) {
             }
 
             // This is the only callback here that reaches itemManager. All the other overrides are
             // empty.
-            override fun a(layout: SwipeLayout?) {
-                itemManager.a(layout)
+            override fun onStartOpen(layout: SwipeLayout?) {
+                itemManager.closeAllExcept(layout)
             }
 
-            override fun b(layout: SwipeLayout?) {
+            override fun onOpen(layout: SwipeLayout?) {
             }
 
-            override fun a(layout: SwipeLayout?, x: Int, y: Int) {
+            override fun onUpdate(layout: SwipeLayout?, x: Int, y: Int) {
             }
 
-            override fun a(layout: SwipeLayout?, x: Float, y: Float) {
+            override fun onHandRelease(layout: SwipeLayout?, x: Float, y: Float) {
             }
         })
 
