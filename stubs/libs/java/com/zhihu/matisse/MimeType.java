@@ -30,9 +30,4 @@ public enum MimeType {
     public static Set<MimeType> ofImage() {
         return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
     }
-
-    @Override
-    public String toString() {
-        return mimeTypeName;
-    }
 }
