@@ -69,10 +69,10 @@ class GreetStringActivity : MVVMActivity<ChatIntroBinding2>(R.layout.activity_gr
                                         // ever runs.
                                         when (toast) {
                                             IToast.NORMAL -> Toasty.normal(activity, "打招呼成功", Toast.LENGTH_SHORT, drawable, false).show()
-                                            IToast.INFO -> Toasty.b(activity, "打招呼成功", Toast.LENGTH_SHORT, false).show()
-                                            IToast.SUCCESS -> Toasty.c(activity, "打招呼成功", Toast.LENGTH_SHORT, false).show()
-                                            IToast.WARING -> Toasty.a(activity, "打招呼成功", Toast.LENGTH_SHORT, false).show()
-                                            IToast.ERROR -> Toasty.a(activity, "打招呼成功", Toast.LENGTH_SHORT).show()
+                                            IToast.INFO -> Toasty.info(activity, "打招呼成功", Toast.LENGTH_SHORT, false).show()
+                                            IToast.SUCCESS -> Toasty.success(activity, "打招呼成功", Toast.LENGTH_SHORT, false).show()
+                                            IToast.WARING -> Toasty.warning(activity, "打招呼成功", Toast.LENGTH_SHORT, false).show()
+                                            IToast.ERROR -> Toasty.error(activity, "打招呼成功", Toast.LENGTH_SHORT).show()
                                             else -> Toast.makeText(activity, "打招呼成功", Toast.LENGTH_SHORT).show()
                                         }
                                         // RESULT_OK tells the caller a greeting was sent. The
@@ -93,10 +93,10 @@ class GreetStringActivity : MVVMActivity<ChatIntroBinding2>(R.layout.activity_gr
                                             // An error leaves the screen open so another tag can
                                             // be tried.
                                             IToast.NORMAL -> Toasty.normal(activity, message, Toast.LENGTH_SHORT, drawable, false).show()
-                                            IToast.INFO -> Toasty.b(activity, message, Toast.LENGTH_SHORT, false).show()
-                                            IToast.SUCCESS -> Toasty.c(activity, message, Toast.LENGTH_SHORT, false).show()
-                                            IToast.WARING -> Toasty.a(activity, message, Toast.LENGTH_SHORT, false).show()
-                                            IToast.ERROR -> Toasty.a(activity, message, Toast.LENGTH_SHORT).show()
+                                            IToast.INFO -> Toasty.info(activity, message, Toast.LENGTH_SHORT, false).show()
+                                            IToast.SUCCESS -> Toasty.success(activity, message, Toast.LENGTH_SHORT, false).show()
+                                            IToast.WARING -> Toasty.warning(activity, message, Toast.LENGTH_SHORT, false).show()
+                                            IToast.ERROR -> Toasty.error(activity, message, Toast.LENGTH_SHORT).show()
                                             else -> Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                                         }
                                     })

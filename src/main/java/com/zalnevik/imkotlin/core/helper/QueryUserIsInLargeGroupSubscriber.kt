@@ -54,10 +54,10 @@ internal class QueryUserIsInLargeGroupSubscriber(
                 // With type fixed to NORMAL, a normal toast without an icon is what appears.
                 when (type) {
                     IToast.NORMAL -> Toasty.normal(context, message, Toast.LENGTH_SHORT, icon, false).show()
-                    IToast.INFO -> Toasty.b(context, message, Toast.LENGTH_SHORT, false).show()
-                    IToast.SUCCESS -> Toasty.c(context, message, Toast.LENGTH_SHORT, false).show()
-                    IToast.WARING -> Toasty.a(context, message, Toast.LENGTH_SHORT, false).show()
-                    IToast.ERROR -> Toasty.a(context, message, Toast.LENGTH_SHORT).show()
+                    IToast.INFO -> Toasty.info(context, message, Toast.LENGTH_SHORT, false).show()
+                    IToast.SUCCESS -> Toasty.success(context, message, Toast.LENGTH_SHORT, false).show()
+                    IToast.WARING -> Toasty.warning(context, message, Toast.LENGTH_SHORT, false).show()
+                    IToast.ERROR -> Toasty.error(context, message, Toast.LENGTH_SHORT).show()
                     else -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 }
             }

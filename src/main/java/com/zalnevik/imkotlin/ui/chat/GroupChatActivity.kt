@@ -397,8 +397,8 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
 
         chat.loadMessage()
         chat.jumpToLast.set(true)
-        binding.refreshLayout.b(false)
-        binding.refreshLayout.a(refreshListener)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setOnLoadMoreListener(refreshListener)
 
     }
 
@@ -757,8 +757,8 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
      */
     private val conversationListener = ConversationListener()
 
-    private val refreshListener= object : com.scwang.smartrefresh.layout.c.a_2 {
-        override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+    private val refreshListener= object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+        override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
             // Pulls older messages for chatId as a Long. The first callback receives a count: it
             // stops auto-scroll to the bottom and shows that count. The second callback turns
             // auto-scroll back on.
@@ -766,10 +766,10 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
                 chat.jumpToLast.set(false)
                 chat.count.set(it)
                 binding.tvCount.text = chat.getUnreadCountString(it)
-                refreshLayout.h(true)
+                refreshLayout.finishLoadMore(true)
             }, {
                 chat.jumpToLast.set(true)
-                refreshLayout.h(true)
+                refreshLayout.finishLoadMore(true)
             })
         }
 

@@ -94,7 +94,7 @@ class VisitorListFragment : IMVVMFragment<FragmentVisitorListBinding>(R.layout.f
             setOnRefreshListener {
                 // Pull-to-refresh uses loadVisitors' default page, and g() runs from its callback.
                 mContactVM.loadVisitors {
-                    binding.refreshLayout.g()
+                    binding.refreshLayout.finishRefresh()
                 }
             }
 
@@ -104,7 +104,7 @@ class VisitorListFragment : IMVVMFragment<FragmentVisitorListBinding>(R.layout.f
             setOnLoadMoreListener {
                 // Load-more asks for the page held in nextPage, and h() runs from the callback.
                 mContactVM.loadVisitors(mContactVM.nextPage.get()) {
-                    binding.refreshLayout.h()
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
         }

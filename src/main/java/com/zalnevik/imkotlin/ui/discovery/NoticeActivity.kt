@@ -77,7 +77,7 @@ class NoticeActivity : IMVVMActivity<NoticeListBinding>(R.layout.activity_notice
     private fun onListLoaded(response: List<NoticeBean.DataBean.ListBean>) {
         // Incremented on every response, including empty ones.
         page++
-        binding.refreshLayout.a(!response.isEmpty())
+        binding.refreshLayout.setEnableLoadMore(!response.isEmpty())
 
     }
 
@@ -90,18 +90,18 @@ class NoticeActivity : IMVVMActivity<NoticeListBinding>(R.layout.activity_notice
         binding.refreshLayout.apply {
 
             // A refresh resets paging first, so the list restarts from page 1.
-            a(OnRefreshListener { refreshLayout ->
+            setOnRefreshListener(OnRefreshListener { refreshLayout ->
                 page = 1
                 vm.loadNotices { response ->
                     onListLoaded(response)
-                    refreshLayout.i(true)
+                    refreshLayout.finishRefresh(true)
                 }
             })
 
-            a(com.scwang.smartrefresh.layout.c.a_2 { refreshLayout ->
+            setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener { refreshLayout ->
                 vm.loadNotices(page, pageSize) { response ->
                     onListLoaded(response)
-                    refreshLayout.h(true)
+                    refreshLayout.finishLoadMore(true)
                 }
             })
         }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.a_2
-import com.scwang.smartrefresh.layout.c.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.zalnevik.framework.main.ex.ViewFinder
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
 import com.zalnevik.imkotlin.R
@@ -67,21 +67,21 @@ class SquareListFragment : IMVVMFragment<PersonalListBinding>(R.layout.fragment_
 		binding.apply {
 			recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
 			recyclerView.adapter = mAdapter
-			refreshLayout.a(RefreshListener(this@SquareListFragment))
-			refreshLayout.a(LoadMoreListener(this@SquareListFragment))
+			refreshLayout.setOnRefreshListener(RefreshListener(this@SquareListFragment))
+			refreshLayout.setOnLoadMoreListener(LoadMoreListener(this@SquareListFragment))
 		}
 	}
 
 	/**
 	 * A pull to refresh reloads the list from the start, with no id passed.
 	 */
-	private class RefreshListener(private val fragment: SquareListFragment) : c {
-		override fun a_(rl: j) {
+	private class RefreshListener(private val fragment: SquareListFragment) : OnRefreshListener {
+		override fun onRefresh(rl: RefreshLayout) {
 			fragment.vm.loadPublicList(callback = { list ->
 				/**
 				 * 获取数据完成手动调用结束刷新
 				 */
-				rl.i(true)
+				rl.finishRefresh(true)
 				fragment.updateList(list)
 			})
 		}
@@ -91,8 +91,8 @@ class SquareListFragment : IMVVMFragment<PersonalListBinding>(R.layout.fragment_
 	/**
 	 * 加载更多伴随列表没有更多
 	 */
-	private class LoadMoreListener(private val fragment: SquareListFragment) : a_2 {
-		override fun a(rl: j) {
+	private class LoadMoreListener(private val fragment: SquareListFragment) : OnLoadMoreListener {
+		override fun onLoadMore(rl: RefreshLayout) {
 			// Paging needs a last item, so nothing is requested until something has loaded.
 			if (fragment.vm.getPublicList().isEmpty()) return
 			/**
@@ -103,7 +103,7 @@ class SquareListFragment : IMVVMFragment<PersonalListBinding>(R.layout.fragment_
 				/**
 				 * 获取数据完成手动调用结束刷新
 				 */
-				rl.h(true)
+				rl.finishLoadMore(true)
 				fragment.updateList(list)
 			}
 
@@ -117,10 +117,10 @@ class SquareListFragment : IMVVMFragment<PersonalListBinding>(R.layout.fragment_
 	 */
 	private fun updateList(it: List<DataBean>) {
 		if (it.isNotEmpty()) {
-			binding.refreshLayout.a(true)
+			binding.refreshLayout.setEnableLoadMore(true)
 			binding.ivNoMoreData.visibility=View.GONE
 		} else {//无数据
-			binding.refreshLayout.a(false)
+			binding.refreshLayout.setEnableLoadMore(false)
 			binding.ivNoMoreData.visibility=View.VISIBLE
 		}
 	}

@@ -78,10 +78,10 @@ class ChatIntroceActivity : IMVVMActivity<ChatIntroBinding>(
                         val icon: Drawable? = null
                         when (toastType) {
                             IToast.NORMAL -> Toasty.normal(this, "发送招呼完成", Toast.LENGTH_SHORT, icon, false).show()
-                            IToast.INFO -> Toasty.b(this, "发送招呼完成", Toast.LENGTH_SHORT, false).show()
-                            IToast.SUCCESS -> Toasty.c(this, "发送招呼完成", Toast.LENGTH_SHORT, false).show()
-                            IToast.WARING -> Toasty.a(this, "发送招呼完成", Toast.LENGTH_SHORT, false).show()
-                            IToast.ERROR -> Toasty.a(this, "发送招呼完成", Toast.LENGTH_SHORT).show()
+                            IToast.INFO -> Toasty.info(this, "发送招呼完成", Toast.LENGTH_SHORT, false).show()
+                            IToast.SUCCESS -> Toasty.success(this, "发送招呼完成", Toast.LENGTH_SHORT, false).show()
+                            IToast.WARING -> Toasty.warning(this, "发送招呼完成", Toast.LENGTH_SHORT, false).show()
+                            IToast.ERROR -> Toasty.error(this, "发送招呼完成", Toast.LENGTH_SHORT).show()
                             else -> Toast.makeText(this, "发送招呼完成", Toast.LENGTH_SHORT).show()
                         }
                         // NEW_TASK plus CLEAR_TOP reuse an existing index screen and drop the

@@ -260,10 +260,10 @@ class ChatTagActivity : IMVVMActivity<ChatTagBinding3>(R.layout.activity_chat_ta
                                             val drawable: Drawable? = null
                                             when (toast) {
                                                 IToast.NORMAL -> Toasty.normal(activity, "最多可选4个", Toast.LENGTH_SHORT, drawable, false).show()
-                                                IToast.INFO -> Toasty.b(activity, "最多可选4个", Toast.LENGTH_SHORT, false).show()
-                                                IToast.SUCCESS -> Toasty.c(activity, "最多可选4个", Toast.LENGTH_SHORT, false).show()
-                                                IToast.WARING -> Toasty.a(activity, "最多可选4个", Toast.LENGTH_SHORT, false).show()
-                                                IToast.ERROR -> Toasty.a(activity, "最多可选4个", Toast.LENGTH_SHORT).show()
+                                                IToast.INFO -> Toasty.info(activity, "最多可选4个", Toast.LENGTH_SHORT, false).show()
+                                                IToast.SUCCESS -> Toasty.success(activity, "最多可选4个", Toast.LENGTH_SHORT, false).show()
+                                                IToast.WARING -> Toasty.warning(activity, "最多可选4个", Toast.LENGTH_SHORT, false).show()
+                                                IToast.ERROR -> Toasty.error(activity, "最多可选4个", Toast.LENGTH_SHORT).show()
                                                 else -> Toast.makeText(activity, "最多可选4个", Toast.LENGTH_SHORT).show()
                                             }
                                         }
@@ -283,10 +283,10 @@ class ChatTagActivity : IMVVMActivity<ChatTagBinding3>(R.layout.activity_chat_ta
                 val drawable: Drawable? = null
                 when (toast) {
                     IToast.NORMAL -> Toasty.normal(this, message, Toast.LENGTH_SHORT, drawable, false).show()
-                    IToast.INFO -> Toasty.b(this, message, Toast.LENGTH_SHORT, false).show()
-                    IToast.SUCCESS -> Toasty.c(this, message, Toast.LENGTH_SHORT, false).show()
-                    IToast.WARING -> Toasty.a(this, message, Toast.LENGTH_SHORT, false).show()
-                    IToast.ERROR -> Toasty.a(this, message, Toast.LENGTH_SHORT).show()
+                    IToast.INFO -> Toasty.info(this, message, Toast.LENGTH_SHORT, false).show()
+                    IToast.SUCCESS -> Toasty.success(this, message, Toast.LENGTH_SHORT, false).show()
+                    IToast.WARING -> Toasty.warning(this, message, Toast.LENGTH_SHORT, false).show()
+                    IToast.ERROR -> Toasty.error(this, message, Toast.LENGTH_SHORT).show()
                     else -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
                 }
             })

@@ -224,10 +224,10 @@ class PersonalDataActivity : IMVVMActivity<PersonalDataBinding>(
                     val drawable: Drawable? = null
                     when (toast) {
                         IToast.NORMAL -> Toasty.normal(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, drawable, false).show()
-                        IToast.INFO -> Toasty.b(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, false).show()
-                        IToast.SUCCESS -> Toasty.c(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, false).show()
-                        IToast.WARING -> Toasty.a(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, false).show()
-                        IToast.ERROR -> Toasty.a(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT).show()
+                        IToast.INFO -> Toasty.info(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, false).show()
+                        IToast.SUCCESS -> Toasty.success(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, false).show()
+                        IToast.WARING -> Toasty.warning(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, false).show()
+                        IToast.ERROR -> Toasty.error(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT).show()
                         else -> Toast.makeText(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -246,10 +246,10 @@ class PersonalDataActivity : IMVVMActivity<PersonalDataBinding>(
                     val drawable: Drawable? = null
                     when (toast) {
                         IToast.NORMAL -> Toasty.normal(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, drawable, false).show()
-                        IToast.INFO -> Toasty.b(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, false).show()
-                        IToast.SUCCESS -> Toasty.c(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, false).show()
-                        IToast.WARING -> Toasty.a(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, false).show()
-                        IToast.ERROR -> Toasty.a(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT).show()
+                        IToast.INFO -> Toasty.info(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, false).show()
+                        IToast.SUCCESS -> Toasty.success(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, false).show()
+                        IToast.WARING -> Toasty.warning(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT, false).show()
+                        IToast.ERROR -> Toasty.error(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT).show()
                         else -> Toast.makeText(this, "拒绝权限,无法操作.", Toast.LENGTH_SHORT).show()
                     }
                 }

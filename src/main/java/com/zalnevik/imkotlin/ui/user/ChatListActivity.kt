@@ -79,11 +79,11 @@ class ChatListActivity : IMVVMActivity<ChatListBinding>(R.layout.activity_chat_l
                         // With toastType fixed at IToast.NORMAL only the first branch runs; the
                         // others take effect only if the type is changed.
                         when (toastType) {
-                            IToast.NORMAL -> Toasty.a(this, message, Toast.LENGTH_SHORT, icon, false).show()
-                            IToast.INFO -> Toasty.b(this, message, Toast.LENGTH_SHORT, false).show()
-                            IToast.SUCCESS -> Toasty.c(this, message, Toast.LENGTH_SHORT, false).show()
-                            IToast.WARING -> Toasty.a(this, message, Toast.LENGTH_SHORT, false).show()
-                            IToast.ERROR -> Toasty.a(this, message, Toast.LENGTH_SHORT).show()
+                            IToast.NORMAL -> Toasty.normal(this, message, Toast.LENGTH_SHORT, icon, false).show()
+                            IToast.INFO -> Toasty.info(this, message, Toast.LENGTH_SHORT, false).show()
+                            IToast.SUCCESS -> Toasty.success(this, message, Toast.LENGTH_SHORT, false).show()
+                            IToast.WARING -> Toasty.warning(this, message, Toast.LENGTH_SHORT, false).show()
+                            IToast.ERROR -> Toasty.error(this, message, Toast.LENGTH_SHORT).show()
                             else -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
                         }
                     }

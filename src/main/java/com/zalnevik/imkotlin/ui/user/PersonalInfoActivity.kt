@@ -48,10 +48,10 @@ class PersonalInfoActivity : IMVVMActivity<PersonalInfoBinding>(R.layout.activit
                     val drawable: Drawable? = null
                     when (toast) {
                         IToast.NORMAL -> Toasty.normal(activity, "清空记录成功", Toast.LENGTH_SHORT, drawable, false).show()
-                        IToast.INFO -> Toasty.b(activity, "清空记录成功", Toast.LENGTH_SHORT, false).show()
-                        IToast.SUCCESS -> Toasty.c(activity, "清空记录成功", Toast.LENGTH_SHORT, false).show()
-                        IToast.WARING -> Toasty.a(activity, "清空记录成功", Toast.LENGTH_SHORT, false).show()
-                        IToast.ERROR -> Toasty.a(activity, "清空记录成功", Toast.LENGTH_SHORT).show()
+                        IToast.INFO -> Toasty.info(activity, "清空记录成功", Toast.LENGTH_SHORT, false).show()
+                        IToast.SUCCESS -> Toasty.success(activity, "清空记录成功", Toast.LENGTH_SHORT, false).show()
+                        IToast.WARING -> Toasty.warning(activity, "清空记录成功", Toast.LENGTH_SHORT, false).show()
+                        IToast.ERROR -> Toasty.error(activity, "清空记录成功", Toast.LENGTH_SHORT).show()
                         else -> Toast.makeText(activity, "清空记录成功", Toast.LENGTH_SHORT).show()
                     }
                 }.show()

@@ -17,8 +17,8 @@ import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.f
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.zalnevik.framework.main.ex.findActivityView
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
 import com.zalnevik.imkotlin.R
@@ -158,17 +158,17 @@ class UserProfileActivity() :
             layoutManager = LinearLayoutManager(this@UserProfileActivity)
             adapter = mAdapter
 
-            binding.refreshLayout.a(object : f() {
-                override fun a_(refreshLayout: j?) {
-                    refreshLayout?.f(1000)
+            binding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+                override fun onRefresh(refreshLayout: RefreshLayout?) {
+                    refreshLayout?.finishRefresh(1000)
                     // Clears the old list before reloading, so pages are not appended to stale
                     // items.
                     vm.dataList.clear()
                     loadProfile()
                 }
 
-                override fun a(refreshLayout: j?) {
-                    refreshLayout?.e(1000)
+                override fun onLoadMore(refreshLayout: RefreshLayout?) {
+                    refreshLayout?.finishLoadMore(1000)
                     loadProfile()
                 }
             })

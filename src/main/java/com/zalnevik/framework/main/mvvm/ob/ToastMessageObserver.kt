@@ -23,10 +23,10 @@ class ToastMessageObserver constructor(private val activity: FragmentActivity) :
         // toast and MessageData chooses no style.
         when(IToast.NORMAL){
             IToast.NORMAL -> Toasty.normal(context,message,duration,null,false).show()
-            IToast.INFO -> Toasty.b(context,message,duration,false).show()
-            IToast.SUCCESS -> Toasty.c(context,message,duration,false).show()
-            IToast.WARING -> Toasty.a(context,message,duration,false).show()
-            IToast.ERROR -> Toasty.a(context,message,duration).show()
+            IToast.INFO -> Toasty.info(context,message,duration,false).show()
+            IToast.SUCCESS -> Toasty.success(context,message,duration,false).show()
+            IToast.WARING -> Toasty.warning(context,message,duration,false).show()
+            IToast.ERROR -> Toasty.error(context,message,duration).show()
             else -> Toast.makeText(context,message,duration).show()
         }
     }

@@ -19,4 +19,10 @@ class LoadingEvent : BaseEventLiveData<LoadingEvent.LoadingState>() {
     fun hideLoading() {
         postEvent(LoadingState(false))
     }
+
+    fun show(message: String) = showLoading(message)
+
+    fun dismiss() = hideLoading()
+
+    fun hide() = hideLoading()
 }

@@ -11,6 +11,8 @@ class ToastEvent : BaseEventLiveData<ToastEvent.ToastData>()  {
         postEvent(ToastData(type, message))
     }
 
+    fun show(message: String) = showToast(message)
+
     class ToastData(
         val type: IToast,
         val message: String

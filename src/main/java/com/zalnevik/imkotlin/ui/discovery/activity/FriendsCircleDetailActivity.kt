@@ -248,7 +248,7 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
                 vm.loadComments(friendCircleId, page, pageSize) {
                     refreshCommentListStatus(it)
                     mAdapter.notifyDataSetChanged()
-                    binding.refreshLayout.g(true)
+                    binding.refreshLayout.finishLoadMore(true)
                 }
             })
             setOnRefreshListener {
@@ -258,7 +258,7 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
                 vm.loadComments(friendCircleId, page, pageSize) {
                     refreshCommentListStatus(it)
                     mAdapter.notifyDataSetChanged()
-                    binding.refreshLayout.f(true)
+                    binding.refreshLayout.finishRefresh(true)
                 }
             }
         }
@@ -273,10 +273,10 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
         if (it.isNotEmpty()) {
             page++
             binding.ivNoMoreData.visibility = View.GONE
-            binding.refreshLayout.a(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         } else {
             binding.ivNoMoreData.visibility = View.VISIBLE
-            binding.refreshLayout.a(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         }
     }
 

@@ -204,10 +204,10 @@ class CreateGroupNextActivity : IMVVMActivity<CreateGroupNextBinding>(R.layout.a
                         val type = IToast.NORMAL
                         when (type) {
                             IToast.NORMAL -> Toasty.normal(activity, message, Toast.LENGTH_SHORT, null, false).show()
-                            IToast.INFO -> Toasty.b(activity, message, Toast.LENGTH_SHORT, false).show()
-                            IToast.SUCCESS -> Toasty.c(activity, message, Toast.LENGTH_SHORT, false).show()
-                            IToast.WARING -> Toasty.a(activity, message, Toast.LENGTH_SHORT, false).show()
-                            IToast.ERROR -> Toasty.a(activity, message, Toast.LENGTH_SHORT).show()
+                            IToast.INFO -> Toasty.info(activity, message, Toast.LENGTH_SHORT, false).show()
+                            IToast.SUCCESS -> Toasty.success(activity, message, Toast.LENGTH_SHORT, false).show()
+                            IToast.WARING -> Toasty.warning(activity, message, Toast.LENGTH_SHORT, false).show()
+                            IToast.ERROR -> Toasty.error(activity, message, Toast.LENGTH_SHORT).show()
                             else -> Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -227,10 +227,10 @@ class CreateGroupNextActivity : IMVVMActivity<CreateGroupNextBinding>(R.layout.a
                         val type = IToast.NORMAL
                         when (type) {
                             IToast.NORMAL -> Toasty.normal(activity, message, Toast.LENGTH_SHORT, null, false).show()
-                            IToast.INFO -> Toasty.b(activity, message, Toast.LENGTH_SHORT, false).show()
-                            IToast.SUCCESS -> Toasty.c(activity, message, Toast.LENGTH_SHORT, false).show()
-                            IToast.WARING -> Toasty.a(activity, message, Toast.LENGTH_SHORT, false).show()
-                            IToast.ERROR -> Toasty.a(activity, message, Toast.LENGTH_SHORT).show()
+                            IToast.INFO -> Toasty.info(activity, message, Toast.LENGTH_SHORT, false).show()
+                            IToast.SUCCESS -> Toasty.success(activity, message, Toast.LENGTH_SHORT, false).show()
+                            IToast.WARING -> Toasty.warning(activity, message, Toast.LENGTH_SHORT, false).show()
+                            IToast.ERROR -> Toasty.error(activity, message, Toast.LENGTH_SHORT).show()
                             else -> Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                         }
                     }

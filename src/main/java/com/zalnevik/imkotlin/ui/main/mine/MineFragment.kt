@@ -29,8 +29,8 @@ class MineFragment : IMVVMFragment<MineFragmentBinding>(R.layout.fragment_mine, 
     }
 
     override fun bindViews(view: View?, savedInstanceState: Bundle?) {
-        binding.refreshLayout.a(false)
-        binding.refreshLayout.b(false)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(false)
         // Runs once per view creation; onResume reloads again on every return, but only while
         // logged in.
         mineViewModel.checkPasswdSet()

@@ -99,10 +99,10 @@ class CreateGroupActivity : IMVVMActivity<CreateGroupBinding2>(R.layout.activity
         val icon: Drawable? = null
         when (type) {
             IToast.NORMAL -> Toasty.normal(this, message, Toast.LENGTH_SHORT, icon, false).show()
-            IToast.INFO -> Toasty.b(this, message, Toast.LENGTH_SHORT, false).show()
-            IToast.SUCCESS -> Toasty.c(this, message, Toast.LENGTH_SHORT, false).show()
-            IToast.WARING -> Toasty.a(this, message, Toast.LENGTH_SHORT, false).show()
-            IToast.ERROR -> Toasty.a(this, message, Toast.LENGTH_SHORT).show()
+            IToast.INFO -> Toasty.info(this, message, Toast.LENGTH_SHORT, false).show()
+            IToast.SUCCESS -> Toasty.success(this, message, Toast.LENGTH_SHORT, false).show()
+            IToast.WARING -> Toasty.warning(this, message, Toast.LENGTH_SHORT, false).show()
+            IToast.ERROR -> Toasty.error(this, message, Toast.LENGTH_SHORT).show()
             else -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
     }

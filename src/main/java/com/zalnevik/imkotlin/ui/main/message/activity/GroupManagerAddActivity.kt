@@ -114,7 +114,7 @@ class GroupManagerAddActivity : IMVVMActivity<GroupManagerAddBinding>(R.layout.a
         vm.loadMembers(chatId) {
             // Every load callback, here and on refresh or load more, passes whether vm.totalCount
             // is 1 and then re-applies the admin edit state.
-            binding.refreshLayout.a(vm.totalCount == 1)
+            binding.refreshLayout.setEnableLoadMore(vm.totalCount == 1)
             updateAdminState()
         }
     }
@@ -149,21 +149,21 @@ class GroupManagerAddActivity : IMVVMActivity<GroupManagerAddBinding>(R.layout.a
 
         val refreshLayout = binding.refreshLayout
         // Refresh reloads the members with the current search keyword
-        refreshLayout.a(com.scwang.smartrefresh.layout.c.a_2 {
+        refreshLayout.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             // A refresh reloads from the start with the current trimmed keyword, so results stay
             // filtered.
             vm.loadMembers(chatId, searchKeyword = etSearch.text.toString().trim()) {
-                refreshLayout.g(true)
-                binding.refreshLayout.a(vm.totalCount == 1)
+                refreshLayout.finishLoadMore(true)
+                binding.refreshLayout.setEnableLoadMore(vm.totalCount == 1)
                 updateAdminState()
             }
         })
         // Load more appends the next members with the current search keyword
-        refreshLayout.a(com.scwang.smartrefresh.layout.c.c {
+        refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             // isLoadMore = true appends to the loaded members instead of replacing them.
             vm.loadMembers(chatId, isLoadMore = true, searchKeyword = etSearch.text.toString().trim()) {
-                refreshLayout.f(true)
-                binding.refreshLayout.a(vm.totalCount == 1)
+                refreshLayout.finishRefresh(true)
+                binding.refreshLayout.setEnableLoadMore(vm.totalCount == 1)
                 updateAdminState()
             }
         })

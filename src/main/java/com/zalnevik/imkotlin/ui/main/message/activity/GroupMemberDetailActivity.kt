@@ -14,7 +14,7 @@ import android.widget.EditText
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.zalnevik.framework.main.ex.bindView
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
 import com.zalnevik.imkotlin.R
@@ -147,7 +147,7 @@ class GroupMemberDetailActivity :
         // The trimmed search text goes to every load, so reloads and paging stay within the
         // current filter.
         vm.loadMembers(groupId, etSearch.text.toString().trim()) {
-            binding.refreshLayout.a(vm.page == 1)
+            binding.refreshLayout.setEnableLoadMore(vm.page == 1)
             bindSharedUserInfo()
             loadGroup()
 
@@ -193,22 +193,22 @@ class GroupMemberDetailActivity :
      */
     private fun setupListeners() {
         binding.refreshLayout.let {
-            it.a(object : com.scwang.smartrefresh.layout.c.a_2 {
-                override fun a(refreshLayout: j) {
+            it.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Paging reuses the same trimmed query as the first page.
                     vm.loadMoreMembers(groupId, etSearch.text.toString().trim()) {
-                        it.g(true)
-                        binding.refreshLayout.a(vm.page == 1)
+                        it.finishLoadMore(true)
+                        binding.refreshLayout.setEnableLoadMore(vm.page == 1)
                     }
                 }
             })
-            it.a(object : com.scwang.smartrefresh.layout.c.c {
-                override fun a_(refreshLayout: j) {
+            it.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // This reload repeats the refreshData steps except attaching the long-click
                     // listeners.
                     vm.loadMembers(groupId, etSearch.text.toString().trim()) {
-                        it.f(true)
-                        binding.refreshLayout.a(vm.page == 1)
+                        it.finishRefresh(true)
+                        binding.refreshLayout.setEnableLoadMore(vm.page == 1)
                         bindSharedUserInfo()
                         loadGroup()
                     }

@@ -15,8 +15,8 @@ import android.widget.Toast
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.a_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.zalnevik.framework.main.ex.findActivityView
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
 import com.zalnevik.framework.widget.ex.IToast
@@ -127,10 +127,10 @@ class GroupMemberRemoveActivity :
                 val drawable: Drawable? = null
                 when (type) {
                     IToast.NORMAL -> Toasty.normal(this, message, Toast.LENGTH_SHORT, drawable, false).show()
-                    IToast.INFO -> Toasty.b(this, message, Toast.LENGTH_SHORT, false).show()
-                    IToast.SUCCESS -> Toasty.c(this, message, Toast.LENGTH_SHORT, false).show()
-                    IToast.WARING -> Toasty.a(this, message, Toast.LENGTH_SHORT, false).show()
-                    IToast.ERROR -> Toasty.a(this, message, Toast.LENGTH_SHORT).show()
+                    IToast.INFO -> Toasty.info(this, message, Toast.LENGTH_SHORT, false).show()
+                    IToast.SUCCESS -> Toasty.success(this, message, Toast.LENGTH_SHORT, false).show()
+                    IToast.WARING -> Toasty.warning(this, message, Toast.LENGTH_SHORT, false).show()
+                    IToast.ERROR -> Toasty.error(this, message, Toast.LENGTH_SHORT).show()
                     else -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
                 }
                 ll_right_bar.isClickable = false
@@ -174,7 +174,7 @@ class GroupMemberRemoveActivity :
 
         // Load Members
         vm.loadMembers(chatId) {
-            binding.refreshLayout.a(vm.loadState() == 1)
+            binding.refreshLayout.setEnableLoadMore(vm.loadState() == 1)
             // Edit mode is applied again after every page load so newly added rows get it.
             bindClickListeners()
         }
@@ -220,7 +220,7 @@ class GroupMemberRemoveActivity :
     }
 
     private fun initListeners() {
-        binding.refreshLayout.a(RefreshListener(smartRefresh = binding.refreshLayout, activity = this))
+        binding.refreshLayout.setOnLoadMoreListener(RefreshListener(smartRefresh = binding.refreshLayout, activity = this))
         etSearch.hint = getString(R.string.search_by_nickname)
         etSearch.addTextChangedListener(SearchTextWatcher(activity = this))
     }
@@ -245,13 +245,13 @@ class GroupMemberRemoveActivity :
     }
 
     private class RefreshListener
-        (private val smartRefresh: SmartRefreshLayout, private val activity: GroupMemberRemoveActivity) : a_2 {
+        (private val smartRefresh: SmartRefreshLayout, private val activity: GroupMemberRemoveActivity) : OnLoadMoreListener {
 
-        override fun a(layout: j) {
+        override fun onLoadMore(layout: RefreshLayout) {
             // Each extra page repeats the same refresh and edit-mode steps as the first load.
             activity.vm.loadMoreMembers(activity.chatId) {
-                smartRefresh.g(true)
-                activity.binding.refreshLayout.a(activity.vm.loadState() == 1)
+                smartRefresh.finishLoadMore(true)
+                activity.binding.refreshLayout.setEnableLoadMore(activity.vm.loadState() == 1)
 
                 activity.bindClickListeners()
             }

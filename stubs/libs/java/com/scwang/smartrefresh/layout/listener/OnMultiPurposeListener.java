@@ -1,0 +1,7 @@
+// Stands in for SmartRefreshLayout 1.0.5 (com.scwang.smartrefresh), which no registry serves: only
+// the members the app calls.
+package com.scwang.smartrefresh.layout.listener;
+
+/** Both a refresh and a load-more listener in one. */
+public interface OnMultiPurposeListener extends OnRefreshListener, OnLoadMoreListener {
+}
