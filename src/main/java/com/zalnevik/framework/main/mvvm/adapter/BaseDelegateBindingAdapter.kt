@@ -31,11 +31,11 @@ abstract class BaseDelegateBindingAdapter<T> (context: Context)
         // viewType is a key into the provider map, not a layout id, so getItemType must return
         // registered keys. An unregistered type throws here rather than inflating a missing
         // layout.
-        var itemProvider =  providerDelegate.getProviders()[viewType] as ItemProvider<T, BaseBindingViewHolder<*>>?
+        var itemProvider =  providerDelegate.providers[viewType] as ItemProvider<T, BaseBindingViewHolder<*>>?
         if(itemProvider == null){
             throw RuntimeException("未注册viewType=${viewType} 的Provider")
         }else{
-            return itemProvider.layoutId
+            return itemProvider.getLayoutId()
         }
     }
 
@@ -44,7 +44,7 @@ abstract class BaseDelegateBindingAdapter<T> (context: Context)
      */
     override fun bindItem(holder: BaseBindingViewHolder<out ViewDataBinding>, item: T, position: Int) {
         // Unlike getLayoutId, a missing provider is not an error here: binding is simply skipped.
-        var itemProvider = providerDelegate.getProviders()[getItemViewType2(position)] as ItemProvider<T, BaseBindingViewHolder<*>>?
+        var itemProvider = providerDelegate.providers[getItemViewType2(position)] as ItemProvider<T, BaseBindingViewHolder<*>>?
         if(itemProvider != null)
             itemProvider.bindItem(holder,item,position)
     }
@@ -60,7 +60,7 @@ abstract class BaseDelegateBindingAdapter<T> (context: Context)
         // Child views get listeners only when no outer click or long-click listener is set. Ids
         // whose view cannot be found are skipped.
         super.bindListeners(itemView, baseBindingHolder,viewType)
-        var itemProvider = providerDelegate.getProviders()[getItemViewType2(viewType)]
+        var itemProvider = providerDelegate.providers[getItemViewType2(viewType)]
         //判断是否是自己注册的type
         if(itemProvider != null  && getOnItemClickListener() == null){
             baseBindingHolder.getChildClickViewIds().forEach { id ->
@@ -90,7 +90,7 @@ abstract class BaseDelegateBindingAdapter<T> (context: Context)
     override fun onItemClick(view: View, holder: BaseBindingViewHolder<out ViewDataBinding>) {
         // The provider's onClick runs first, then super forwards the click outward.
         val position = getItemPosition(holder)
-        var itemProvider = providerDelegate.getProviders()[getItemViewType2(position)] as ItemProvider<T, BaseBindingViewHolder<*>>?
+        var itemProvider = providerDelegate.providers[getItemViewType2(position)] as ItemProvider<T, BaseBindingViewHolder<*>>?
         if(itemProvider!=null)
             itemProvider.onClick(view,holder,getList()[position], position)
         super.onItemClick(view, holder)
@@ -104,7 +104,7 @@ abstract class BaseDelegateBindingAdapter<T> (context: Context)
        val position = getItemPosition(holder)
         // The provider's long-click returns nothing, so whether the event is consumed is decided
         // only by dispatchItemLongClick.
-        var itemProvider = providerDelegate.getProviders()[getItemViewType2(position)] as ItemProvider<T, BaseBindingViewHolder<*>>?
+        var itemProvider = providerDelegate.providers[getItemViewType2(position)] as ItemProvider<T, BaseBindingViewHolder<*>>?
         if(itemProvider!=null)
             itemProvider.onItemLongClick(view,holder,getList()[position], position)
         return super.dispatchItemLongClick(view, holder)

@@ -13,7 +13,7 @@ abstract class BaseMultiBindingAdapter<T>(context: Context,
                                                  list : ArrayList<T> = ArrayList(),
                                                  diffComparator: BaseBindingAdapter.DiffComparator<T>? = null
 )
-    : BaseBindingAdapter<T,ViewDataBinding>(context, 0, list, diffComparator){
+    : BaseBindingAdapter<T,ViewDataBinding>(context, 0, list, diffComparator = diffComparator){
 
     /**
      * Each adapter built from a context alone gets its own fresh empty list.
@@ -36,6 +36,13 @@ abstract class BaseMultiBindingAdapter<T>(context: Context,
      * 根据getItemType当前条目类型的获取规则获取对应条目的itemViewType
      */
     override fun getItemViewType2(position: Int) = getItemType(getList()[position])
+
+    /**
+     * 多条目的绑定交给 [bindMessage]，由子类按条目类型处理
+     */
+    override fun bindItem(holder: BaseBindingViewHolder<ViewDataBinding>, bean: T, position: Int) = bindMessage(holder, bean, position)
+
+    open fun bindMessage(holder: BaseBindingViewHolder<out ViewDataBinding>, bean: T, position: Int) {}
 
     /**
      * 条目为空时不做绑定

@@ -37,7 +37,7 @@ class ProgressDialogObserver constructor(private val activity: FragmentActivity)
 
     //找到ProgressDialog或者新建一个，一个Activity的ProgressDialog只创建一个
     private fun findOrCreateDialog(): ProgressDialog {
-        val decorView = activity.findViewById<View>(android.R.id.content)
+        val decorView = activity.findViewById<View>(android.R.id.content)!!
         val dialog = decorView.getTag(-100)
         if (dialog != null) {
             return dialog as ProgressDialog

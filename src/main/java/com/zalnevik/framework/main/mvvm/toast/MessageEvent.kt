@@ -25,8 +25,8 @@ class MessageEvent : BaseEventLiveData<MessageEvent.MessageData>() {
     fun observeMessage(observer: Observer<MessageData>) {
         this.observer = observer
         super.observeEvent(object:Observer<MessageData>{
-            override fun onChanged(t: MessageData) {
-                dispatch(t)
+            override fun onChanged(t: MessageData?) {
+                if (t != null) dispatch(t)
             }
             private fun dispatch(data:MessageData){
                 if (pendingDispatch) {

@@ -13,8 +13,12 @@ abstract class ItemProvider<T, BindingHolder: BaseBindingViewHolder<*>> {
     /**
      * @Description 子类需实现不同的布局id实现条目的多样性
      */
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    open fun getLayoutId(): Int = layoutId()
+
+    /** The same as [getLayoutId]; a provider overrides one of the two. */
+    @LayoutRes
+    open fun layoutId(): Int = 0
 
 
     /**
@@ -22,7 +26,10 @@ abstract class ItemProvider<T, BindingHolder: BaseBindingViewHolder<*>> {
      *  @param  baseBindingHolder Adapter的ViewHolder
      *  @param  item Adapter的对应条目Item
      */
-    abstract fun bindItem(baseBindingHolder: BindingHolder, item: T,position : Int)
+    open fun bindItem(baseBindingHolder: BindingHolder, item: T,position : Int) = convert(baseBindingHolder, item, position)
+
+    /** 绑定数据的另一个名字，[bindItem] 默认调用它 */
+    open fun convert(baseBindingHolder: BindingHolder, item: T, position: Int) {}
 
     /**
      *  @Description  条目点击事件

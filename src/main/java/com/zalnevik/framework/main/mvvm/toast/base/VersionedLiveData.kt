@@ -54,7 +54,7 @@ open class VersionedLiveData<T> : LiveData<T>() {
     }
 
     class SafeObserver<T>(private val delegate: Observer<T>) : Observer<T> {
-        override fun onChanged(value: T) {
+        override fun onChanged(value: T?) {
             // Any dispatch whose stack contains LiveData.observeForever is dropped, which covers
             // the value sent on registration.
             if (isCalledFromObserveForever()) {
