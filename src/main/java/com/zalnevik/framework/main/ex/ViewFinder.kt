@@ -18,7 +18,24 @@ fun <V : View> Activity.findActivityView(id: Int): ReadOnlyProperty<Activity, V>
  * kotlin 提供的扩展属性：val view : View by findFragmentView(R.id.view)
  */
 fun <V : View> BaseFragment.findFragmentView(id: Int): ReadOnlyProperty<BaseFragment, V>
-    = bindView(id) {receive , id -> receive.mInflate!!.findViewById(id)}
+    = bindView(id) {receive , id -> receive.rootView!!.findViewById(id)}
+
+/** [findActivityView] under the names the screens use. */
+fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Activity, V> = findActivityView(id)
+
+fun <V : View> Activity.bind(id: Int): ReadOnlyProperty<Activity, V> = findActivityView(id)
+
+fun <V : View> Activity.lazyView(id: Int): ReadOnlyProperty<Activity, V> = findActivityView(id)
+
+/** [findFragmentView] under the name the screens use. */
+fun <V : View> BaseFragment.bindView(id: Int): ReadOnlyProperty<BaseFragment, V> = findFragmentView(id)
+
+/** The same finders, called as ViewFinder.findActivityView(this, id). */
+object ViewFinder {
+    fun <V : View> findActivityView(activity: Activity, id: Int): ReadOnlyProperty<Activity, V> = activity.findActivityView(id)
+
+    fun <V : View> findFragmentView(fragment: BaseFragment, id: Int): ReadOnlyProperty<BaseFragment, V> = fragment.findFragmentView(id)
+}
 
 /**
  * The Nothing return type lets this sit on the right of ?: in bindView, so the lookup yields a
