@@ -9,7 +9,7 @@ import com.zalnevik.framework.autolayout.AutoFrameLayout
 import com.zalnevik.framework.autolayout.AutoLinearLayout
 import com.zalnevik.framework.autolayout.AutoRelativeLayout
 import com.zalnevik.framework.main.R
-import com.zalnevik.framework.main.utils.StatusBarHelper
+import com.zalnevik.framework.main.util.StatusBarHelper
 import com.zalnevik.framework.main.swipebacklayout.app.SwipeBackActivity
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.umeng.analytics.MobclickAgent
@@ -46,11 +46,11 @@ abstract class BaseActivity : SwipeBackActivity, View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        helper()
+        getHelper()
         initViews()
     }
 
-    open fun helper() {
+    open fun getHelper() {
         setContentView(layoutId)
     }
 
@@ -98,7 +98,7 @@ abstract class BaseActivity : SwipeBackActivity, View.OnClickListener {
             this.emitter = emitter
             for (id in viewIds) {
                 if (id != 0) {
-                    this@BaseActivity.findViewById<View>(id).setOnClickListener(this)
+                    this@BaseActivity.findViewById<View>(id)!!.setOnClickListener(this)
                 }
             }
         }

@@ -50,7 +50,7 @@ abstract class BaseFragment : RxFragment, View.OnClickListener {
     }
 
     fun <T : View> findView(@IdRes id: Int): T {
-        return rootView!!.findViewById(id)
+        return rootView!!.findViewById<T>(id)!!
     }
 
     protected fun bindClickListeners(root: View?) {

@@ -15,7 +15,7 @@ internal class ClickEmitter(private val view: View, private val fragment: BaseFr
     override fun subscribe(emitter: ObservableEmitter<View>) {
         this.emitter = emitter
         for (id in fragment.viewIds) {
-            if (id != 0) view.findViewById<View>(id).setOnClickListener(this)
+            if (id != 0) view.findViewById<View>(id)!!.setOnClickListener(this)
         }
     }
 }

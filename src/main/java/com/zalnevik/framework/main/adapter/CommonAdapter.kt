@@ -1,6 +1,7 @@
 package com.zalnevik.framework.main.adapter
 
 import android.support.v7.widget.RecyclerView
+import com.zalnevik.framework.refreshlayout.adapter.BaseViewHolder
 
 /**
  *<pre>

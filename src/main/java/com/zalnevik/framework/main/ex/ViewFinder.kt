@@ -18,7 +18,7 @@ fun <V : View> Activity.findActivityView(id: Int): ReadOnlyProperty<Activity, V>
  * kotlin 提供的扩展属性：val view : View by findFragmentView(R.id.view)
  */
 fun <V : View> BaseFragment.findFragmentView(id: Int): ReadOnlyProperty<BaseFragment, V>
-    = bindView(id) {receive , id -> receive.rootView!!.findViewById(id)}
+    = bindView<BaseFragment, V>(id) { id -> rootView!!.findViewById(id) }
 
 /** [findActivityView] under the names the screens use. */
 fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Activity, V> = findActivityView(id)

@@ -13,7 +13,7 @@ abstract class IMBaseActivity<T : ViewDataBinding> constructor(
         @IdRes  vararg ids: Int = intArrayOf(0),
         private val hasToolbar: Boolean = true,
         @StringRes private val titleRes: Int = 0,
-        @MenuRes private val menuRes: Int = 0) : BaseActivity(layoutResID, *ids, hasToolbar = hasToolbar, titleRes = titleRes, menuRes = menuRes) {
+        @MenuRes private val menuRes: Int = 0) : BaseActivity(layoutResID, ids) {
 
     /**
      * Assigned only in getHelper(). Reading it before that throws

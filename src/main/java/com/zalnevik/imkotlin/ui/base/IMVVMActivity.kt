@@ -16,13 +16,18 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
 
 abstract class IMVVMActivity<T : ViewDataBinding> constructor(
         layoutResId: Int,
-        @IdRes  ids: IntArray,
+        @IdRes vararg ids: Int,
         hasToolbar: Boolean = true,
         @StringRes titleRes: Int = 0,
-        @MenuRes menuRes: Int = 0) : IMBaseActivity<T>(layoutResId, *ids, hasToolbar = hasToolbar, titleRes = titleRes, menuRes = menuRes), HasSupportFragmentInjector {
+        @MenuRes menuRes: Int = 0,
+        private val autoRegisterEventBus: Boolean = false) : IMBaseActivity<T>(layoutResId, *ids, hasToolbar = hasToolbar, titleRes = titleRes, menuRes = menuRes), HasSupportFragmentInjector {
+
+    /** The ids as one array, as most screens pass them. */
+    constructor(layoutResId: Int, @IdRes viewId: IntArray, hasToolbar: Boolean = true) : this(layoutResId, *viewId, hasToolbar = hasToolbar)
 
     /**
      * Built on first access from the injected viewModelFactory and appViewModelProvider. Touching
@@ -53,6 +58,14 @@ abstract class IMVVMActivity<T : ViewDataBinding> constructor(
         // Every subclass is locked to portrait.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         App.getPushAgent().onAppStart()
+        // Screens with @Subscribe methods pass autoRegisterEventBus = true; registering one without
+        // them would throw.
+        if (autoRegisterEventBus) EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        if (autoRegisterEventBus) EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     protected open fun createViewModelProvider(): ViewModelProvider = SuperViewModelProvider(this, viewModelFactory, appViewModelProvider)

@@ -21,7 +21,27 @@ public final class MvvmActivityInjector<T extends ViewDataBinding> {
 
     public static <T extends ViewDataBinding> void setViewModel(IMVVMActivity<T> mActivity,
                                                                 ViewModelProvider viewModel) {
-        mActivity.viewModel = viewModel;
+        mActivity.appViewModelProvider = viewModel;
+    }
+
+    public static <T extends ViewDataBinding> void setViewModelProvider(IMVVMActivity<T> mActivity,
+                                                                        ViewModelProvider viewModelProvider) {
+        setViewModel(mActivity, viewModelProvider);
+    }
+
+    public static <T extends ViewDataBinding> void injectAndroidInjector(IMVVMActivity<T> mActivity,
+                                                                         DispatchingAndroidInjector<Fragment> supportFragmentInjector) {
+        setFragmentInjector(mActivity, supportFragmentInjector);
+    }
+
+    public static <T extends ViewDataBinding> void injectFactory(IMVVMActivity<T> mActivity,
+                                                                 ViewModelProvider.Factory factory) {
+        setViewModelFactory(mActivity, factory);
+    }
+
+    public static <T extends ViewDataBinding> void injectViewModel(IMVVMActivity<T> mActivity,
+                                                                   ViewModelProvider viewModel) {
+        setViewModel(mActivity, viewModel);
     }
 
     public static <T extends ViewDataBinding> void setFragmentInjector(IMVVMActivity<T> mActivity,

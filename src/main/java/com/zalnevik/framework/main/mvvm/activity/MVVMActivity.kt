@@ -18,7 +18,10 @@ import javax.inject.Inject
  */
 abstract class MVVMActivity<T : ViewDataBinding>(private val layoutResId: Int, vararg ids: Int,
                                                  gestureEnabled: Boolean = true, enterAnim: Int = 0, exitAnim: Int = 0)
-    : BaseActivity(layoutResId, *ids, gestureEnabled, enterAnim, exitAnim), HasSupportFragmentInjector {
+    : BaseActivity(layoutResId, ids, gestureEnabled), HasSupportFragmentInjector {
+
+    /** The ids as one array, as most screens pass them. */
+    constructor(layoutResId: Int, ids: IntArray) : this(layoutResId, *ids, gestureEnabled = true)
 
     protected lateinit var binding: T
 

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zalnevik.framework.autolayout.util.PixelUtils
+import com.zalnevik.framework.autolayout.utils.PixelUtils
 import com.zalnevik.imkotlin.R
 
 abstract class BaseAdapter<Data, Binding : ViewDataBinding>

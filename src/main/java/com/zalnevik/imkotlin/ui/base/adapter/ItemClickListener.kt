@@ -4,7 +4,7 @@ package com.zalnevik.imkotlin.ui.base.adapter
  * item点击的监听
  */
 
-interface ItemClickListener<in Data> {
+interface ItemClickListener<Data> {
 
     /**
      * item的点击应该要收集当前 position对应的data数据
