@@ -13,7 +13,7 @@ class ResponseObserver<T>(private val listener: ResponseListener<T>) : Observer<
         this.disposable = d
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         listener.onSucceed(t)
     }
 

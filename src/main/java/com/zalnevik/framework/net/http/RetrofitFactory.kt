@@ -43,20 +43,20 @@ class RetrofitFactory {
                 loggingInterceptor = HttpLoggingInterceptor(LogSink)
             }
             val builder = OkHttpClient.Builder()
-                .c(true)
-                .b(config.connectTimeout, TimeUnit.SECONDS)
-                .a(config.readTimeout, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(config.connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(config.readTimeout, TimeUnit.SECONDS)
 
 
             // 添加 header 拦截器
-            builder.a(HeaderInterceptor(config.headers))
+            builder.addInterceptor(HeaderInterceptor(config.headers))
             // 添加调试工具
-            builder.b(StethoInterceptor())
+            builder.addNetworkInterceptor(StethoInterceptor())
             if (loggingInterceptor != null) {
                 // BODY level logs full request and response bodies, and only when loggingEnabled
                 // is true.
                 loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
-                builder.a(loggingInterceptor)
+                builder.addInterceptor(loggingInterceptor)
             }
             // 构建
             return Retrofit.Builder()

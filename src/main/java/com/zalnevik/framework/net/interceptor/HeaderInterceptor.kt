@@ -21,7 +21,7 @@ class HeaderInterceptor(
             .apply {
                 headers().entries.forEach { entry ->
                     entry.value.takeIf { it.isNotEmpty() }?.let { value ->
-                        b(entry.key, entry.value)
+                        addHeader(entry.key, entry.value)
                     }
                 }
             }
