@@ -52,7 +52,7 @@ class IMService : AbsWorkService() {
     override fun startWork(intent: Intent?, flags: Int, startId: Int) {
         // The network receiver registered here is unregistered in onDestroy.
         imSocketClient.connect2()
-        NetWorkReceiver.getInstance().register(this)
+        NetWorkReceiver.getReceiver().register(this)
     }
 
     /**
@@ -86,7 +86,7 @@ class IMService : AbsWorkService() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        NetWorkReceiver.getInstance().unregister(this)
+        NetWorkReceiver.getReceiver().unregister(this)
     }
 
     /**

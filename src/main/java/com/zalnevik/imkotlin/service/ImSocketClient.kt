@@ -12,7 +12,7 @@ import com.zalnevik.framework.im.utils.ECCUtils
 import com.zalnevik.framework.net.http.ResponseListener
 import com.zalnevik.framework.net.http.ResponseObserver
 import com.zalnevik.imkotlin.App
-import com.zalnevik.imkotlin.data.message.MessageConstants
+import com.zalnevik.imkotlin.data.message.ConnectedEvent
 import com.zalnevik.imkotlin.data.message.MessageRegistry
 import com.zalnevik.imkotlin.data.message.SendMessageEvent
 import com.zalnevik.imkotlin.data.packet.ClientPkgBodyComm
@@ -23,9 +23,10 @@ import com.zalnevik.imkotlin.data.packet.HeartBeatReq
 import com.zalnevik.imkotlin.data.packet.HeartBeatResp
 import com.zalnevik.imkotlin.data.packet.base.PacketCodec
 import com.zalnevik.imkotlin.utils.EncoderListener
-import com.zalnevik.imkotlin.utils.IMMessageManger
+import com.zalnevik.imkotlin.utils.IMMessageManager
 import com.zalnevik.imkotlin.utils.MessageConverter
 import com.zalnevik.imkotlin.utils.NDKUtils
+import com.zalnevik.imkotlin.utils.ServerSetting
 import com.zalnevik.imkotlin.utils.observer.ResultObserver
 import com.xm.xlog.XLog
 import io.reactivex.Observable
@@ -44,9 +45,9 @@ class ImSocketClient private constructor() :
     private val serverPort: Int
 
     init {
-        // Split on ':' into host and port. A non-numeric port throws here, making getInstance
+        // Split on ':' into host and port; ServerSetting may point it at another server. A non-numeric port throws here, making getInstance
         // fail.
-        val ipAndPort = "203.0.113.10:52101".split(":")
+        val ipAndPort = ServerSetting.imAddress("203.0.113.10:52101").split(":")
         serverHost = ipAndPort[0]
         serverPort = ipAndPort[1].toInt()
     }
@@ -100,7 +101,7 @@ class ImSocketClient private constructor() :
         // The manager is installed once and reused across reconnects. Its pending messages and
         // subjects survive a drop, so they can be resent after the next handshake.
         if (NettyClient.getInstance().baseMessageManager == null) {
-            NettyClient.getInstance().baseMessageManager = IMMessageManger()
+            NettyClient.getInstance().baseMessageManager = IMMessageManager()
             NettyClient.getInstance().baseMessageManager.myMessageEncoder.setOnChannelEncoderListener(
                 EncoderListener()
             )
@@ -113,7 +114,7 @@ class ImSocketClient private constructor() :
         // notifyHandshakeComplete are unregistered here.
         heartbeatDisposable?.dispose()
         NettyClient.getInstance().closeChannel()
-        for (listener in MessageRegistry.getListeners()) {
+        for (listener in MessageRegistry.handlers) {
             listener.unregister()
         }
     }
@@ -164,9 +165,9 @@ class ImSocketClient private constructor() :
         val packet = event.obj as PacketCodec
         // resendUnfinishedRequests resends under this same packet timestamp, so it must not change
         // after sending.
-        val timestamp = packet.timestamp//不能用当前时间或者event返回的时间，因为需要和subject一一对应
-        val message = MessageConverter.convert(packet)
-        ((NettyClient.getInstance().baseMessageManager as IMMessageManger)).send(
+        val timestamp = packet.getTimestamp()//不能用当前时间或者event返回的时间，因为需要和subject一一对应
+        val message = MessageConverter.createMessage(packet)
+        ((NettyClient.getInstance().baseMessageManager as IMMessageManager)).sendMessage(
             message,
             timestamp,
             event.subject as Subject<Message<Any>>
@@ -185,10 +186,10 @@ class ImSocketClient private constructor() :
         val client_public_key = String(Base64.encode(publicKey, Base64.NO_WRAP))
         val sign = ECCUtils.getSign(client_public_key, timestamp, 1)
         val data = HandShakeReq(clientPkgBodyComm, client_public_key, timestamp, 1, sign)
-        val message = MessageConverter.convert(data)
+        val message = MessageConverter.createMessage(data)
         val subject = PublishSubject.create<Message<Any>>()
         //注册
-        MessageRegistry.handlers.send(message, 0, subject)
+        MessageRegistry.getMessageManager().sendMessage(message, 0, subject)
         val listener = object : ResultObserver<Message<*>>() {
             override fun onSucceed(t: Message<*>) {
                 handleSucceed(t as Message<HandShakeResp>)
@@ -254,7 +255,7 @@ class ImSocketClient private constructor() :
         val sessionId = handshake_resp.clientPkgBodyComm.sessionID
         val uin = handshake_resp.clientPkgBodyComm.uin
         val clientPkg =
-            ClientPkgBodyComm(deviceId, msgSeq, sessionId, uin, 1)
+            ClientPkgBodyComm(sessionId, msgSeq, deviceId, uin, 1)
 
         val timestamp = System.currentTimeMillis()
         // 把服务器公钥 base64解码，用私钥和服务器公钥算出共享key
@@ -271,10 +272,10 @@ class ImSocketClient private constructor() :
             share_secret
         )
         val data = ConfirmHandShakeReq(clientPkg, timestamp, confirmSign)
-        val message = MessageConverter.convert(data)
+        val message = MessageConverter.createMessage(data)
         val subject = PublishSubject.create<Message<Any>>()
         //注册
-        MessageRegistry.handlers.send(message, 0, subject)
+        MessageRegistry.getMessageManager().sendMessage(message, 0, subject)
         val listener = object : ResultObserver<Message<*>>() {
             override fun onSucceed(t: Message<*>) {
                 handleSucceed(t as Message<ConfirmHandShakeReq>)
@@ -288,7 +289,7 @@ class ImSocketClient private constructor() :
                 startHeartbeatTimer()
                 // 通知握手完成事件
                 notifyHandshakeComplete()
-                EventBus.getDefault().post(MessageConstants())
+                EventBus.getDefault().post(ConnectedEvent())
             }
 
             override fun onError(e: Throwable) {
@@ -313,16 +314,16 @@ class ImSocketClient private constructor() :
         val size = baseMessageManager.myDispatcher.channelDecoderListeners.size
         Log.e("IMDebug", "未完成请求--> " + size)
         if (size > 0) {
-            val manager = baseMessageManager as IMMessageManger
+            val manager = baseMessageManager as IMMessageManager
             val keys = manager.myDispatcher.channelDecoderListeners.keys()
             for (timestamp in keys) {
                 val message = manager.messages[timestamp]
-                val subject = manager.subjects[timestamp]
+                val subject = manager.subjects[timestamp] as Subject<Message<Any>>?
                 Log.e("IMDebug", "握手成功以后为完成的请求 $timestamp}")
                 if (message != null && subject != null) {
-                    manager.send(
+                    manager.sendMessage(
                         message,
-                        (message.baseBody as PacketCodec).timestamp,
+                        (message.baseBody as PacketCodec).getTimestamp(),
                         subject
                     )
                 }
@@ -338,7 +339,7 @@ class ImSocketClient private constructor() :
     private fun failPendingRequests() {
         val baseMessageManager = NettyClient.getInstance().baseMessageManager
         if (baseMessageManager != null && baseMessageManager.myDispatcher.channelDecoderListeners.size > 0) {
-            val manager = baseMessageManager as IMMessageManger
+            val manager = baseMessageManager as IMMessageManager
             val keys = manager.myDispatcher.channelDecoderListeners.keys()
             for (timestamp in keys) {
                 val subject = manager.subjects[timestamp]
@@ -374,10 +375,10 @@ class ImSocketClient private constructor() :
                         return
                     }
                     val heartbeat = HeartBeatReq(t)
-                    val byteArray = MessageConverter.convert(heartbeat)
+                    val byteArray = MessageConverter.createMessage(heartbeat)
                     val subject = PublishSubject.create<Message<Any>>()
                     //注册
-                    MessageRegistry.handlers.send(byteArray, 0, subject)
+                    MessageRegistry.getMessageManager().sendMessage(byteArray, 0, subject)
                     val listener = object : ResponseListener<Message<*>> {
                         override fun onSucceed(t: Message<*>) {
                             handleSucceed(t as Message<HeartBeatResp>)
@@ -414,10 +415,32 @@ class ImSocketClient private constructor() :
     }
 
     private fun notifyHandshakeComplete() {
-        for (listener in MessageRegistry.getListeners()) {
+        for (listener in MessageRegistry.handlers) {
             // Listeners are registered only after the second handshake succeeds.
             listener.register()
         }
+    }
+
+    /**
+     * Told by App when the app comes to the foreground or goes to the background. The link is
+     * kept in the background (the service holds it); coming back re-opens it if it dropped.
+     */
+    class IMServiceController private constructor() {
+
+        companion object {
+            private val controller = IMServiceController()
+
+            @JvmStatic
+            fun getInstance(): IMServiceController = controller
+        }
+
+        fun onForeground() {
+            if (NettyClient.getInstance().mChannel?.isActive != true) {
+                ImSocketClient.getInstance().connect2()
+            }
+        }
+
+        fun onBackground() {}
     }
 
 }

@@ -12,9 +12,9 @@ class MessageConverter {
             val message = Message<T>()
             val header = Header()
             val tail = Tail()
-            header.cmdID = baseReq.code
+            header.cmdID = baseReq.getCode()
             header.crc = 0
-            header.dataSize = baseReq.length
+            header.dataSize = baseReq.getLength()
             message.setHeader(header)
             message.setBaseBody(baseReq)
             message.setTail(tail)

@@ -99,8 +99,8 @@ class MYClientChannelHandler : SimpleChannelInboundHandler<ByteBuf>() {
      */
     private fun createAndWriteHead(buf: ByteBuf): Header {
         val header = Header()
-        header.STX = buf.readByte()
-        header.pad = buf.readByte()
+        header.stx = buf.readByte()
+        header.pad = buf.readByte().toInt()
         header.dataSize = buf.readIntLE()
         header.crc = buf.readIntLE()
         header.cmdID = buf.readIntLE()

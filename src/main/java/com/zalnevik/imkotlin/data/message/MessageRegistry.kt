@@ -18,7 +18,7 @@ import com.zalnevik.imkotlin.data.packet.PushHasNewGreetMsgResp
 import com.zalnevik.imkotlin.data.packet.PushHasNewMsgResp
 import com.zalnevik.imkotlin.ui.discovery.DiscoveryUtils
 import com.zalnevik.imkotlin.ui.main.FriendCircleStatusEvent
-import com.zalnevik.imkotlin.utils.IMMessageManger
+import com.zalnevik.imkotlin.utils.IMMessageManager
 import com.xm.xlog.XLog
 import org.greenrobot.eventbus.EventBus
 
@@ -37,10 +37,10 @@ class MessageRegistry {
                 GroupMessageHandler()//踢下线
         )
 
-        fun getMessageManager(): IMMessageManger {
+        fun getMessageManager(): IMMessageManager {
             val instance = NettyClient.getInstance()
-            // Throws ClassCastException unless the client's message manager is an IMMessageManger.
-            return instance.baseMessageManager as IMMessageManger
+            // Throws ClassCastException unless the client's message manager is an IMMessageManager.
+            return instance.baseMessageManager as IMMessageManager
         }
     }
 
@@ -51,7 +51,7 @@ class MessageRegistry {
 
         override fun register() {
             //普通消息
-            getMessageManager().addHandler(MessageConstants.SingleMsg){ it: PushHasNewMsgResp ->
+            getMessageManager().addGlobalSubscriber(MessageConstants.SingleMsg){ it: PushHasNewMsgResp ->
                 XLog.logValue("tttttttt",it.dstUin)
                 // dstUin 0 always alerts, subject to the vibrate and sound settings; a non-zero
                 // dstUin must also pass the modify-flag check.
@@ -93,12 +93,12 @@ class MessageRegistry {
                 MoClient.conversationManager.pullNewMessage()
             }
             //发现页动态提示
-            getMessageManager().addHandler(MessageConstants.HasNewFriendCircleStatus) { it: PushHasNewFriendCircleStatusResp ->
-                EventBus.getDefault().d(FriendCircleStatusEvent())
-                EventBus.getDefault().d(DiscoveryUtils())
+            getMessageManager().addGlobalSubscriber(MessageConstants.HasNewFriendCircleStatus) { it: PushHasNewFriendCircleStatusResp ->
+                EventBus.getDefault().post(FriendCircleStatusEvent())
+                EventBus.getDefault().post(DiscoveryUtils())
             }
             //消息盒子提示
-            getMessageManager().addHandler(MessageConstants.HasNewGreetMsg) { it: PushHasNewGreetMsgResp ->
+            getMessageManager().addGlobalSubscriber(MessageConstants.HasNewGreetMsg) { it: PushHasNewGreetMsgResp ->
                 if(App.getContext().getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).getBoolean("SHARED_SETTING_VIBRATE", true)){
                     val app = (App.getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
                     if (app.hasVibrator()) {
@@ -118,7 +118,7 @@ class MessageRegistry {
         }
 
         override fun unregister() {
-            getMessageManager().removeHandler(MessageConstants.SingleMsg)
+            getMessageManager().removeGlobalListener(MessageConstants.SingleMsg)
         }
 
         companion object
@@ -134,7 +134,7 @@ class MessageRegistry {
          * and groups to reload, then open the login screen.
          */
         override fun register() {
-            getMessageManager().addHandler(MessageConstants.KickUser) { it: KickUserResp ->
+            getMessageManager().addGlobalSubscriber(MessageConstants.KickUser) { it: KickUserResp ->
                 val commTemp = App.getContext().getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).getString("SHARED_CLIENT_PKG_COMMON", null)
                 var comm: ClientPkgBodyComm? = null
                 // Missing or empty stored JSON skips the identity reset; the logout flags below
@@ -171,13 +171,13 @@ class MessageRegistry {
                 // Preferences are updated before loginInit and navigation, so later readers see
                 // the logged-out state.
                 MoClient.clientManager.loginInit()
-                ARouter.getInstance().build("/login/second").j()
-                EventBus.getDefault().c(MainFinishEvent())
+                ARouter.getInstance().build("/login/second").navigation()
+                EventBus.getDefault().post(MainFinishEvent())
             }
         }
 
         override fun unregister() {
-            getMessageManager().removeHandler(MessageConstants.KickUser)
+            getMessageManager().removeGlobalListener(MessageConstants.KickUser)
         }
 
         companion object

@@ -19,8 +19,8 @@ class AddLargeGroupAdminReq(
     val uinList: ArrayList<Long>
 ): PacketCodec {
 
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     /**
      * Writes header, group number, count, then 8 little-endian bytes per uin. The count is sent as
@@ -41,7 +41,7 @@ class AddLargeGroupAdminReq(
      */
     override fun getLength(): Int {
         var len = 0
-        len += clientPkgBodyComm.length
+        len += clientPkgBodyComm.getLength()
         len += 8
         len += 4
         uinList.forEach {
@@ -51,6 +51,6 @@ class AddLargeGroupAdminReq(
         return len
     }
 
-    override val code: Int
-        get() = 0x70001016
+    override fun getCode(): Int =
+         0x70001016
 }

@@ -17,8 +17,8 @@ data class AddLargeGroupByInviteReq(
     private val uinList: ArrayList<Long>
 ): PacketCodec {
 
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     /**
      * Layout: header, 8-byte group number, 4-byte count, then 8 bytes per uin, all little-endian.
@@ -37,7 +37,7 @@ data class AddLargeGroupByInviteReq(
      */
     override fun getLength(): Int {
         var len = 0
-        len += clientPkgBodyComm.length
+        len += clientPkgBodyComm.getLength()
         len += 8
         len += 4
         uinList.forEach {
@@ -47,6 +47,6 @@ data class AddLargeGroupByInviteReq(
         return len
     }
 
-    override val code: Int
-        get() = 0x70001013
+    override fun getCode(): Int =
+         0x70001013
 }

@@ -15,8 +15,8 @@ class AddLargeGroupByQrcodeReq(
     val QrcodeContent: String
 ): PacketCodec {
 
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     override fun write(byteBuf: ByteBuf) {
         clientPkgBodyComm.write(byteBuf)
@@ -28,7 +28,7 @@ class AddLargeGroupByQrcodeReq(
 
     override fun getLength(): Int {
         var len = 0
-        len += clientPkgBodyComm.length
+        len += clientPkgBodyComm.getLength()
         len += 4
         // Mirrors write: a 4-byte prefix plus the content bytes including the NUL.
         len += "$QrcodeContent\u0000".toByteArray().size
@@ -36,6 +36,6 @@ class AddLargeGroupByQrcodeReq(
         return len
     }
 
-    override val code: Int
-        get() = 0x7000101E
+    override fun getCode(): Int =
+         0x7000101E
 }

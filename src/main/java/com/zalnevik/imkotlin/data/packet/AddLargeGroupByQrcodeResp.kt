@@ -9,7 +9,7 @@ data class AddLargeGroupByQrcodeResp(
     /** 请求包的通用头  */
     private val clientPkgBodyComm: ClientPkgBodyComm,
     /** 请求包的基本响应  */
-    val ClientPkgBodyBaseResp: ClientPkgBodyBaseResp
+    val clientPkgBodyBaseResp: ClientPkgBodyBaseResp
 ){
     companion object{
         /**

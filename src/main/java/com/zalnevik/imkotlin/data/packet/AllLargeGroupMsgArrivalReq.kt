@@ -17,8 +17,8 @@ class AllLargeGroupMsgArrivalReq(
     /**
      * The timestamp reuses the header's messageSeq.
      */
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     override fun write(byteBuf: ByteBuf) {
         clientPkgBodyComm.write(byteBuf)
@@ -29,9 +29,9 @@ class AllLargeGroupMsgArrivalReq(
      * Header plus 8 bytes for dstUin plus 15. This must change together with write.
      */
     override fun getLength(): Int {
-        return clientPkgBodyComm.length + 8 + 15
+        return clientPkgBodyComm.getLength() + 8 + 15
     }
 
-    override val code: Int
-        get() = 0x70001021
+    override fun getCode(): Int =
+         0x70001021
 }

@@ -20,10 +20,10 @@ data class AllSingleMsgArrivalResp(
          * Reads in wire order, header then base response. Each parse advances byteBuf's reader
          * index, so the two calls cannot be swapped.
          */
-        fun parse(byteBuf: ByteBuf): AllSingleMsgArrivalResp {
+        fun decode(byteBuf: ByteBuf): AllSingleMsgArrivalResp {
 
-            var _comm: ClientPkgBodyComm = ClientPkgBodyComm.parse(byteBuf)
-            var _baseResp: ClientPkgBodyBaseResp = ClientPkgBodyBaseResp.parse(byteBuf)
+            var _comm: ClientPkgBodyComm = ClientPkgBodyComm.decode(byteBuf)
+            var _baseResp: ClientPkgBodyBaseResp = ClientPkgBodyBaseResp.decode(byteBuf)
             return AllSingleMsgArrivalResp(
                 _comm,
                 _baseResp

@@ -18,10 +18,10 @@ data class BackVersionResp(
          * Fields are read in arrival order: header, base response, version string, then updatetip
          * as a little-endian Int.
          */
-        fun parse(byteBuf: ByteBuf): BackVersionResp {
+        fun decode(byteBuf: ByteBuf): BackVersionResp {
 
-            var _comm: ClientPkgBodyComm = ClientPkgBodyComm.parse(byteBuf)
-            var _baseResp: ClientPkgBodyBaseResp = ClientPkgBodyBaseResp.parse(byteBuf)
+            var _comm: ClientPkgBodyComm = ClientPkgBodyComm.decode(byteBuf)
+            var _baseResp: ClientPkgBodyBaseResp = ClientPkgBodyBaseResp.decode(byteBuf)
             var _currentVersion: String = NDKUtils.readString(byteBuf)
             var _updateTip: Int = byteBuf.readIntLE()
             return BackVersionResp(

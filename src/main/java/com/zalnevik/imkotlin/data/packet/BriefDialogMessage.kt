@@ -55,7 +55,7 @@ data class BriefDialogMessage(
          * Reads fields in exactly the order write emits them. Changing one side without the other
          * shifts every later field.
          */
-        fun parse(byteBuf: ByteBuf): BriefDialogMessage {
+        fun decode(byteBuf: ByteBuf): BriefDialogMessage {
 
             var _dstUin: Long = byteBuf.readLongLE()
             var _dialogTitle: String = NDKUtils.readString(byteBuf)

@@ -13,10 +13,10 @@ data class CancelAudioCallResp(
         /**
          * Consumes the common header, then the base response, and reads nothing past them.
          */
-        fun parse(byteBuf: ByteBuf): CancelAudioCallResp {
+        fun decode(byteBuf: ByteBuf): CancelAudioCallResp {
 
-            var _comm: ClientPkgBodyComm = ClientPkgBodyComm.parse(byteBuf)
-            var _baseResp: ClientPkgBodyBaseResp = ClientPkgBodyBaseResp.parse(byteBuf)
+            var _comm: ClientPkgBodyComm = ClientPkgBodyComm.decode(byteBuf)
+            var _baseResp: ClientPkgBodyBaseResp = ClientPkgBodyBaseResp.decode(byteBuf)
             return CancelAudioCallResp(
                 _comm, _baseResp
             )

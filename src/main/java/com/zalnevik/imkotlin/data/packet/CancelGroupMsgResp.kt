@@ -15,10 +15,10 @@ data class CancelGroupMsgResp(
          * Reads the header, then the base response. Both parsers advance byteBuf, so the order
          * matters.
          */
-        fun parse(byteBuf: ByteBuf): CancelGroupMsgResp {
+        fun decode(byteBuf: ByteBuf): CancelGroupMsgResp {
 
-            var _comm: ClientPkgBodyComm = ClientPkgBodyComm.parse(byteBuf)
-            var _baseResp: ClientPkgBodyBaseResp = ClientPkgBodyBaseResp.parse(byteBuf)
+            var _comm: ClientPkgBodyComm = ClientPkgBodyComm.decode(byteBuf)
+            var _baseResp: ClientPkgBodyBaseResp = ClientPkgBodyBaseResp.decode(byteBuf)
 
             return CancelGroupMsgResp(_comm, _baseResp)
         }

@@ -14,7 +14,7 @@ data class CreateGroupChatReq(
     }
 
     override fun getTimestamp(): Long {
-        return clientPkgBodyComm.getMessageSeq()
+        return clientPkgBodyComm.messageSeq
     }
 
     /**

@@ -16,7 +16,7 @@ data class CreateLargeGroupReq(
     }
 
     override fun getTimestamp(): Long {
-        return clientPkgBodyComm.getMessageSeq()
+        return clientPkgBodyComm.messageSeq
     }
 
     /**

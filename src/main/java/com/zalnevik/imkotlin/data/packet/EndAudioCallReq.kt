@@ -38,7 +38,7 @@ data class EndAudioCallReq(
      * 3 + 4 + 1 + 15.
      */
     override fun getLength(): Int {
-        return 0 + clientPkgBodyComm.length + //ClientPkgBodyComm结构大小
+        return 0 + clientPkgBodyComm.getLength() + //ClientPkgBodyComm结构大小
                 8 + //dst uin
                 4 + //string字节长度
                 (key + 0.toChar()).toByteArray().size +

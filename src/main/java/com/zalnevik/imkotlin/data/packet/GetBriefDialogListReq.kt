@@ -27,7 +27,7 @@ data class GetBriefDialogListReq(
 
     override fun getLength(): Int {
         var len = 0
-        len += clientPkgBodyComm.length  //ClientPkgBodyComm结构大小
+        len += clientPkgBodyComm.getLength()  //ClientPkgBodyComm结构大小
         len += 4 //字段占用的字节大小
         // Each uin adds 8 bytes. Example: three uins give comm length + 4 + 24 + 15.
         len += 8 * dstUinList.size//字段占用的字节大小

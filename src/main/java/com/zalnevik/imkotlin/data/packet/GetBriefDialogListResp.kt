@@ -23,7 +23,7 @@ data class GetBriefDialogListResp(
             for (i in 0 until count) {
                 // Each decode consumes one whole dialog entry, so entries must be read back to
                 // back in order.
-                briefDialogs.add(BriefDialogMessage.parser.decode(byteBuf))
+                briefDialogs.add(BriefDialogMessage.decode(byteBuf))
             }
 
             return GetBriefDialogListResp(

@@ -25,7 +25,7 @@ data class GetChatDetailReq(
      * trailer.
      */
     override fun getLength(): Int {
-        return 0 + clientPkgBodyComm.length + //ClientPkgBodyComm结构大小
+        return 0 + clientPkgBodyComm.getLength() + //ClientPkgBodyComm结构大小
                 8 + //dst uin
                 15 //包头与包尾大小
     }

@@ -16,7 +16,7 @@ data class GetChatDetailResp(
             val baseResp = ClientPkgBodyBaseResp.decode(byteBuf)
             // The user info is read immediately after the base response, so it depends on both
             // preceding reads.
-            val userInfo = UserInfo.decoder.decode(byteBuf)
+            val userInfo = UserInfo.decode(byteBuf)
             return GetChatDetailResp(comm, baseResp, userInfo)
         }
     }

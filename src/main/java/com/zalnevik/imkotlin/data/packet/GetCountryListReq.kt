@@ -13,7 +13,7 @@ data class GetCountryListReq(
      */
     override fun getLength(): Int {
         return 0 +
-                clientPkgBodyComm.length +
+                clientPkgBodyComm.getLength() +
                 15 +
                 0
     }

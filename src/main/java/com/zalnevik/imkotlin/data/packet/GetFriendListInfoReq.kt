@@ -13,7 +13,7 @@ data class GetFriendListInfoReq(
      */
     override fun getLength(): Int {
         return 0 +
-                clientPkgBodyComm.length +
+                clientPkgBodyComm.getLength() +
                 15 +
                 0
     }

@@ -15,7 +15,7 @@ data class GetGroupChatDetailReq(
      */
     override fun getLength(): Int {
         return 0 +
-                clientPkgBodyComm.length +
+                clientPkgBodyComm.getLength() +
                 8 +
                 15 +
                 0

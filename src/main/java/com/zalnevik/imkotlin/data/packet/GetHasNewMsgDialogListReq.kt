@@ -25,7 +25,7 @@ data class GetHasNewMsgDialogListReq(val clientPkgBodyComm: ClientPkgBodyComm):P
      */
     override fun getLength(): Int {
         return 0 +
-                clientPkgBodyComm.length +
+                clientPkgBodyComm.getLength() +
                 15
     }
 

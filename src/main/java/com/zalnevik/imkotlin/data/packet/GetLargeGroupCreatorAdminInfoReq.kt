@@ -24,7 +24,7 @@ data class GetLargeGroupCreatorAdminInfoReq(
      * in the other requests.
      */
     override fun getLength(): Int {
-        return  0 + clientPkgBodyComm.length + 8 + 15
+        return  0 + clientPkgBodyComm.getLength() + 8 + 15
     }
 
     override fun getCode(): Int {

@@ -20,7 +20,7 @@ data class GetLargeGroupDetailReq(private val clientPkgBodyComm: ClientPkgBodyCo
      * the other requests.
      */
     override fun getLength(): Int {
-        return  0 + clientPkgBodyComm.length + 8 + 15
+        return  0 + clientPkgBodyComm.getLength() + 8 + 15
     }
 
     override fun getCode(): Int {

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf
  */
 data class GetLargeGroupInfoResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
-    private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
+    val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
     private val largeGroupInfo: LargeGroupInfo
 ) {
     companion object{

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf
 data class GetLargeGroupListReq(
     val clientPkgBodyComm: ClientPkgBodyComm
 ) : PacketCodec {
-    override fun getTimestamp(): Long = clientPkgBodyComm.getMessageSeq()
+    override fun getTimestamp(): Long = clientPkgBodyComm.messageSeq
 
     override fun write(byteBuf: ByteBuf) {
         clientPkgBodyComm.write(byteBuf)

@@ -4,7 +4,7 @@ import io.netty.buffer.ByteBuf
 
 data class GetLargeGroupListResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
-    private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
+    val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
     private val count: Int,
     private val largeGroupContact: ArrayList<LargeGroupContact>
 ) {

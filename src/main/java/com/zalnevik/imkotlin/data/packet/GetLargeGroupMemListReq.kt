@@ -10,7 +10,7 @@ data class GetLargeGroupMemListReq(
     private val count: Int
 ) : PacketCodec {
 
-    override fun getTimestamp(): Long = clientPkgBodyComm.getMessageSeq()
+    override fun getTimestamp(): Long = clientPkgBodyComm.messageSeq
 
     /**
      * The write order must match what the other side reads: header, group, start id, then count,

@@ -4,7 +4,7 @@ import io.netty.buffer.ByteBuf
 
 data class GetLargeGroupMemListResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
-    private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
+    val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
     private val count: Int,
     private val largeGroupMemInfo: ArrayList<LargeGroupMemInfo>,
     private val hasMore: Int

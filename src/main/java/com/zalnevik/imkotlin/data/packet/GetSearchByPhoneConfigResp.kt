@@ -4,7 +4,7 @@ import io.netty.buffer.ByteBuf
 
 data class GetSearchByPhoneConfigResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
-    private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
+    val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
     private val findMeByPhoneNumberConfig: Int
 ) {
 

@@ -4,7 +4,7 @@ import io.netty.buffer.ByteBuf
 
 data class GetServerTimeResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
-    private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
+    val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
     private val serverTime: Long
 ) {
 

@@ -12,7 +12,7 @@ class GetSingleChatMsgReq(
     val count: Int
 ) : PacketCodec {
 
-    override fun getTimestamp(): Long = clientPkgBodyComm.getMessageSeq()
+    override fun getTimestamp(): Long = clientPkgBodyComm.messageSeq
 
     /**
      * Writes header, destination, start message id and count little-endian. getLength must change

@@ -7,7 +7,7 @@ data class GetWantGreetUinListReq(
     val clientPkgBodyComm: ClientPkgBodyComm
 ) : PacketCodec {
 
-    override fun getTimestamp() = clientPkgBodyComm.getMessageSeq()
+    override fun getTimestamp() = clientPkgBodyComm.messageSeq
 
     override fun write(byteBuf: ByteBuf) {
         clientPkgBodyComm.write(byteBuf)

@@ -38,7 +38,7 @@ data class HandShakeReq constructor(
     override fun getLength(): Int {
         var length = 0
 
-        length += clientPkgBodyComm.length
+        length += clientPkgBodyComm.getLength()
         length += 4
         length += (publicEccKey + "\u0000").toByteArray(Charsets.UTF_8).size
         length += 8

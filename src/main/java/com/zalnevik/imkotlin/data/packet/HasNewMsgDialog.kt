@@ -51,7 +51,7 @@ data class HasNewMsgDialog constructor(
         length += 4;
         length += 8;
         length += 4;
-        length += LastMessage.length;
+        length += LastMessage.getLength();
         return length;
     }
 
@@ -74,7 +74,7 @@ data class HasNewMsgDialog constructor(
             val uinType = byteBuf.readIntLE()
             val belongToUin = byteBuf.readLongLE()
             val unreadMsgCount = byteBuf.readIntLE()
-            val lastMessage = Message2.Decoder.decode(byteBuf);
+            val lastMessage = Message2.decode(byteBuf);
 
             return HasNewMsgDialog(
                 dstUin,

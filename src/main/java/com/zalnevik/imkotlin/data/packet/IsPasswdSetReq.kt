@@ -21,7 +21,7 @@ data class IsPasswdSetReq constructor(
      */
     override fun getLength(): Int {
         var length = 0
-        length += clientPkgBodyComm.length
+        length += clientPkgBodyComm.getLength()
         length += 15
         return length
     }

@@ -28,7 +28,7 @@ data class LargeGroupBannedReq constructor(
      */
     override fun getLength(): Int {
         var length = 0
-        length += clientPkgBodyComm.length
+        length += clientPkgBodyComm.getLength()
         length += 8		// groupUin
         length += 4		// Banned
         length += 15

@@ -8,11 +8,11 @@ data class LargeGroupMemberMsgNotDisturbReq(
     val groupUin: Long,
     val stated: Int
 ) : PacketCodec {
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
-    override val code: Int
-        get() = 0x70001024
+    override fun getCode(): Int =
+         0x70001024
 
 
     /**
@@ -27,7 +27,7 @@ data class LargeGroupMemberMsgNotDisturbReq(
 
     override fun getLength(): Int {
         var len = 8 + 4
-        len += clientPkgBodyComm.length
+        len += clientPkgBodyComm.getLength()
         len += 15
         return len
     }

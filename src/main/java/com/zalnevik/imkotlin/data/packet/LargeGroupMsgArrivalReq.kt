@@ -9,11 +9,11 @@ data class LargeGroupMsgArrivalReq(
     val count: Int,
     val msgIdList: ArrayList<Long>
 ) : PacketCodec {
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
-    override val code: Int
-        get() = 0x70001012
+    override fun getCode(): Int =
+         0x70001012
 
     override fun write(byteBuf: ByteBuf) {
         clientPkgBodyComm.write(byteBuf)
@@ -33,7 +33,7 @@ data class LargeGroupMsgArrivalReq(
         for (i in msgIdList) {
             len += 8
         }
-        len += clientPkgBodyComm.length
+        len += clientPkgBodyComm.getLength()
         len += 15
         return len
     }

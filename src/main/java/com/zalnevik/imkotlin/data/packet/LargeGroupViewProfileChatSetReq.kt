@@ -8,11 +8,11 @@ data class LargeGroupViewProfileChatSetReq(
     val groupUin: Long,
     val viewProfileChatSet: Int
 ) : PacketCodec {
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
-    override val code: Int
-        get() = 0x7000101B
+    override fun getCode(): Int =
+         0x7000101B
 
     override fun write(byteBuf: ByteBuf) {
         clientPkgBodyComm.write(byteBuf)
@@ -26,7 +26,7 @@ data class LargeGroupViewProfileChatSetReq(
      */
     override fun getLength(): Int {
         var len = 8 + 4
-        len += clientPkgBodyComm.length
+        len += clientPkgBodyComm.getLength()
         len += 15
         return len
     }

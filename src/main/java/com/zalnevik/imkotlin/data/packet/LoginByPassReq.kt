@@ -92,7 +92,7 @@ data class LoginByPassReq(
      */
     override fun getLength(): Int {
         var length = 0
-        length += clientPkgBodyComm.length
+        length += clientPkgBodyComm.getLength()
 
         val strPhoneNumber = phoneNumber + 0x00.toChar()
         val strPhoneNumberBytes = strPhoneNumber.toByteArray()

@@ -41,7 +41,7 @@ data class LoginBySmsReq(
      * adds 4 and deviceType adds 1.
      */
     override fun getLength(): Int =
-        clientPkgBodyComm.length + 4 + ("$phoneNumber\u0000").toByteArray().size +
+        clientPkgBodyComm.getLength() + 4 + ("$phoneNumber\u0000").toByteArray().size +
                 4 + ("$langCode\u0000").toByteArray().size +
                 4 + ("$password\u0000").toByteArray().size +
                 4 + 1 + 4 + ("$imei\u0000").toByteArray().size +

@@ -33,7 +33,7 @@ data class LogoutReq(
      * each string.
      */
     override fun getLength(): Int =
-        clientPkgBodyComm.length + 4 + 1 + 4 + ("$imei\u0000").toByteArray().size +
+        clientPkgBodyComm.getLength() + 4 + 1 + 4 + ("$imei\u0000").toByteArray().size +
                 4 + ("$brand\u0000").toByteArray().size + 4 + ("$model\u0000").toByteArray().size + 15
 
     override fun getCode(): Int = 805376004

@@ -43,17 +43,17 @@ data class Message2(
     }
 
 
-    override fun length(): Int {
+    override fun getLength(): Int {
         // Must equal what write emits: 24 bytes for the ids, 8 for msgSendTime, 4 per count, and
         // each string's bytes plus NUL. With all strings empty this is 47.
         return 0 + 8 + 8 + 8 + 4 + ("$content\u0000".toByteArray()).size + 8 + 4 + ("$nickName\u0000".toByteArray()).size + 4 + ("$smallAvatarUrl\u0000".toByteArray()).size
     }
 
-    override fun code(): Int {
+    override fun getCode(): Int {
         return 0
     }
 
-    override fun timestamp(): Long {
+    override fun getTimestamp(): Long {
         return 0L
     }
 

@@ -20,18 +20,18 @@ data class ModifyGroupNameReq(
         byteBuf.writeBytes("$groupTitle\u0000".toByteArray());
     }
 
-    override fun length(): Int {
-        return clientPkgBodyComm.length() + 0 + 8 + 4 + ("$groupTitle\u0000".toByteArray()).size + 15
+    override fun getLength(): Int {
+        return clientPkgBodyComm.getLength() + 0 + 8 + 4 + ("$groupTitle\u0000".toByteArray()).size + 15
     }
 
-    override fun code(): Int {
+    override fun getCode(): Int {
         return 1610747919
     }
 
     /**
      * Reports the common body's message sequence as the timestamp.
      */
-    override fun timestamp(): Long {
+    override fun getTimestamp(): Long {
         return clientPkgBodyComm.messageSeq;
     }
 }

@@ -17,7 +17,7 @@ data class ModifyUserInfoReq(
 	
 	override fun getLength(): Int {
 		// For "ab", adding the NUL gives 3 bytes, so the result is header length + 4 + 3 + 15.
-		return 0 + clientPkgBodyComm.length + 4 + (userInfoContent + '\u0000').toByteArray().size + 15
+		return 0 + clientPkgBodyComm.getLength() + 4 + (userInfoContent + '\u0000').toByteArray().size + 15
 	}
 	
 	override fun write(byteBuf: ByteBuf) {

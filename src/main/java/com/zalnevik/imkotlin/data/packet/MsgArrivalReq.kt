@@ -23,7 +23,7 @@ data class MsgArrivalReq(
 	override fun getLength(): Int {
 		var len = 0
 		
-		len += clientPkgBodyComm.length
+		len += clientPkgBodyComm.getLength()
 		len += 4 // count
 		
 		// Each message id adds 8 bytes, so three ids add 24. An empty list adds nothing.

@@ -20,7 +20,7 @@ data class PullLastGreetInfoReq(
 	override fun getLength(): Int {
 		var len = 0
 		
-		len += clientPkgBodyComm.length
+		len += clientPkgBodyComm.getLength()
 		
 		return len + 15
 	}

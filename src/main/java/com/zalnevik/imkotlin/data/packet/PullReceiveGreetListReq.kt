@@ -11,8 +11,8 @@ class PullReceiveGreetListReq(
     /**
      * Yields the message sequence number of the common body.
      */
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     /**
      * The write order must match getLength: common body, then startGreetId as 8 bytes
@@ -25,11 +25,11 @@ class PullReceiveGreetListReq(
     }
 
     /**
-     * Example: if clientPkgBodyComm.length is 20, this returns 20 + 8 + 4 + 15 = 47.
+     * Example: if clientPkgBodyComm.getLength() is 20, this returns 20 + 8 + 4 + 15 = 47.
      */
     override fun getLength(): Int {
         // body fields plus 15 fixed bytes
-        return clientPkgBodyComm.length + Long.SIZE_BYTES + Int.SIZE_BYTES + 15
+        return clientPkgBodyComm.getLength() + Long.SIZE_BYTES + Int.SIZE_BYTES + 15
     }
 
     override fun getCode(): Int {

@@ -8,8 +8,8 @@ class PullSendGreetListReq(
     private val startGreetId: Long,
     private val count: Int
 ) : PacketCodec {
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     /**
      * Writes the common body, then startGreetId as 8 bytes little-endian, then count as 4 bytes
@@ -22,11 +22,11 @@ class PullSendGreetListReq(
     }
 
     /**
-     * Example: with a clientPkgBodyComm.length of 20, this returns 20 + 8 + 4 + 15 = 47.
+     * Example: with a clientPkgBodyComm.getLength() of 20, this returns 20 + 8 + 4 + 15 = 47.
      */
     override fun getLength(): Int {
         // body fields plus 15 fixed bytes
-        return clientPkgBodyComm.length + Long.SIZE_BYTES + Int.SIZE_BYTES + 15
+        return clientPkgBodyComm.getLength() + Long.SIZE_BYTES + Int.SIZE_BYTES + 15
     }
 
     /**

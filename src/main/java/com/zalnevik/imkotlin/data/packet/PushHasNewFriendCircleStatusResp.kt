@@ -1,14 +1,21 @@
 package com.zalnevik.imkotlin.data.packet
 
 import com.zalnevik.imkotlin.bean.Poko
+import io.netty.buffer.ByteBuf
 
 @Poko
 open class PushHasNewFriendCircleStatusResp(
     val clientPkgBodyComm: ClientPkgBodyComm,
     val clientPkgBodyBaseResp: ClientPkgBodyBaseResp
 ) {
-    /**
-     * The empty companion object gives a receiver for companion extension functions.
-     */
-    companion object
+    companion object {
+        /**
+         * The push carries only the common header and the base response, in that order.
+         */
+        fun decode(byteBuf: ByteBuf): PushHasNewFriendCircleStatusResp {
+            val clientPkgBodyComm = ClientPkgBodyComm.decode(byteBuf)
+            val clientPkgBodyBaseResp = ClientPkgBodyBaseResp.decode(byteBuf)
+            return PushHasNewFriendCircleStatusResp(clientPkgBodyComm, clientPkgBodyBaseResp)
+        }
+    }
 }

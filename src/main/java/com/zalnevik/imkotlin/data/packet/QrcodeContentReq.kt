@@ -23,7 +23,7 @@ class QrcodeContentReq(private val clientPkgBodyComm: ClientPkgBodyComm, private
     override fun getLength(): Int {
         // UTF-8 bytes are counted, not characters. For example, "ab" plus the terminator is 3
         // bytes, giving header + 4 + 3 + 15.
-        return  0 + clientPkgBodyComm.length + 4 + "$qrcodeContent\u0000".toByteArray().size  + 15
+        return  0 + clientPkgBodyComm.getLength() + 4 + "$qrcodeContent\u0000".toByteArray().size  + 15
     }
 
     override fun getCode(): Int {

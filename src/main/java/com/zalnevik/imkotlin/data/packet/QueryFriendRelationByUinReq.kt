@@ -7,8 +7,8 @@ class QueryFriendRelationByUinReq(
     private val clientPkgBodyComm: ClientPkgBodyComm,
     private val uin: Long
 ) : PacketCodec {
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     /**
      * Writes the common body followed by uin as 8 bytes little-endian, the only field beyond the
@@ -20,12 +20,12 @@ class QueryFriendRelationByUinReq(
     }
 
     /**
-     * Example: with a clientPkgBodyComm.length of 20, this returns 20 + 8 + 15 = 43. It must grow
+     * Example: with a clientPkgBodyComm.getLength() of 20, this returns 20 + 8 + 15 = 43. It must grow
      * if write adds fields.
      */
     override fun getLength(): Int {
         // body fields plus 15 fixed bytes
-        return clientPkgBodyComm.length + Long.SIZE_BYTES + 15
+        return clientPkgBodyComm.getLength() + Long.SIZE_BYTES + 15
     }
 
     override fun getCode(): Int {

@@ -58,7 +58,7 @@ data class RegisterBySmsReq(
 
     override fun getLength(): Int {
         // each string takes a 4-byte length prefix plus its null-terminated bytes
-        var length = 0 + this.clientPkgBodyComm.length + 4
+        var length = 0 + this.clientPkgBodyComm.getLength() + 4
         length += (this.phoneNumber + Char(0)).toByteArray().size + 4
         length += (this.langCode + Char(0)).toByteArray().size + 4
         length += (this.password + Char(0)).toByteArray().size + 4
@@ -69,6 +69,6 @@ data class RegisterBySmsReq(
         return length + (this.apnsToken + Char(0)).toByteArray().size + 15
     }
 
-    override val code: Int
-        get() = 1879052290
+    override fun getCode(): Int =
+         1879052290
 }

@@ -27,11 +27,11 @@ data class RejectAudioCallReq(
 
     override fun getLength(): Int {
         // each string takes a 4-byte length prefix plus its null-terminated bytes
-        var length = 0 + this.clientPkgBodyComm.length + 8 + 4
+        var length = 0 + this.clientPkgBodyComm.getLength() + 8 + 4
         length += (this.key + Char(0)).toByteArray().size + 4
         return length + (this.name + Char(0)).toByteArray().size + 15
     }
 
-    override val code: Int
-        get() = 1610682393
+    override fun getCode(): Int =
+         1610682393
 }

@@ -8,16 +8,16 @@ data class RemoveGroupFromContactReq (
     val groupUin: Long,
 ): PacketCodec
 {
-    override val code: Int
-        get() = 0x4001100A
+    override fun getCode(): Int =
+         0x4001100A
 
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     // With a 20-byte comm this is 20 + 8 + 15 = 43; write() emits only comm and groupUin, and the
     // other 15 are counted for the verification message.
-    override val length: Int
-        get() = clientPkgBodyComm.length +                              // comm
+    override fun getLength(): Int =
+         clientPkgBodyComm.getLength() +                              // comm
                 8 +                                                     // groupUin
                 15                                                      // verification message
 

@@ -8,15 +8,15 @@ data class RemoveGroupRecordReq (
     val groupUin: Long,
 ): PacketCodec
 {
-    override val code: Int
-        get() = 0x6002100E
+    override fun getCode(): Int =
+         0x6002100E
 
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     // With a 20-byte comm this is 20 + 8 + 15 = 43; write() itself emits only the first 28 bytes.
-    override val length: Int
-        get() = clientPkgBodyComm.length +                              // comm
+    override fun getLength(): Int =
+         clientPkgBodyComm.getLength() +                              // comm
                 8 +                                                     // groupUin
                 15                                                      // verification message
 

@@ -14,15 +14,15 @@ data class RemoveLargeGroupMemReq (
     val uinList: ArrayList<Long>,
 ): PacketCodec
 {
-    override val code: Int
-        get() = 0x70001014
+    override fun getCode(): Int =
+         0x70001014
 
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     // Grows 8 bytes per removed uin; a 20-byte comm with 2 uins gives 20 + 8 + 4 + 16 + 15 = 63.
-    override val length: Int
-        get() = clientPkgBodyComm.length +                              // comm
+    override fun getLength(): Int =
+         clientPkgBodyComm.getLength() +                              // comm
                 8 +                                                     // groupUin
                 4 +                                                     // count
                 (8 * uinList.count()) +                                 // uinList

@@ -23,7 +23,7 @@ data class RemoveUnilateralFriendReq(
      * Must match write: the common body length, plus 8 bytes for the little-endian uin, plus 15.
      */
     override fun getLength(): Int {
-        return 0 + clientPkgBodyComm.length + 8 + 15
+        return 0 + clientPkgBodyComm.getLength() + 8 + 15
     }
 
     override fun getCode(): Int {

@@ -21,7 +21,7 @@ data class SaveGroupToContactReq(
      * must be added to both.
      */
     override fun getLength(): Int {
-        return 0 + clientPkgBodyComm.length + 8 + 15
+        return 0 + clientPkgBodyComm.getLength() + 8 + 15
     }
 
     override fun getCode(): Int {

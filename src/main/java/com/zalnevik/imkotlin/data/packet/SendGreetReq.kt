@@ -26,7 +26,7 @@ data class SendGreetReq(
     override fun getLength(): Int {
         // For example, "hi" adds 8 for dstUin, 4 for the prefix and 3 content bytes, plus 15 and
         // the common body.
-        return clientPkgBodyComm.length + 0 + 8 + 4 + (content + '\u0000').toByteArray().size + 15
+        return clientPkgBodyComm.getLength() + 0 + 8 + 4 + (content + '\u0000').toByteArray().size + 15
     }
 
     override fun getCode(): Int {

@@ -23,9 +23,8 @@ data class SendLargeGroupMsgReq(
     /**
      * Must match write() field for field and size for size, plus a fixed 15.
      */
-    override val length: Int
-        get(){
-            var length = clientPkgBodyComm.length + 0
+    override fun getLength(): Int {
+            var length = clientPkgBodyComm.getLength() + 0
             length += 8
             length += 8
             run {
@@ -35,8 +34,7 @@ data class SendLargeGroupMsgReq(
             }
             return length + 15
         }
-    override val code: Int
-        get(){
+    override fun getCode(): Int {
             return 0x70001011
         }
 }

@@ -22,9 +22,8 @@ data class SendMsgReq(
     /**
      * Mirrors write(), so a field change there needs the same change here.
      */
-    override val length: Int
-        get(){
-            var length = clientPkgBodyComm.length + 0
+    override fun getLength(): Int {
+            var length = clientPkgBodyComm.getLength() + 0
             length += 8
             length += 8
             run {
@@ -34,8 +33,7 @@ data class SendMsgReq(
             }
             return length + 15
         }
-    override val code: Int
-        get(){
+    override fun getCode(): Int {
             return 0x60011001
         }
 }

@@ -27,9 +27,8 @@ data class SendSmsReq(
      * Must equal what write() emits, plus 15. Example: phone "123" adds 4+4, lang "en" adds 4+3,
      * and BusinessType adds 4.
      */
-    override val length: Int
-        get(){
-            var length = clientPkgBodyComm.length + 0
+    override fun getLength(): Int {
+            var length = clientPkgBodyComm.getLength() + 0
             run {
                 val bytes_phoneNumber = (phoneNumber + "\u0000").toByteArray(Charsets.UTF_8)
                 length += 4
@@ -43,8 +42,7 @@ data class SendSmsReq(
             length += 4
             return length + 15
         }
-    override val code: Int
-        get(){
+    override fun getCode(): Int {
             return 0x30011006
         }
 }

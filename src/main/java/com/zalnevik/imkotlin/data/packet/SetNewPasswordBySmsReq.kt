@@ -22,7 +22,7 @@ data class SetNewPasswordBySmsReq(
      */
     override fun getLength(): Int {
         return 0 +
-                clientPkgBodyComm.length +
+                clientPkgBodyComm.getLength() +
                 4 +
                 (phoneNumber + '\u0000').toByteArray().size +
                 4 +

@@ -20,7 +20,7 @@ data class SetUserMesgNotDisturbReq(
      */
     override fun getLength(): Int {
         return 0 +
-                clientPkgBodyComm.length +
+                clientPkgBodyComm.getLength() +
                 8 +
                 4 +
                 15

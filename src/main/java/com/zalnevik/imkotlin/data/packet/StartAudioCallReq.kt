@@ -18,7 +18,7 @@ data class StartAudioCallReq(
 
     override fun getLength(): Int {
         var length = 0
-        length += clientPkgBodyComm.length
+        length += clientPkgBodyComm.getLength()
         length += 8
         // The fixed 15 is added on top of what write emits.
         length += 15

@@ -26,7 +26,7 @@ data class UpdateLargeGroupIconReq(
 
     override fun getLength(): Int {
         var length = 0
-        length += clientPkgBodyComm.length
+        length += clientPkgBodyComm.getLength()
         length += 8
         length += 4
         // This must repeat write's encoding exactly; an empty string still costs 4 + 1 bytes.

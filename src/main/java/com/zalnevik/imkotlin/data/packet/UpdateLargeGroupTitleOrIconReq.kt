@@ -9,8 +9,8 @@ data class UpdateLargeGroupTitleOrIconReq(
     private val groupTitle: String,
     private val groupIcon: String
 ): PacketCodec {
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     override fun write(byteBuf: ByteBuf) {
         clientPkgBodyComm.write(byteBuf)
@@ -27,11 +27,11 @@ data class UpdateLargeGroupTitleOrIconReq(
      * Must stay in step with write(): 8 for groupUin, 4 for each length prefix, plus each
      * NUL-terminated string.
      */
-    override val length: Int
-        get() = clientPkgBodyComm.length +
+    override fun getLength(): Int =
+         clientPkgBodyComm.getLength() +
                 8 +
                 ("$groupTitle${Char(0)}").toByteArray().size + 4 +
                 ("$groupIcon${Char(0)}").toByteArray().size + 4 + 15
-    override val code: Int
-        get() = 0x70001018
+    override fun getCode(): Int =
+         0x70001018
 }

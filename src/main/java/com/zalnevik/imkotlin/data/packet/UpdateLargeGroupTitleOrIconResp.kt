@@ -10,10 +10,10 @@ data class UpdateLargeGroupTitleOrIconResp(
         /**
          * Reads the common header first, then the base response, consuming byteBuf in that order.
          */
-        fun parse(byteBuf: ByteBuf): UpdateLargeGroupTitleOrIconResp {
+        fun decode(byteBuf: ByteBuf): UpdateLargeGroupTitleOrIconResp {
             return UpdateLargeGroupTitleOrIconResp(
-                ClientPkgBodyComm.parse(byteBuf),
-                ClientPkgBodyBaseResp.parse(byteBuf)
+                ClientPkgBodyComm.decode(byteBuf),
+                ClientPkgBodyBaseResp.decode(byteBuf)
             )
         }
     }

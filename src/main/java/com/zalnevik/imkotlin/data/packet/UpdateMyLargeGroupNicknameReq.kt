@@ -8,8 +8,8 @@ data class UpdateMyLargeGroupNicknameReq(
     private val groupUin: Long,
     private val nickName: String
 ): PacketCodec {
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     override fun write(byteBuf: ByteBuf) {
         clientPkgBodyComm.write(byteBuf)
@@ -24,11 +24,11 @@ data class UpdateMyLargeGroupNicknameReq(
      * Must match the fields write() emits: 8 for groupUin, 4 for the prefix, then the
      * NUL-terminated nickname.
      */
-    override val length: Int
-        get() = clientPkgBodyComm.length +
+    override fun getLength(): Int =
+         clientPkgBodyComm.getLength() +
                 8 +
                 4 +
                 ("$nickName${Char(0)}").toByteArray().size + 15
-    override val code: Int
-        get() = 0x70001019
+    override fun getCode(): Int =
+         0x70001019
 }

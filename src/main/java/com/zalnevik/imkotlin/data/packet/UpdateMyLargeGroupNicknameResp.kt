@@ -10,10 +10,10 @@ data class UpdateMyLargeGroupNicknameResp(
         /**
          * Parse order follows the wire layout: the common header, then the base response.
          */
-        fun parse(byteBuf: ByteBuf): UpdateMyLargeGroupNicknameResp {
+        fun decode(byteBuf: ByteBuf): UpdateMyLargeGroupNicknameResp {
             return UpdateMyLargeGroupNicknameResp(
-                ClientPkgBodyComm.parse(byteBuf),
-                ClientPkgBodyBaseResp.parse(byteBuf)
+                ClientPkgBodyComm.decode(byteBuf),
+                ClientPkgBodyBaseResp.decode(byteBuf)
             )
         }
     }

@@ -9,8 +9,8 @@ import io.netty.buffer.ByteBuf
  */
 data class ModifyMyAliasInGroupReq(val clientPkgBodyComm: ClientPkgBodyComm, val groupUin: Long, val alias: String) : PacketCodec{
 
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     override fun write(bb: ByteBuf) {
        clientPkgBodyComm.write(bb)
@@ -24,7 +24,7 @@ data class ModifyMyAliasInGroupReq(val clientPkgBodyComm: ClientPkgBodyComm, val
 
     override fun getLength(): Int {
         var size = 0
-        size += clientPkgBodyComm.length
+        size += clientPkgBodyComm.getLength()
         // 8 bytes for groupUin, written as a little-endian long.
         size += 8
 

@@ -7,8 +7,8 @@ import io.netty.buffer.ByteBuf
  * FileName: dy
  */
 data class ModifyPassReq(val clientPkgBodyComm: ClientPkgBodyComm,val currentPassword:String,val targetPassword:String) : PacketCodec{
-    override val timestamp: Long
-        get() = clientPkgBodyComm.messageSeq
+    override fun getTimestamp(): Long =
+         clientPkgBodyComm.messageSeq
 
     override fun write(bb: ByteBuf) {
         clientPkgBodyComm.write(bb)
@@ -26,7 +26,7 @@ data class ModifyPassReq(val clientPkgBodyComm: ClientPkgBodyComm,val currentPas
 
     override fun getLength(): Int {
         var size = 0
-        size += clientPkgBodyComm.length
+        size += clientPkgBodyComm.getLength()
 
         val daa = (currentPassword+"\u0000").toByteArray()
         size += 4

@@ -6,7 +6,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalnevik.imkotlin.App
 import com.zalnevik.imkotlin.R
-import com.zalnevik.imkotlin.data.message.MessageConstants
+import com.zalnevik.imkotlin.data.message.ConnectedEvent
 import com.zalnevik.imkotlin.databinding.WelcomeBinding
 import com.zalnevik.imkotlin.ui.base.IMVVMActivity
 import com.zalnevik.imkotlin.utils.ServiceChecker
@@ -83,7 +83,7 @@ class WelcomeActivity : IMVVMActivity<WelcomeBinding>(R.layout.activity_welcome,
      * This runs on the main thread because navigateToNext starts activities and finishes this one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun connected(event: MessageConstants) {
+    fun connected(event: ConnectedEvent) {
         Log.d("lyt", "ConnectedEvent----wakeParams----$wakeParams")
         // Only wake-up launches move on when connected. Plain launches rely on the countdown.
         if (!wakeParams.isNullOrEmpty()) {
