@@ -34,7 +34,7 @@ public final class Ecdh {
         }
     }
 
-    final byte[] publicKey = new byte[33];
+    public final byte[] publicKey = new byte[33];
     private final BigInteger privateKey;
 
     public Ecdh() {
