@@ -84,10 +84,19 @@ public class ImServer {
         }
     }
 
-    /** Marks a user logged in on this connection; returns the new sessionID. */
-    public long login(ImSession session, long uin) {
+    /**
+     * Opens a session for a user; a client that presents this sessionID and uin in its confirm
+     * packet resumes it.
+     */
+    public long newSession(long uin) {
         long sessionId = nextSessionId.incrementAndGet();
         sessions.put(sessionId, uin);
+        return sessionId;
+    }
+
+    /** Marks a user logged in on this connection; returns the new sessionID. */
+    public long login(ImSession session, long uin) {
+        long sessionId = newSession(uin);
         session.uin = uin;
         session.sessionId = sessionId;
         online.put(uin, session);
