@@ -94,6 +94,11 @@ public class ImServer {
         return sessionId;
     }
 
+    /** The user of a sessionID, or null: the HTTP part names its caller by it. */
+    public Long uinOf(long sessionId) {
+        return sessions.get(sessionId);
+    }
+
     /** Marks a user logged in on this connection; returns the new sessionID. */
     public long login(ImSession session, long uin) {
         long sessionId = newSession(uin);

@@ -1,21 +1,45 @@
 package com.zalnevik.stub.server;
 
 /**
- * Starts the stand-in on this machine's loopback and prints the setting that points the app at
- * it. Argument: the IM port (0 or none = any free port).
+ * The stand-in for the app's servers on this machine's loopback: the IM server ({@link ImServer})
+ * and the social HTTP API with the object store ({@link HttpApi}). {@link #start} wires every
+ * command and endpoint; tests call it in-process, {@link #main} runs it alone and prints the
+ * setting that points the app at it. Arguments: the IM port and the HTTP port (0 or none = any
+ * free port).
  */
 public final class StubServer {
+
+    public final ImServer im = new ImServer();
+    public final HttpApi http = new HttpApi(im);
+    private int imPort;
+    private int httpPort;
 
     private StubServer() {
     }
 
+    public static StubServer start(int imPort, int httpPort) throws Exception {
+        StubServer server = new StubServer();
+        server.imPort = server.im.start(imPort);
+        server.httpPort = server.http.start(httpPort);
+        return server;
+    }
+
+    /** The value of the app's setting {@code imkotlin.server} that points it here. */
+    public String setting() {
+        return "127.0.0.1:" + imPort + ":" + httpPort;
+    }
+
+    public void stop() {
+        http.stop();
+        im.stop();
+    }
+
     public static void main(String[] args) throws Exception {
-        int imPort = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        ImServer im = new ImServer();
-        int port = im.start(imPort);
-        System.out.println("IM stand-in listening on 127.0.0.1:" + port);
-        System.out.println("app setting: -Dimkotlin.server=127.0.0.1:" + port + ":0");
-        Runtime.getRuntime().addShutdownHook(new Thread(im::stop));
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0,
+                args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println("stand-in listening: IM 127.0.0.1:" + server.imPort + ", HTTP 127.0.0.1:" + server.httpPort);
+        System.out.println("app setting: -Dimkotlin.server=" + server.setting());
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         Thread.currentThread().join();
     }
 }
