@@ -10,6 +10,7 @@ package com.zalnevik.stub.server;
 public final class StubServer {
 
     public final ImServer im = new ImServer();
+    public final Users users = new Users();
     public final HttpApi http = new HttpApi(im);
     private int imPort;
     private int httpPort;
