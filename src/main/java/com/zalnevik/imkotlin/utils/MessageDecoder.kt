@@ -743,8 +743,8 @@ class MessageDecoder<T> constructor(private val subject: Subject<Message<T>>) : 
 
             1879080974 -> {
                 val result = CreateLargeGroupResp.decode(byteBuf)
-                errCode = result.clientPkgBodyBaseResp.errorCode
-                errMsg = result.clientPkgBodyBaseResp.message
+                errCode = result.getClientPkgBodyBaseResp().errorCode
+                errMsg = result.getClientPkgBodyBaseResp().message
                 mMessage.baseBody = (result as T)
             }
 
@@ -848,8 +848,8 @@ class MessageDecoder<T> constructor(private val subject: Subject<Message<T>>) : 
 
             1879080989 -> {
                 val result = GetLargeGroupInfoResp.decode(byteBuf)
-                errCode = result.clientPkgBodyBaseResp.errorCode
-                errMsg = result.clientPkgBodyBaseResp.message
+                errCode = result.getClientPkgBodyBaseResp().errorCode
+                errMsg = result.getClientPkgBodyBaseResp().message
                 mMessage.baseBody = (result as T)
             }
 
@@ -869,8 +869,8 @@ class MessageDecoder<T> constructor(private val subject: Subject<Message<T>>) : 
 
             1879080992 -> {
                 val result = GetLargeGroupMembersResp.decode(byteBuf)
-                errCode = result.clientPkgBodyBaseResp.errorCode
-                errMsg = result.clientPkgBodyBaseResp.message
+                errCode = result.getClientPkgBodyBaseResp().errorCode
+                errMsg = result.getClientPkgBodyBaseResp().message
                 mMessage.baseBody = (result as T)
             }
 
@@ -998,8 +998,8 @@ class MessageDecoder<T> constructor(private val subject: Subject<Message<T>>) : 
 
             1610776581 -> {
                 val result = CreateGroupChatResp.decode(byteBuf)
-                errCode = result.clientPkgBodyBaseResp.errorCode
-                errMsg = result.clientPkgBodyBaseResp.message
+                errCode = result.getClientPkgBodyBaseResp().errorCode
+                errMsg = result.getClientPkgBodyBaseResp().message
                 mMessage.baseBody = (result as T)
             }
 

@@ -5,7 +5,7 @@ import io.netty.buffer.ByteBuf
 
 data class CreateGroupChatResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
-    val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
+    private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
     private val groupUin: Long, // 群ID
     private val groupTitle: String,
     private val size: Int,

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf
  */
 data class GetLargeGroupInfoResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
-    val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
+    private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
     private val largeGroupInfo: LargeGroupInfo
 ) {
     companion object{

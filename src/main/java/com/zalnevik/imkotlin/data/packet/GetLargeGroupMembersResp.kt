@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf
  */
 class GetLargeGroupMembersResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
-    val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
+    private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
     private val largeGroupInfo: LargeGroupInfo,
     private val count: Int,
     private val largeGroupMemInfo: ArrayList<LargeGroupMemInfo>
