@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf
 open class PushHasNewGreetMsgResp(
     val clientPkgBodyComm: ClientPkgBodyComm,
     val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
-    val Message: Message2
+    val message: Message2
 ) {
 
     companion object {
