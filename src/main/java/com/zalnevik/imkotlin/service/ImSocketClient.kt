@@ -45,8 +45,8 @@ class ImSocketClient private constructor() :
     private val serverPort: Int
 
     init {
-        // Split on ':' into host and port; ServerSetting may point it at another server. A non-numeric port throws here, making getInstance
-        // fail.
+        // Split on ':' into host and port; ServerSetting may point it at another server. A
+        // non-numeric port throws here, making getInstance fail.
         val ipAndPort = ServerSetting.imAddress("203.0.113.10:52101").split(":")
         serverHost = ipAndPort[0]
         serverPort = ipAndPort[1].toInt()
