@@ -1,0 +1,46 @@
+package com.zalnevik.imkotlin;
+
+public class BR {
+    public static final int _all = 0;
+    public static final int actionFlag = 1;
+    public static final int address = 2;
+    public static final int avatarUrl = 3;
+    public static final int bean = 4;
+    public static final int bgUrl = 5;
+    public static final int birthday = 6;
+    public static final int chatTag = 7;
+    public static final int chatViewModel = 8;
+    public static final int comment = 9;
+    public static final int contact = 10;
+    public static final int content = 11;
+    public static final int contentSpan = 12;
+    public static final int conversation = 13;
+    public static final int dataBean = 14;
+    public static final int dataProfile = 15;
+    public static final int friend = 16;
+    public static final int friendRequest = 17;
+    public static final int group = 18;
+    public static final int groupInfo = 19;
+    public static final int groupMember = 20;
+    public static final int groupViewModel = 21;
+    public static final int handler = 22;
+    public static final int imagePath = 23;
+    public static final int imageUrl = 24;
+    public static final int listBean = 25;
+    public static final int member = 26;
+    public static final int message = 27;
+    public static final int model = 28;
+    public static final int note = 29;
+    public static final int notice = 30;
+    public static final int noticeViewModel = 31;
+    public static final int notifyViewModel = 32;
+    public static final int picture = 33;
+    public static final int reason = 34;
+    public static final int selected = 35;
+    public static final int text = 36;
+    public static final int title = 37;
+    public static final int user = 38;
+    public static final int userInfo = 39;
+    public static final int userMessageViewModel = 40;
+    public static final int viewModel = 41;
+}
