@@ -10,10 +10,14 @@ import android.arch.lifecycle.Observer
 open class VersionedLiveData<T> : LiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<T>) {
-        super.observe(owner, observer)
+        // An owner that is already active gets the stored value inside super.observe; the wrapper
+        // drops that dispatch.
+        val safeObserver = SafeObserver(observer, "observe")
+        super.observe(owner, safeObserver)
         // This runs after super.observe so the wrapper already exists in mObservers. Setting its
-        // last version to the current one keeps the stored value from being delivered.
-        syncVersion(observer)
+        // last version to the current one keeps the stored value from being delivered once an
+        // owner that is not yet active starts.
+        syncVersion(safeObserver)
     }
 
     /**
@@ -53,10 +57,10 @@ open class VersionedLiveData<T> : LiveData<T>() {
         super.observeForever(SafeObserver(observer))
     }
 
-    class SafeObserver<T>(private val delegate: Observer<T>) : Observer<T> {
+    class SafeObserver<T>(private val delegate: Observer<T>, private val registeringMethod: String = "observeForever") : Observer<T> {
         override fun onChanged(value: T?) {
-            // Any dispatch whose stack contains LiveData.observeForever is dropped, which covers
-            // the value sent on registration.
+            // Any dispatch whose stack contains LiveData.observeForever (or the registering method
+            // given) is dropped, which covers the value sent on registration.
             if (isCalledFromObserveForever()) {
                 return // 直接丢弃，不分发
             }
@@ -70,7 +74,7 @@ open class VersionedLiveData<T> : LiveData<T>() {
             if (trace.isNotEmpty()) {
                 for (element in trace) {
                     if ("android.arch.lifecycle.LiveData" == element.className &&
-                        "observeForever" == element.methodName
+                        registeringMethod == element.methodName
                     ) {
                         return true
                     }
