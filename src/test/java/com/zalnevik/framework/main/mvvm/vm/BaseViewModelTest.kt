@@ -4,7 +4,6 @@ import android.app.Application
 import android.support.v4.app.FragmentActivity
 import com.zalnevik.framework.main.mvvm.ob.FinishObserver
 import com.zalnevik.framework.main.mvvm.ob.ProgressDialogObserver
-import com.zalnevik.framework.main.mvvm.ob.ToastEventObserver
 import com.zalnevik.framework.widget.dialog.ProgressDialog
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
@@ -27,11 +26,18 @@ class BaseViewModelTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val vm = BaseViewModel(RuntimeEnvironment.getApplication() as Application)
 
+    /** A ViewModel taken from a screen's provider shows its toasts on that screen. */
     @Test
-    fun toastEventShowsToast() {
-        vm.toast.observe(activity, ToastEventObserver(activity))
-        vm.toast.showToast("发布成功")
+    fun toastOfViewModelFromScreenProviderIsShown() {
+        val factory = object : android.arch.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : android.arch.lifecycle.ViewModel> create(modelClass: Class<T>): T = vm as T
+        }
+        val appProvider = android.arch.lifecycle.ViewModelProvider(android.arch.lifecycle.ViewModelStore(), factory)
+        val screenVm = SuperViewModelProvider(activity, factory, appProvider).get(BaseViewModel::class.java)
+        screenVm.toast.showToast("发布成功")
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test
