@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalnevik.framework.main.mvvm.bind.ImageBindingAdapter;
+import com.zalnevik.framework.main.mvvm.bind.ImageLoader.ImageBindingAdapter;
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.core.UserInfoUtil;
 import com.zalnevik.imkotlin.core.db.Message;

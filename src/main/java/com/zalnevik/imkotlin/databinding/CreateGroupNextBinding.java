@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.zalnevik.framework.main.mvvm.bind.image.ImageBindingAdapter;
+import com.zalnevik.framework.main.mvvm.bind.ImageLoader.ImageBindingAdapter;
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.CreateGroupNextViewModule;
 

@@ -348,7 +348,7 @@ public class FriendsCircleDetailBinding2 extends ViewDataBinding {
             this.flVideo.setVisibility(videoVisibility);
             // The cover URL is null when there is no first video entry. The ic_friends_circle_bg
             // drawable is passed alongside it.
-            com.zalnevik.framework.main.mvvm.bind.image.ImageBindingAdapter.loadImage(this.ivCover, videoCoversImg, getDrawableFromResource(this.ivCover, R.drawable.ic_friends_circle_bg));
+            com.zalnevik.framework.main.mvvm.bind.ImageLoader.ImageBindingAdapter.loadImage(this.ivCover, videoCoversImg, getDrawableFromResource(this.ivCover, R.drawable.ic_friends_circle_bg));
             android.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, commentNumText);
             this.llVoice.setVisibility(voiceVisibility);
             // Both included bindings get the same DataBean, possibly null, before

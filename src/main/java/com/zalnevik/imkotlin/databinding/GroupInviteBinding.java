@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalnevik.framework.main.mvvm.bind.image.ImageBindingAdapter;
+import com.zalnevik.framework.main.mvvm.bind.ImageLoader.ImageBindingAdapter;
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.ui.chat.GroupInfo;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zalnevik.framework.main.mvvm.bind.image.ImageBindingAdapter;
+import com.zalnevik.framework.main.mvvm.bind.ImageLoader.ImageBindingAdapter;
 import com.zalnevik.imkotlin.R;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalnevik.framework.main.mvvm.bind.image.ImageBindingAdapter;
+import com.zalnevik.framework.main.mvvm.bind.ImageLoader.ImageBindingAdapter;
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.ui.login.PersonalDataViewModule;
 import com.zalnevik.imkotlin.utils.DateUtils;

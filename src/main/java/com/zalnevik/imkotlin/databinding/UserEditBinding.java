@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalnevik.framework.main.mvvm.bind.image.ImageBindingAdapter;
+import com.zalnevik.framework.main.mvvm.bind.ImageLoader.ImageBindingAdapter;
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.ui.user.vm.UserEditViewModel;
 import com.zalnevik.imkotlin.widget.ClearEditTextView;

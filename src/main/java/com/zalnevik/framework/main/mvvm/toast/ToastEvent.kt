@@ -13,6 +13,12 @@ class ToastEvent : BaseEventLiveData<ToastEvent.ToastData>()  {
 
     fun show(message: String) = showToast(message)
 
+    companion object {
+        /** The static form some ViewModels call: ToastEvent.showToast(toast, message). */
+        @JvmStatic
+        fun showToast(toast: ToastEvent, message: String) = toast.showToast(message)
+    }
+
     class ToastData(
         val type: IToast,
         val message: String

@@ -21,10 +21,21 @@ import io.reactivex.subjects.BehaviorSubject
  */
 open class BaseViewModel(application: Application) : AndroidViewModel(application), LifecycleProvider<ViewModelEvent> {
 
+    @JvmField
     val toast = ToastEvent()
+    @JvmField
     val progress = LoadingEvent()
+    @JvmField
     val activity = ActivityEvent2()
+    @JvmField
     val error = MessageEvent()
+
+    /** The events also read through getters, as some ViewModels call them. */
+    fun getToast(): ToastEvent = toast
+
+    fun getProgress(): LoadingEvent = progress
+
+    fun getActivity(): ActivityEvent2 = activity
 
     private val lifecycleSubject: BehaviorSubject<ViewModelEvent> = BehaviorSubject.createDefault(ViewModelEvent.CREATE)
 
