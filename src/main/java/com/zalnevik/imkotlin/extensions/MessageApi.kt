@@ -15,7 +15,7 @@ internal class SubscribeObserverOne(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -52,7 +52,7 @@ internal class SubscribeObserverTwo(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -79,29 +79,32 @@ internal class SubscribeObserverTwo(
  * Wraps a success callback so that the view model's progress is dismissed before the caller's code
  * runs.
  */
-internal class GreetSuccessHandler(
+internal class GreetSuccessHandler<T>(
     private val viewModel: BaseViewModel,
-    private val success: (Message) -> Unit
-) : (Message) -> Unit {
+    private val success: (Message<T>) -> Unit
+) : (Any?) -> Unit {
 
-    override fun invoke(message: Message) {
+    /** The listeners hand the reply over untyped; it is the request's Message<T>. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(message: Any?) {
         // Dismissing first means the progress closes even if success throws.
         viewModel.progress.dismiss()
-        success.invoke(message)
+        success.invoke(message as Message<T>)
     }
 }
 
 /**
  * Same behaviour as GreetSuccessHandler: progress is dismissed, then success runs.
  */
-internal class RegisterSuccessHandler(
+internal class RegisterSuccessHandler<T>(
     private val viewModel: BaseViewModel,
-    private val success: (Message) -> Unit
-) : (com.zalnevik.framework.im.bean.Message) -> Unit {
+    private val success: (Message<T>) -> Unit
+) : (Any?) -> Unit {
 
-    override fun invoke(message: Message) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(message: Any?) {
         viewModel.progress.dismiss()
-        success.invoke(message)
+        success.invoke(message as Message<T>)
     }
 }
 
@@ -189,7 +192,7 @@ internal class ResultCallbackB(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -220,17 +223,17 @@ internal class ResultCallbackA(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         // The cast sits outside any try, so a null or non-Message payload throws back to whoever
         // calls onSucceed instead of being printed and dropped like a failure inside success.
-        handleMessage(data as Message)
+        handleMessage(data as Message<*>)
     }
 
     /**
      * Only exceptions thrown by success are caught here; they are printed and not rethrown.
      */
-    fun handleMessage(data: Message) {
+    fun handleMessage(data: Message<*>) {
         try {
             success.invoke(data)
         } catch (e: Exception) {
@@ -267,7 +270,7 @@ internal class ResultCallbackC(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -297,7 +300,7 @@ internal class ResultCallbackD(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -327,7 +330,7 @@ internal class ResultCallbackE(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -357,7 +360,7 @@ internal class ResultCallbackF(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -387,7 +390,7 @@ internal class ResultCallbackG(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -417,7 +420,7 @@ internal class ResultCallbackH(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -447,7 +450,7 @@ internal class ResultCallbackI(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -477,7 +480,7 @@ internal class ResultCallbackJ(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -507,7 +510,7 @@ internal class ResultCallbackK(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -537,7 +540,7 @@ internal class ResultCallbackL(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -567,7 +570,7 @@ internal class ResultCallbackM(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -597,7 +600,7 @@ internal class ResultCallbackN(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -627,7 +630,7 @@ internal class ResultCallbackO(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -657,7 +660,7 @@ internal class ResultCallbackP(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -687,7 +690,7 @@ internal class ResultCallbackQ(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -717,7 +720,7 @@ internal class ResultCallbackR(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -747,7 +750,7 @@ internal class ResultCallbackS(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -777,7 +780,7 @@ internal class ResultCallbackT(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -807,7 +810,7 @@ internal class ResultCallbackU(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -837,7 +840,7 @@ internal class ResultCallbackV(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -867,7 +870,7 @@ internal class ResultCallbackW(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -897,7 +900,7 @@ internal class ResultCallbackX(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -927,7 +930,7 @@ internal class ResultCallbackY(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -957,7 +960,7 @@ internal class ResultCallbackZ(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -987,7 +990,7 @@ internal class ResultCallbackAA(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1017,7 +1020,7 @@ internal class ResultCallbackAB(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1047,7 +1050,7 @@ internal class ResultCallbackAC(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1077,7 +1080,7 @@ internal class ResultCallbackAD(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1107,7 +1110,7 @@ internal class ResultCallbackAE(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1137,7 +1140,7 @@ internal class ResultCallbackAF(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1167,7 +1170,7 @@ internal class ResultCallbackAG(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1197,7 +1200,7 @@ internal class ResultCallbackAH(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1227,7 +1230,7 @@ internal class ResultCallbackAI(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1257,7 +1260,7 @@ internal class ResultCallbackAJ(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1287,7 +1290,7 @@ internal class ResultCallbackAK(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1317,7 +1320,7 @@ internal class ResultCallbackAL(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1347,7 +1350,7 @@ internal class ResultCallbackAM(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1377,7 +1380,7 @@ internal class ResultCallbackAN(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)
@@ -1407,7 +1410,7 @@ internal class ResultCallbackAO(
     private val success: (Any?) -> Unit,
     private val error: (exception: Throwable) -> Unit,
     private val complete: () -> Unit
-) : ResponseListener {
+) : ResponseListener<Any?> {
     override fun onSucceed(data: Any?) {
         try {
             success.invoke(data)

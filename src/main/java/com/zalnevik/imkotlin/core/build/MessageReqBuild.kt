@@ -30,9 +30,9 @@ object MessageReqBuild {
      */
     private fun buildTextReq(message: Message): SendMsgReq {
         return SendMsgReq(
-            clientPkgId = MoClient.clientPkg,
-            receiverId = message.receiverId.toLong(),
-            localMsgId = message.localId,
+            clientPkgBodyComm = MoClient.getClientPkg(),
+            dstUin = message.receiverId.toLong(),
+            localId = message.localId,
             content = JsonUtil.toJson(
                 MessageBean(
                     msgType = SGMessageType.TEXT,
@@ -65,9 +65,9 @@ object MessageReqBuild {
      */
     private fun buildMediaReq(message: Message): SendMsgReq {
         return SendMsgReq(
-            clientPkgId = MoClient.clientPkg,
-            receiverId = message.receiverId.toLong(),
-            localMsgId = message.localId,
+            clientPkgBodyComm = MoClient.getClientPkg(),
+            dstUin = message.receiverId.toLong(),
+            localId = message.localId,
             content = JsonUtil.toJson(
                 MessageBean(
                     msgType = message.msgType,

@@ -25,45 +25,45 @@ class DialogRespHandler(val list: Array<out HasNewMsgDialog>) : Runnable {
             dialog.dstUin
             // An empty body or one without a msgType key is not a structured message, so only an
             // arrival receipt is sent for it.
-            if (dialog.lastMessage.content == "" || !dialog.lastMessage.content.contains("msgType")) {
+            if (dialog.LastMessage.content == "" || !dialog.LastMessage.content.contains("msgType")) {
                 //消息arrival
-                MoClient.chatManager.sendMessageArrival(dialog.dstUin.toString(), arrayOf(dialog.lastMessage.msgId.toString()), dialog.chatType)
+                MoClient.chatManager.sendMessageArrival(dialog.dstUin.toString(), dialog.LastMessage.msgId.toString(), type = dialog.ChatType)
                 return;
             }
-            val msgType = JsonUtil.getValue(dialog.lastMessage.content, "msgType")
+            val msgType = JsonUtil.getStringValue(dialog.LastMessage.content, "msgType")
 
             // Starting from the stored conversation keeps any fields this loop does not overwrite.
             var conversation = ConversationUtil.findFromLocal(dialog.dstUin.toString()) ?: Conversation()
-            val data = JsonUtil.getValue(dialog.lastMessage.content, "data") ?: return
+            val data = JsonUtil.getStringValue(dialog.LastMessage.content, "data") ?: return
 
-            val pushType = JsonUtil.getValue(data, "pushType")
+            val pushType = JsonUtil.getStringValue(data, "pushType")
 
             //pushType=update_user_nickname 更新用户备注
             if (pushType == "update_user_nickname") {
-                MessageDispatcher.dispatchActionMsg(dialog.lastMessage)
+                MessageDispatcher.dispatchActionMsg(dialog.LastMessage)
                 continue
             }
 
             conversation.id = dialog.dstUin.toString()
             conversation.title = dialog.dialogTitle
-            var content = JsonUtil.getValue(data, "content")
-            conversation.messageId = dialog.lastMessage.msgId
+            var content = JsonUtil.getStringValue(data, "content")
+            conversation.messageId = dialog.LastMessage.msgId
 
             //如果是system的消息，解析json后的提示语存入会话的content中
 
             if (msgType == "system") {
                 // For system messages the content field is itself JSON, and its prompt becomes the
                 // preview text. The !! throws if data has no content.
-                content = JsonUtil.getValue(content!!, "prompt")
+                content = JsonUtil.getStringValue(content!!, "prompt")
             }
 
             conversation.content = content
-            conversation.receiverType = dialog.chatType
-            conversation.unReadCount = dialog.unreadMsgCount
+            conversation.receiverType = dialog.ChatType
+            conversation.unReadCount = dialog.UnreadMsgCount
             conversation.uinType = dialog.uinType
             conversation.belongToUin = dialog.belongToUin
             conversation.modifyAt =
-                Date(dialog.lastMessage.msgTime * 1000L) //时间戳单位为秒
+                Date(dialog.LastMessage.msgTime * 1000L) //时间戳单位为秒
             conversation.picture = dialog.smallAvatarUrl
 
             // Type 1 is treated as a single user; every other value is looked up as a group.
@@ -89,7 +89,7 @@ class DialogRespHandler(val list: Array<out HasNewMsgDialog>) : Runnable {
 
             //对系统消息特殊处理 add_friend
             if (msgType == "system" && pushType == "add_friend") {
-                MessageDispatcher.dispatchActionMsg(dialog.lastMessage)
+                MessageDispatcher.dispatchActionMsg(dialog.LastMessage)
             }
 
             // Posted once per dialog, from whichever thread runs this handler.

@@ -91,9 +91,9 @@ object GroupDispatcher : GroupCenter {
                     id = group.largeGroupInfo.groupUin.toString()
                     name = group.largeGroupInfo.groupTitle
                     viewProfileChatSet = group.largeGroupInfo.viewProfileChatSet
-                    isUnTitle = group.largeGroupInfo.unTitle
-                    picture = group.largeGroupInfo.groupAvatarUrl
-                    bannedAll = group.largeGroupInfo.bannedAll
+                    isUnTitle = group.largeGroupInfo.isUnTitle
+                    picture = group.largeGroupInfo.groupIcon
+                    bannedAll = group.largeGroupInfo.banned
                 }
                 list.add(groupSave)
             }

@@ -21,7 +21,7 @@ import com.zalnevik.imkotlin.data.packet.PullReceiveGreetListResp
 import com.zalnevik.imkotlin.data.packet.PullSendGreetListReq
 import com.zalnevik.imkotlin.data.packet.PullSendGreetListResp
 import com.zalnevik.imkotlin.data.packet.UserInfo
-import com.zalnevik.imkotlin.extensions.MessageExt.ResultCallback
+import com.zalnevik.imkotlin.extensions.ResultCallback
 import greendao.GreetDao
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -57,14 +57,14 @@ object GreetUtil {
      * 请求最新的招呼消息
      */
     fun pullLastGreetInfo() {
-        val packet = PullLastGreetInfoReq(MoClient.clientPkg)
+        val packet = PullLastGreetInfoReq(MoClient.getClientPkg())
         val subject = PublishSubject.create<Message<PullLastGreetInfoResp>>()
         // The PublishSubject is subscribed before the event is posted, because a PublishSubject
         // does not replay to later subscribers and the reply would otherwise be lost.
         subject.compose(LoadingTransformer<Message<PullLastGreetInfoResp>>(true))
             .subscribe(
                 ResponseObserver(
-                    ResultCallback(
+                    ResultCallback<PullLastGreetInfoResp, Any>(
                         {
                             if (it.baseBody != null) {
                                 val greetInfo = it.baseBody.greetInfo
@@ -115,12 +115,12 @@ object GreetUtil {
     fun pullReceiveListGreet(startGreetId: Long = 0): Observable<List<GreetInfo>> {
         // Each subscription sends a new request, and nothing is sent until someone subscribes.
         return Observable.create<List<GreetInfo>> { emitter ->
-            val packet = PullReceiveGreetListReq(MoClient.clientPkg, startGreetId, 20)
+            val packet = PullReceiveGreetListReq(MoClient.getClientPkg(), startGreetId, 20)
             val subject = PublishSubject.create<Message<PullReceiveGreetListResp>>()
             subject.compose(LoadingTransformer<Message<PullReceiveGreetListResp>>(true))
                 .subscribe(
                     ResponseObserver(
-                        ResultCallback(
+                        ResultCallback<PullReceiveGreetListResp, Any>(
                             {
                                 val greetInfo = it.baseBody.greetInfo
                                 val greets = ArrayList<Greet>()
@@ -159,12 +159,12 @@ object GreetUtil {
     fun pullSendListGreet(startGreetId: Long = 0): Observable<List<GreetInfo>> {
         // Same paging as pullReceiveListGreet, for greets the current user sent.
         return Observable.create<List<GreetInfo>> { emitter ->
-            val packet = PullSendGreetListReq(MoClient.clientPkg, startGreetId, 20)
+            val packet = PullSendGreetListReq(MoClient.getClientPkg(), startGreetId, 20)
             val subject = PublishSubject.create<Message<PullSendGreetListResp>>()
             subject.compose(LoadingTransformer<Message<PullSendGreetListResp>>(true))
                 .subscribe(
                     ResponseObserver(
-                        ResultCallback(
+                        ResultCallback<PullSendGreetListResp, Any>(
                             {
                                 val greetInfo = it.baseBody.greetInfo
                                 val greets = ArrayList<Greet>()
@@ -269,12 +269,12 @@ object GreetUtil {
         // If every greet is already read, no request is sent.
         if (unReadGreetsId.size == 0)
             return
-        val greetHadReReq = GreetHadReadListReq(MoClient.clientPkg, unReadGreetsId.size, unReadGreetsId)
+        val greetHadReReq = GreetHadReadListReq(MoClient.getClientPkg(), unReadGreetsId.size, unReadGreetsId)
         val subject = PublishSubject.create<Message<GreetHadReadListResp>>()
         subject.compose(LoadingTransformer<Message<GreetHadReadListResp>>(true))
             .subscribe(
                 ResponseObserver(
-                    ResultCallback(
+                    ResultCallback<GreetHadReadListResp, Any>(
                         { greetHadReadListResp ->
                             val conversation = ConversationUtil.findFromLocal("100000")
                             if (conversation != null) {

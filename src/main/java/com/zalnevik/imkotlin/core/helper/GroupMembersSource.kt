@@ -11,7 +11,7 @@ import com.zalnevik.imkotlin.data.packet.GetGroupChatDetailReq
 import com.zalnevik.imkotlin.data.packet.GetGroupChatDetailResp
 import com.zalnevik.imkotlin.data.packet.GroupMemInfo
 import com.zalnevik.imkotlin.extensions.EmptyAction
-import com.zalnevik.imkotlin.extensions.ResultCallbackA
+import com.zalnevik.imkotlin.extensions.ResultCallback
 import com.zalnevik.imkotlin.exception.IMException
 import com.zalnevik.imkotlin.utils.JsonUtil
 import io.reactivex.ObservableEmitter
@@ -39,11 +39,11 @@ internal class GroupMembersSource(private val groupId: Long) : ObservableOnSubsc
             val clientPkg = MoClient.getClientPkg()
             val req = GetGroupChatDetailReq(clientPkg, groupId)
             fun onResult(message: Message<GetGroupChatDetailResp>) {
-                val m = JsonUtil.parseJson(message.baseBody.memberInfo, GroupMemInfo::class.java)
+                val m = JsonUtil.fromJsonList(message.baseBody.memberInfo, GroupMemInfo::class.java)
                 // Parsed members are passed to GroupDispatcher before the list for the emitter is
                 // built.
                 m?.toTypedArray()?.let { GroupDispatcher.dispatch(groupId.toString(), *it) }
-                JsonUtil.parseJson(message.baseBody.memberInfo, GroupMemInfo::class.java)?.forEach {
+                JsonUtil.fromJsonList(message.baseBody.memberInfo, GroupMemInfo::class.java)?.forEach {
                     list.add(GroupUtil.wrapperGroupMember(groupId.toString(), it))
                 }
                 // If parsing yields null, the list stays empty and an empty list is still emitted.
@@ -53,7 +53,7 @@ internal class GroupMembersSource(private val groupId: Long) : ObservableOnSubsc
             fun onError(e: IMException) {
                 emitter.onError(e)
             }
-            val listener = ResultCallbackA(::onResult, ::onError, EmptyAction)
+            val listener = ResultCallback<GetGroupChatDetailResp, Any>(::onResult, ::onError, EmptyAction)
             val subject = PublishSubject.create<Any>()
             // The observer is attached before the subject is handed on, because a PublishSubject
             // delivers nothing to late subscribers.
@@ -61,7 +61,7 @@ internal class GroupMembersSource(private val groupId: Long) : ObservableOnSubsc
                 .subscribe(ResponseObserver(listener))
             // The request travels together with its subject, so the reply reaches the observer
             // attached above.
-            EventBus.getDefault().c(SendMessageEvent(req, subject))
+            EventBus.getDefault().post(SendMessageEvent(req, subject))
         }
     }
 }

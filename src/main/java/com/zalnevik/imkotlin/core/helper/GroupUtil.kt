@@ -91,10 +91,10 @@ object GroupUtil {
     }
 
     /**
-     * Nothing runs until subscription, and GroupMemsSubscribe runs again for each subscriber.
+     * Nothing runs until subscription, and GroupMembersSource runs again for each subscriber.
      */
     fun getGroupMems(groupId: Long): Observable<List<GroupMember>> {
-        return Observable.create(GroupMemsSubscribe(groupId))
+        return Observable.create(GroupMembersSource(groupId))
     }
 
     fun findGropMemFromLocal(id: String): GroupMember? {
@@ -115,8 +115,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        ModifyGroupNameSuccess(groupUin, name),
-                        ModifyGroupNameFailure,
+                        ModifyGroupNameSuccessListener(groupUin, name),
+                        ModifyGroupNameErrorListener,
                         EmptyAction
                     )
                 )
@@ -133,8 +133,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        ModifyGroupMemberAliasSuccess(groupUin, alias),
-                        ModifyGroupMemberAliasFailure,
+                        ModifyGroupMemberAliasSuccessListener(groupUin, alias),
+                        ModifyGroupMemberAliasErrorListener,
                         EmptyAction
                     )
                 )
@@ -153,8 +153,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        CreateGroupSuccess,
-                        CreateGroupFailure,
+                        CreateGroupResultHandler,
+                        CreateGroupErrorHandler,
                         EmptyAction
                     )
                 )
@@ -171,8 +171,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        SaveGroupToContactSuccess,
-                        SaveGroupToContactFailure,
+                        SaveGroupToContactHandler,
+                        SaveGroupToContactErrorHandler,
                         EmptyAction
                     )
                 )
@@ -193,8 +193,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        QuitGroupSuccess(callback, groupUin),
-                        QuitGroupFailure,
+                        QuitGroupSuccessListener(callback, groupUin),
+                        QuitGroupErrorListener,
                         EmptyAction
                     )
                 )
@@ -211,8 +211,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        DeleteGroupSuccess,
-                        DeleteGroupFailure,
+                        DeleteGroupResultHandler,
+                        DeleteGroupErrorHandler,
                         EmptyAction
                     )
                 )
@@ -246,8 +246,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        CreateLargeGroupSuccess(callback),
-                        CreateLargeGroupFailure,
+                        CreateLargeGroupResultListener(callback),
+                        CreateLargeGroupErrorHandler,
                         EmptyAction
                     )
                 )
@@ -257,7 +257,7 @@ object GroupUtil {
 
     fun getLargeGroupCreatorAdminInfo(groupUin: Long): Observable<List<GroupMember>> {
         // Deferred like getGroupMems: the subscribe logic runs per subscriber, not at call time.
-        return Observable.create(LargeGroupCreatorAdminInfoSubscribe(groupUin))
+        return Observable.create(LargeGroupCreatorAdminInfoSubscriber(groupUin))
     }
 
     fun updateMyUinTypeFromGroupMems(list: ArrayList<GroupMember>) {
@@ -288,8 +288,8 @@ object GroupUtil {
                 editor.apply()
                 // loginInit runs only while the client manager is not yet initialised, so repeated
                 // matches do not initialise it again.
-                if (!MoClient.getClientManager().isInit()) {
-                    MoClient.getClientManager().loginInit()
+                if (!MoClient.clientManager.isInit) {
+                    MoClient.clientManager.loginInit()
                 }
                 val loginEditor = memberContext.getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE)
                     .edit()
@@ -298,7 +298,7 @@ object GroupUtil {
                 loginEditor.putBoolean("SHARED_USER_LOGIN", true)
                 loginEditor.apply()
                 val user = UserInfoStructHandle.convert(userInfo)
-                MoClient.getUserManager().updateUserMemoryCache(user)
+                MoClient.userManager.updateUserMemoryCache(user)
                 UserDispatcher.dispatch(userInfo)
             }
         }
@@ -317,15 +317,15 @@ object GroupUtil {
         mem.userId = (groupMemInfo.uin.toString())
         mem.joinTime = (groupMemInfo.joinTime)
         mem.belongToUin = (groupMemInfo.belongToUin)
-        mem.rangeId = (groupMemInfo.memberId)
+        mem.rangeId = (groupMemInfo.id)
         mem.banned = (groupMemInfo.memberBanned)
         return mem
     }
 
     fun getLargeGroupMems(groupUin: Long, nextUin: Long, count: Int): Observable<GetLargeGroupMemListResp> {
-        // Deferred: LargeGroupMemsSubscribe runs once per subscriber with the given nextUin and
+        // Deferred: LargeGroupMemsSubscriber runs once per subscriber with the given nextUin and
         // count.
-        return Observable.create(LargeGroupMemsSubscribe(groupUin, nextUin, count))
+        return Observable.create(LargeGroupMemsSubscriber(groupUin, nextUin, count))
     }
 
     fun addLargeGroupMemByInvite(groupUin: Long, checkList: ArrayList<Long>, callback:() -> Unit) {
@@ -337,8 +337,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        AddLargeGroupByInviteSuccess(callback),
-                        AddLargeGroupByInviteFailure,
+                        AddLargeGroupMemByInviteResultListener(callback),
+                        AddLargeGroupMemByInviteErrorHandler,
                         EmptyAction
                     )
                 )
@@ -357,8 +357,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        RemoveMemberSuccess(checkList, groupUin, callback),
-                        RemoveMemberFailure,
+                        RemoveMemberHandler(checkList, groupUin, callback),
+                        RemoveMemberErrorHandler,
                         EmptyAction
                     )
                 )
@@ -375,8 +375,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        UpdateLargeGroupTitleSuccess(callback),
-                        UpdateLargeGroupTitleFailure,
+                        UpdateLargeGroupTitleHandler(callback),
+                        UpdateLargeGroupTitleErrorHandler,
                         EmptyAction
                     )
                 )
@@ -393,8 +393,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        UpdateLargeGroupIconSuccess(callback),
-                        UpdateLargeGroupIconFailure,
+                        UpdateLargeGroupIconHandler(callback),
+                        UpdateLargeGroupIconErrorHandler,
                         EmptyAction
                     )
                 )
@@ -411,8 +411,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        UpdateMyLargeGroupNicknameSuccess(callback),
-                        UpdateMyLargeGroupNicknameFailure,
+                        UpdateMyLargeGroupNicknameHandler(callback),
+                        GroupUtilUpdateMyLargeGroupNickname2,
                         EmptyAction
                     )
                 )
@@ -432,8 +432,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                            GetLargeGroupDetailSuccess(groupUin, callback),
-                            GetLargeGroupDetailFailure,
+                            LargeGroupDetailCallback(groupUin, callback),
+                            LargeGroupDetailErrorHandler,
                             EmptyAction
                     )
                 )
@@ -454,8 +454,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        GetLargeGroupInfoSuccess(groupUin),
-                        GetLargeGroupInfoFailure,
+                        LargeGroupInfoCallback(groupUin),
+                        LargeGroupInfoErrorHandler,
                         EmptyAction
                     )
                 )
@@ -472,8 +472,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        AddLargeGroupAdminSuccess(callback),
-                        AddLargeGroupAdminFailure,
+                        AddLargeGroupAdminResultListener(callback),
+                        AddLargeGroupAdminErrorHandler,
                         EmptyAction
                     )
                 )
@@ -490,8 +490,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        RemoveLargeGroupAdminSuccess(callback),
-                        RemoveLargeGroupAdminFailure,
+                        RemoveLargeGroupAdminHandler(callback),
+                        RemoveLargeGroupAdminErrorHandler,
                         EmptyAction
                     )
                 )
@@ -508,8 +508,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        LargeGroupViewProfileChatSetSuccess(callback),
-                        LargeGroupViewProfileChatSetFailure,
+                        LargeGroupViewProfileChatSetSuccessListener(callback),
+                        LargeGroupViewProfileChatSetErrorListener,
                         EmptyAction
                     )
                 )
@@ -522,7 +522,7 @@ object GroupUtil {
      * userList.size. queryCurrentMember defaults to true.
      */
     fun queryUserIsInLargeGroup(groupUin: Long, count: Int, userList: ArrayList<Long>, queryCurrentMember: Boolean = true): Observable<QueryUserIsInLargeGroupResp> {
-        return Observable.create(QueryUserIsInLargeGroupSubscribe(groupUin, count, userList, queryCurrentMember))
+        return Observable.create(QueryUserIsInLargeGroupSubscriber(groupUin, count, userList, queryCurrentMember))
     }
 
     fun joinGroup(qrCode: String, callback:() -> Unit) {
@@ -534,8 +534,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        JoinGroupSuccess(callback),
-                        JoinGroupFailure,
+                        JoinGroupSuccessListener(callback),
+                        JoinGroupErrorListener,
                         EmptyAction
                     )
                 )
@@ -552,8 +552,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        GetGroupInfoByQrCodeSuccess(callback),
-                        GetGroupInfoByQrCodeFailure,
+                        GetGroupInfoByQrCodeResultListener(callback),
+                        GetGroupInfoByQrCodeErrorHandler,
                         EmptyAction
                     )
                 )
@@ -570,8 +570,8 @@ object GroupUtil {
                 ResponseObserver(
                     ResultCallback
                         (
-                        QuitLargeGroupSuccess(groupUin, callback),
-                        QuitLargeGroupFailure,
+                        QuitLargeGroupHandler(groupUin, callback),
+                        QuitLargeGroupErrorHandler,
                         EmptyAction
                     )
                 )

@@ -39,7 +39,7 @@ internal class LargeGroupCreatorAdminInfoSubscriber(private val groupId: Long) :
     override fun subscribe(emitter: ObservableEmitter<List<GroupMember>>) {
         // Stays empty when the group is not stored locally, and is then emitted empty.
         val members = ArrayList<GroupMember>()
-        val req = GetLargeGroupCreatorAdminInfoReq(MoClient.clientPkg, groupId)
+        val req = GetLargeGroupCreatorAdminInfoReq(MoClient.getClientPkg(), groupId)
         val cb: (Message<GetLargeGroupCreatorAdminInfoResp>) -> Unit = {
 
             GroupDispatcher.dispatch(groupId.toString(), *it.baseBody.adminInfo.toTypedArray())
@@ -86,6 +86,6 @@ internal class LargeGroupCreatorAdminInfoSubscriber(private val groupId: Long) :
         // Subscribe before posting the event, because a PublishSubject does not replay items
         // pushed before a subscriber attaches.
         subject.compose(LoadingTransformer(true)).subscribe(ResponseObserver(ResultCallback(cb, error, {})))
-        EventBus.getDefault().c(SendMessageEvent(req, subject))
+        EventBus.getDefault().post(SendMessageEvent(req, subject))
     }
 }

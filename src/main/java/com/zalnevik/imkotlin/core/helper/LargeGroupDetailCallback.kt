@@ -35,7 +35,7 @@ internal class LargeGroupDetailCallback(private val groupId: Long, private val c
                 GroupUtil.updateMyUinTypeFromGroupMems(groupMembers)
             }
         }
-        ConversationUtil.updateConversationbyTitleAndAvatar(groupId, resp.baseBody.largeGroupInfo.name, iconPath)
+        ConversationUtil.updateConversationbyTitleAndAvatar(groupId, resp.baseBody.largeGroupInfo.groupTitle, iconPath)
         resp.baseBody.selfGroupInfo.run {
             UserStatusUtil.modifyDisturbFlag(groupId, state)
         }
@@ -47,10 +47,10 @@ internal class LargeGroupDetailCallback(private val groupId: Long, private val c
         group?.apply {
 
             id = groupId.toString()
-            name = resp.baseBody.largeGroupInfo.name
+            name = resp.baseBody.largeGroupInfo.groupTitle
             setViewProfileChatSet(resp.baseBody.largeGroupInfo.viewProfileChatSet)
             totalCount = resp.baseBody.largeGroupInfo.totalCount
-            isUnTitle = resp.baseBody.largeGroupInfo.unTitle
+            isUnTitle = resp.baseBody.largeGroupInfo.isUnTitle
             qrcode = resp.baseBody.largeGroupInfo.qrcode
             picture = iconPath
             joinAt = Date(resp.baseBody.selfGroupInfo.joinTime)
@@ -60,7 +60,7 @@ internal class LargeGroupDetailCallback(private val groupId: Long, private val c
             setCurrentId(groupId.toString() + resp.baseBody.selfGroupInfo.uin.toString())
             currentMember = GroupUtil.wrapperLargeGroupMember(groupId.toString(), resp.baseBody.selfGroupInfo)
             groupMemeberList = groupMembers
-            bannedAll = resp.baseBody.largeGroupInfo.bannedAll
+            bannedAll = resp.baseBody.largeGroupInfo.banned
             // Types 1 (owner) and 2 both count as management.
             isGroupManagement = resp.baseBody.selfGroupInfo.memberType == 1 || resp.baseBody.selfGroupInfo.memberType == 2
             bannedMe = resp.baseBody.selfGroupInfo.memberBanned

@@ -24,14 +24,14 @@ internal class LargeGroupInfoCallback(private val groupUin: Long) : (Message<Get
         group?.apply {
             // The id is taken from the response, not from groupUin.
             id = resp.baseBody.largeGroupInfo.groupUin.toString()
-            isUnTitle = resp.baseBody.largeGroupInfo.unTitle
-            name = resp.baseBody.largeGroupInfo.name
+            isUnTitle = resp.baseBody.largeGroupInfo.isUnTitle
+            name = resp.baseBody.largeGroupInfo.groupTitle
             totalCount = resp.baseBody.largeGroupInfo.totalCount
             qrcode = resp.baseBody.largeGroupInfo.qrcode
             setViewProfileChatSet(resp.baseBody.largeGroupInfo.viewProfileChatSet)
             // groupIcon and picture both get the same icon.
             groupIcon = resp.baseBody.largeGroupInfo.groupIcon
-            bannedAll = resp.baseBody.largeGroupInfo.bannedAll
+            bannedAll = resp.baseBody.largeGroupInfo.banned
             picture = resp.baseBody.largeGroupInfo.groupIcon
             isGroupManagement = resp.baseBody.selfGroupInfo.memberType == 1 || resp.baseBody.selfGroupInfo.memberType == 2
             bannedMe = resp.baseBody.selfGroupInfo.memberBanned

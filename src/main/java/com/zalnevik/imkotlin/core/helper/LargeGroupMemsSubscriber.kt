@@ -7,7 +7,7 @@ import com.zalnevik.imkotlin.core.MoClient
 import com.zalnevik.imkotlin.data.message.SendMessageEvent
 import com.zalnevik.imkotlin.data.packet.GetLargeGroupMemListReq
 import com.zalnevik.imkotlin.data.packet.GetLargeGroupMemListResp
-import com.zalnevik.imkotlin.extensions.MessageEx
+import com.zalnevik.imkotlin.extensions.ResultCallback
 
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -26,14 +26,14 @@ internal class LargeGroupMemsSubscriber(
 ) : ObservableOnSubscribe<GetLargeGroupMemListResp> {
 
     override fun subscribe(emitter: ObservableEmitter<GetLargeGroupMemListResp>) {
-        val packet = GetLargeGroupMemListReq(MoClient.clientPkg, groupId, startId, count)
+        val packet = GetLargeGroupMemListReq(MoClient.getClientPkg(), groupId, startId, count)
 
         // Each member is wrapped with the group id as text, and the whole page is used to update
         // the user's own member type before the body is emitted.
         val onSuccess = fun(it: Message<GetLargeGroupMemListResp>) {
             val list = mutableListOf<Any>()
 
-            it.baseBody.members.forEach { member ->
+            it.baseBody.largeGroupMemInfo.forEach { member ->
                 list.add(GroupUtil.wrapperLargeGroupMember(groupId.toString(), member))
             }
 
@@ -51,7 +51,7 @@ internal class LargeGroupMemsSubscriber(
         val subject = PublishSubject.create<Message<GetLargeGroupMemListResp>>()
         subject
             .compose(LoadingTransformer<Message<GetLargeGroupMemListResp>>(true))
-            .subscribe(ResponseObserver(MessageEx.ResultCallback(onSuccess, onError, onEmpty)))
+            .subscribe(ResponseObserver(ResultCallback(onSuccess, onError, onEmpty)))
         // The request is sent through the event bus; the reply arrives on the subject
         EventBus.getDefault().post(SendMessageEvent(packet, subject))
     }

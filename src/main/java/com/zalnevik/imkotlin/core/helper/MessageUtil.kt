@@ -22,8 +22,8 @@ import com.zalnevik.imkotlin.data.packet.GetLargeGroupMsgReq
 import com.zalnevik.imkotlin.data.packet.GetLargeGroupMsgResp
 import com.zalnevik.imkotlin.data.packet.GetSingleChatMsgReq
 import com.zalnevik.imkotlin.data.packet.GetSingleChatMsgResp
-import com.zalnevik.imkotlin.data.packet.PacketMessage
-import com.zalnevik.imkotlin.extensions.ResponseCallback
+import com.zalnevik.imkotlin.data.packet.Message2
+import com.zalnevik.imkotlin.extensions.ResultCallback
 import com.zalnevik.imkotlin.exception.IMException
 import com.zalnevik.imkotlin.utils.JsonUtil
 import com.zalnevik.imkotlin.utils.file.FileUtils
@@ -140,17 +140,17 @@ object MessageUtil {
                     count)
             val subject = PublishSubject.create<FrameworkMessage<GetLargeGroupMsgResp>>()
             subject.compose(LoadingTransformer<FrameworkMessage<GetLargeGroupMsgResp>>(true))
-                    .subscribe(ResponseObserver(ResponseCallback<GetLargeGroupMsgResp>(
+                    .subscribe(ResponseObserver(ResultCallback<GetLargeGroupMsgResp, Any>(
                             {
                                 Log.d("lyt", "pullLargeGroupMsgList--" + it.baseBody)
                                 if (it.baseBody.count > 0) {
                                     // Type 2 here matches the group branch in useMessagesHandle,
                                     // where belongToId becomes dstUin.
-                                    MessageDispatcher.dispatch(dstUin, 2, *it.baseBody.messages.toTypedArray())
+                                    MessageDispatcher.dispatch(dstUin, 2, *it.baseBody.message.toTypedArray())
                                     val conversation = ConversationUtil.findFromLocal(dstUin.toString())
                                     conversation?.let { cnv ->
-                                        if (cnv.startMsgId != it.baseBody.messages.last().msgId.toInt()) {
-                                            cnv.startMsgId = it.baseBody.messages.last().msgId.toInt()
+                                        if (cnv.startMsgId != it.baseBody.message.last().msgId.toInt()) {
+                                            cnv.startMsgId = it.baseBody.message.last().msgId.toInt()
                                             conversation.unReadCount = Math.max(conversation.unReadCount - it.baseBody.count, 0)
                                         }
                                         //更新数据库中的会话信息
@@ -188,11 +188,11 @@ object MessageUtil {
                     20)
             val subject = PublishSubject.create<FrameworkMessage<GetLargeGroupMsgResp>>()
             subject.compose(LoadingTransformer<FrameworkMessage<GetLargeGroupMsgResp>>(true))
-                    .subscribe(ResponseObserver(ResponseCallback<GetLargeGroupMsgResp>(
+                    .subscribe(ResponseObserver(ResultCallback<GetLargeGroupMsgResp, Any>(
                             {
                                 Log.d("lyt", "pullLargeGroupMsgListSynch--" + it.baseBody)
                                 if (it.baseBody.count > 0) {
-                                    saveMsgSynch(dstUin, 2, it.baseBody.messages.toTypedArray())
+                                    saveMsgSynch(dstUin, 2, it.baseBody.message.toTypedArray())
                                     // The Synch variants leave the conversation untouched. success
                                     // gets the unread count read before the request was sent.
                                     success(cnv.unReadCount)
@@ -216,7 +216,7 @@ object MessageUtil {
                 dstUin)
         val subject = PublishSubject.create<FrameworkMessage<GetChatDetailResp>>()
         subject.compose(LoadingTransformer<FrameworkMessage<GetChatDetailResp>>(true))
-                .subscribe(ResponseObserver(ResponseCallback<GetChatDetailResp>(
+                .subscribe(ResponseObserver(ResultCallback<GetChatDetailResp, Any>(
                         {
                             success()
                         },
@@ -240,14 +240,14 @@ object MessageUtil {
                     count)
             val subject = PublishSubject.create<FrameworkMessage<GetSingleChatMsgResp>>()
             subject.compose(LoadingTransformer<FrameworkMessage<GetSingleChatMsgResp>>(true))
-                    .subscribe(ResponseObserver(ResponseCallback<GetSingleChatMsgResp>(
+                    .subscribe(ResponseObserver(ResultCallback<GetSingleChatMsgResp, Any>(
                             {
                                 if (it.baseBody.count > 0) {
                                     // Type 1 takes the other-party branch in useMessagesHandle.
-                                    MessageDispatcher.dispatch(dstUin, 1, *it.baseBody.messages.toTypedArray())
+                                    MessageDispatcher.dispatch(dstUin, 1, *it.baseBody.message.toTypedArray())
                                     val conversation = ConversationUtil.findFromLocal(dstUin.toString())
                                     conversation?.let { cnv ->
-                                        cnv.startMsgId = it.baseBody.messages.last().msgId.toInt()
+                                        cnv.startMsgId = it.baseBody.message.last().msgId.toInt()
                                         // Always advances the start id to the last pulled message
                                         // and subtracts the pulled count, with no clamp.
                                         cnv.unReadCount = cnv.unReadCount - it.baseBody.count
@@ -283,10 +283,10 @@ object MessageUtil {
                     20)
             val subject = PublishSubject.create<FrameworkMessage<GetSingleChatMsgResp>>()
             subject.compose(LoadingTransformer<FrameworkMessage<GetSingleChatMsgResp>>(true))
-                    .subscribe(ResponseObserver(ResponseCallback<GetSingleChatMsgResp>(
+                    .subscribe(ResponseObserver(ResultCallback<GetSingleChatMsgResp, Any>(
                             {
                                 if (it.baseBody.count > 0) {
-                                    saveMsgSynch(dstUin, 1, it.baseBody.messages.toTypedArray())
+                                    saveMsgSynch(dstUin, 1, it.baseBody.message.toTypedArray())
                                     success(cnv.unReadCount)
                                 } else {
                                     error(IMException(17, ""))
@@ -302,11 +302,11 @@ object MessageUtil {
     }
 
 
-    fun saveMsgSynch(dstUin: Long, chatType: Int, messages: Array<PacketMessage>) {
+    fun saveMsgSynch(dstUin: Long, chatType: Int, messages: Array<Message2>) {
         for (msg in messages) {
             // Only content whose msgType is "system" takes the system path; everything else,
             // including a missing msgType, is stored as a user message.
-            if (JsonUtil.getString(msg.content, "msgType") == "system") {
+            if (JsonUtil.getStringValue(msg.content, "msgType") == "system") {
                 systemMessagesHandle(dstUin, chatType, msg)
             } else {
                 useMessagesHandle(dstUin, chatType, msg)
@@ -315,21 +315,21 @@ object MessageUtil {
 
     }
 
-    private fun useMessagesHandle(dstUin: Long, chatType: Int, msg: PacketMessage) {
+    private fun useMessagesHandle(dstUin: Long, chatType: Int, msg: Message2) {
         msg.msgId
         val message = findMessageById(msg.msgId.toString()) ?: Message().also {
             it.id = msg.msgId.toString()
             it.chatType = chatType
         }
 
-        message.msgType = JsonUtil.getString(msg.content, "msgType")
-        val data = JsonUtil.getString(msg.content, "data")
+        message.msgType = JsonUtil.getStringValue(msg.content, "msgType")
+        val data = JsonUtil.getStringValue(msg.content, "data")
 
         // Without a data field the message is neither stored nor acknowledged.
         if (data == null) return
         // Readable preview text for the message type
         val content = when (message.msgType) {
-            "text" -> JsonUtil.getString(data, "content")
+            "text" -> JsonUtil.getStringValue(data, "content")
             "voice" -> "[语音]"
             "gif" -> "[图片]"
             "picture" -> "[图片]"
@@ -353,20 +353,20 @@ object MessageUtil {
             else
                 message.belongToId = msg.srcUin.toString()
         }
-        message.attribute = JsonUtil.getString(data, "attribute")
+        message.attribute = JsonUtil.getStringValue(data, "attribute")
         message.status = 4
         // The stored time is 1000 times the packet value, e.g. 5 becomes 5000.
         message.msgSendTime = msg.msgSendTime * 1000
         MessageDispatcher.dispatch(message)
         // The arrival ack is sent after the message is dispatched and is keyed by its belongToId.
-        MoClient.chatManager.sendMessageArrival(message.belongToId, arrayOf(message.id), chatType)
+        MoClient.chatManager.sendMessageArrival(message.belongToId, message.id, type = chatType)
     }
 
-    private fun systemMessagesHandle(dstUin: Long, chatType: Int, msg: PacketMessage) {
+    private fun systemMessagesHandle(dstUin: Long, chatType: Int, msg: Message2) {
         // 处理系统消息
-        val data = JsonUtil.getString(msg.content, "data")!!
-        val content = JsonUtil.getString(data, "content")
-        when (JsonUtil.getString(data, "pushType")) {
+        val data = JsonUtil.getStringValue(msg.content, "data")!!
+        val content = JsonUtil.getStringValue(data, "content")
+        when (JsonUtil.getStringValue(data, "pushType")) {
 
             "add_large_group_admin" -> {
                 if (content == null || content.isEmpty()) return
@@ -386,7 +386,7 @@ object MessageUtil {
             "remove_large_group_mem" -> {
                 if (content == null || content.isEmpty()) return
                 saveGroupPreMsg(msg, content)
-                val groupId = JsonUtil.getString(content, "groupUin")
+                val groupId = JsonUtil.getStringValue(content, "groupUin")
                 groupId?.let {
 
                     val ids = ArrayList<Long>()
@@ -427,16 +427,16 @@ object MessageUtil {
         }
         // content must be non-null here for every push type, including update_user_nickname, or
         // this throws. Branches that returned early on empty content skip the ack.
-        val srUin = JsonUtil.getString(content!!, "groupUin")
+        val srUin = JsonUtil.getStringValue(content!!, "groupUin")
 
         // The ack goes to the group's groupUin when content has one, otherwise to the fixed id
         // "10000".
         if (srUin.isNullOrEmpty()) {
 
-            MoClient.chatManager.sendMessageArrival("10000", arrayOf(msg.msgId.toString()), chatType)
+            MoClient.chatManager.sendMessageArrival("10000", msg.msgId.toString(), type = chatType)
         } else {
 
-            MoClient.chatManager.sendMessageArrival(srUin.toString(), arrayOf(msg.msgId.toString()), chatType)
+            MoClient.chatManager.sendMessageArrival(srUin.toString(), msg.msgId.toString(), type = chatType)
 
         }
     }

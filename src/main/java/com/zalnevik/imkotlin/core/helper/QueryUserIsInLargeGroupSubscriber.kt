@@ -13,7 +13,7 @@ import com.zalnevik.imkotlin.core.MoClient
 import com.zalnevik.imkotlin.data.message.SendMessageEvent
 import com.zalnevik.imkotlin.data.packet.QueryUserIsInLargeGroupReq
 import com.zalnevik.imkotlin.data.packet.QueryUserIsInLargeGroupResp
-import com.zalnevik.imkotlin.extensions.MessageEx
+import com.zalnevik.imkotlin.extensions.ResultCallback
 import com.zalnevik.imkotlin.exception.IMException
 
 import es.dmoral.toasty.Toasty
@@ -36,7 +36,7 @@ internal class QueryUserIsInLargeGroupSubscriber(
 ) : ObservableOnSubscribe<QueryUserIsInLargeGroupResp> {
 
     override fun subscribe(emitter: ObservableEmitter<QueryUserIsInLargeGroupResp>) {
-        val packet = QueryUserIsInLargeGroupReq(MoClient.clientPkg, groupId, count, userList)
+        val packet = QueryUserIsInLargeGroupReq(MoClient.getClientPkg(), groupId, count, userList)
         // Only onNext is called, so subscribers get one item per reply and never a completion.
         val onSuccess = fun(it: Message<QueryUserIsInLargeGroupResp>) {
             emitter.onNext(it.baseBody)
@@ -69,7 +69,7 @@ internal class QueryUserIsInLargeGroupSubscriber(
         val subject = PublishSubject.create<Message<QueryUserIsInLargeGroupResp>>()
         subject
             .compose(LoadingTransformer<Message<QueryUserIsInLargeGroupResp>>(true))
-            .subscribe(ResponseObserver(MessageEx.ResultCallback(onSuccess, onError, onEmpty)))
+            .subscribe(ResponseObserver(ResultCallback(onSuccess, onError, onEmpty)))
         // The request is sent through the event bus; the reply arrives on the subject
         EventBus.getDefault().post(SendMessageEvent(packet, subject))
     }

@@ -20,7 +20,7 @@ import com.zalnevik.imkotlin.data.packet.MsgArrivalResp
 import com.zalnevik.imkotlin.data.packet.SendLargeGroupMsgResp
 import com.zalnevik.imkotlin.data.packet.SendMsgResp
 import com.zalnevik.imkotlin.exception.IMException
-import com.zalnevik.imkotlin.extensions.ImRequest.ResultCallbackA
+import com.zalnevik.imkotlin.extensions.ResultCallback
 import com.zalnevik.imkotlin.utils.JsonUtil
 import com.zalnevik.imkotlin.utils.OssUploader
 import com.xm.xlog.XLog
@@ -269,7 +269,7 @@ class ChatManager {
             attribute.apply {
                 originalObjectKey = objectKey
                 thumbnailObjectKey = objectKey
-                local = false
+                isLocal = false
                 message.attribute = JsonUtil.toJson(this)
             }
             sendMessageRequestImpl(message, destType, onError)
@@ -294,17 +294,17 @@ class ChatManager {
             OssUploader.uploadAsync(mContext, attribute.videoObjectKey!!).subscribe({ videoKey ->
                 attribute.apply {
                     videoObjectKey = videoKey
-                    local = false
+                    isLocal = false
                     message.attribute = JsonUtil.toJson(this)
                 }
                 sendMessageRequestImpl(message, destType, onError)
             }, { fail ->
-                attribute.local = true
+                attribute.isLocal = true
                 onError(ERROR_SEND, fail.message ?: "上传OSS文件失败")
             })
         }, { fail ->
             onError(ERROR_SEND, fail.message ?: "上传OSS文件失败")
-            attribute.local = true
+            attribute.isLocal = true
         })
     }
 
@@ -323,7 +323,7 @@ class ChatManager {
             XLog.i()
             attribute.apply {
                 audioObjectKey = objectKey
-                local = false
+                isLocal = false
                 message.attribute = JsonUtil.toJson(this)
             }
             sendMessageRequestImpl(message, destType, onError)
@@ -346,7 +346,7 @@ class ChatManager {
         OssUploader.uploadAsync(mContext, attribute.thumbnailObjectKey!!).subscribe({ objectKey ->
             attribute.apply {
                 thumbnailObjectKey = objectKey
-                local = false
+                isLocal = false
                 message.attribute = JsonUtil.toJson(this)
             }
             sendMessageRequestImpl(message, destType, onError)
@@ -363,7 +363,7 @@ class ChatManager {
         // callback.
         when (destType) {
             1 -> {
-                val callbackA = ResultCallbackA<SendMsgResp, SendMsgResp?>(
+                val callbackA = ResultCallback<SendMsgResp, SendMsgResp?>(
                         { it ->
                             message.apply {
                                 // On success the UUID from sendMessage is replaced by the server
@@ -405,12 +405,12 @@ class ChatManager {
                     it.compose(LoadingTransformer(true)).subscribe(ResponseObserver(callbackA))
                     // The request and the subject travel together in one event, so the response
                     // for this request arrives on this subject only.
-                    EventBus.getDefault().c(SendMessageEvent(MessageReqBuild.build(message), it))
+                    EventBus.getDefault().post(SendMessageEvent(MessageReqBuild.build(message), it))
                 }
             }
             2 -> {
                 //大群
-                val callbackA = ResultCallbackA<SendLargeGroupMsgResp, SendLargeGroupMsgResp?>(
+                val callbackA = ResultCallback<SendLargeGroupMsgResp, SendLargeGroupMsgResp?>(
                         { it ->
                             message.apply {
                                 id = it.baseBody.msgId.toString()
@@ -442,7 +442,7 @@ class ChatManager {
                 )
                 PublishSubject.create<com.zalnevik.framework.im.bean.Message<*>>().let {
                     it.compose(LoadingTransformer(true)).subscribe(ResponseObserver(callbackA))
-                    EventBus.getDefault().c(SendMessageEvent(GroupMessageReqBuild.buildLargeGroupMsg(message), it))
+                    EventBus.getDefault().post(SendMessageEvent(GroupMessageReqBuild.buildLargeGroupMsg(message), it))
                 }
             }
         }
@@ -451,22 +451,22 @@ class ChatManager {
     /**
      * 发送接收回执(long)
      */
-    fun sendMessageArrival(destId: String, ids: Array<String>, destType: Int) {
+    fun sendMessageArrival(destId: String, vararg ids: String, type: Int) {
         // Each id is parsed with toLong, so a non-numeric id throws NumberFormatException before
         // any request is built.
         val list = ids.map { it.toLong() }.toList()
-        sendMessageArrival(destId, ArrayList(list), destType)
+        sendMessageArrival(destId, ArrayList(list), type)
     }
 
     /**
      * 发送接收回执
      */
-    fun sendMessageArrival(destId: String, msgIds: ArrayList<Long>, destType: Int) {
-        when (destType) {
+    fun sendMessageArrival(destId: String, msgIds: ArrayList<Long>, type: Int) {
+        when (type) {
             1 -> {
                 //单聊
                 val request = MsgArrivalReq(MoClient.getClientPkg(), destId.toLong(), msgIds.size, msgIds)
-                val callbackA = ResultCallbackA<MsgArrivalResp, MsgArrivalResp?>(
+                val callbackA = ResultCallback<MsgArrivalResp, MsgArrivalResp?>(
                         { it ->
                             val messages = msgIds.map { id -> MessageUtil.findMessageById(id.toString()) }
                             val list = ArrayList<Message>()
@@ -487,13 +487,13 @@ class ChatManager {
                 )
                 PublishSubject.create<com.zalnevik.framework.im.bean.Message<*>>().let {
                     it.compose(LoadingTransformer(true)).subscribe(ResponseObserver(callbackA))
-                    EventBus.getDefault().c(SendMessageEvent(request, it))
+                    EventBus.getDefault().post(SendMessageEvent(request, it))
                 }
             }
             2 -> {
                 //大群
                 val request = LargeGroupMsgArrivalReq(MoClient.getClientPkg(), destId.toLong(), msgIds.size, msgIds)
-                val callbackA = ResultCallbackA<LargeGroupMsgArrivalResp, LargeGroupMsgArrivalResp?>(
+                val callbackA = ResultCallback<LargeGroupMsgArrivalResp, LargeGroupMsgArrivalResp?>(
                         { it ->
                             XLog.i(TAG, "$destId=>发送消息已到达回执成功")
                             val messages = msgIds.map { id -> MessageUtil.findMessageById(id.toString()) }
@@ -515,7 +515,7 @@ class ChatManager {
                 )
                 PublishSubject.create<com.zalnevik.framework.im.bean.Message<*>>().let {
                     it.compose(LoadingTransformer(true)).subscribe(ResponseObserver(callbackA))
-                    EventBus.getDefault().c(SendMessageEvent(request, it))
+                    EventBus.getDefault().post(SendMessageEvent(request, it))
                 }
             }
         }
@@ -524,7 +524,7 @@ class ChatManager {
     /**
      * 客户端发送消息【已读回执】
      */
-    fun sendMessageMarkRead(destType: Int, destId:String, ids: Array<String>, success:()->Unit = {
+    fun sendMessageMarkRead(destType: Int, destId:String, vararg ids: String, success:()->Unit = {
         XLog.i(TAG, "$destId=>发送消息已读回执成功")
     }, error:(Int, String)->Unit = {code, message ->
         XLog.e(TAG, message)

@@ -27,7 +27,7 @@ class ContactManager {
      * Sends the same request as syncContactsForServer.
      */
     fun importContactFriend() {
-        val req = GetFriendListInfoReq(MoClient.clientPkg)
+        val req = GetFriendListInfoReq(MoClient.getClientPkg())
         sendContact(req)
     }
 
@@ -35,7 +35,7 @@ class ContactManager {
      *  和服务器同步各个联系人--
      */
     fun syncContactsForServer() {
-        val req = GetFriendListInfoReq(MoClient.clientPkg)
+        val req = GetFriendListInfoReq(MoClient.getClientPkg())
         sendContact(req)
     }
 
@@ -45,7 +45,7 @@ class ContactManager {
      * and SHARED_NEED_LOAD_CONTACT is set to false. Errors and completion trigger nothing here.
      */
     private fun sendContact(req: GetFriendListInfoReq) {
-        val callback = ResultCallback<GetFriendListInfoReq, GetFriendListInfoResp>(onSuccess = {
+        val callback = ResultCallback<GetFriendListInfoResp, Any>(onSuccess = {
             val friends = it.baseBody.userInfo
             UserDispatcher.dispatchFriend(*friends.toTypedArray())
 
@@ -56,8 +56,8 @@ class ContactManager {
         // The subscription must exist before the event is posted, because a PublishSubject does
         // not replay items emitted before subscribing.
         subject.compose(LoadingTransformer<Message<GetFriendListInfoResp>>(true))
-                .subscribe(ResponseObserver<GetFriendListInfoReq, GetFriendListInfoResp>(callback))
-        EventBus.getDefault().c(SendMessageEvent(req, subject))
+                .subscribe(ResponseObserver(callback))
+        EventBus.getDefault().post(SendMessageEvent(req, subject))
     }
 
     /**
@@ -67,17 +67,17 @@ class ContactManager {
      */
     fun addFriend(uin: Long): Observable<UserInfo> {
         return Observable.create { emitter: ObservableEmitter<UserInfo> ->
-            val req = AddBilateralFriendReq(MoClient.clientPkg, uin)
+            val req = AddBilateralFriendReq(MoClient.getClientPkg(), uin)
 
-            val callback = ResultCallback<AddBilateralFriendReq, AddBilateralFriendResp>(onSuccess = {
+            val callback = ResultCallback<AddBilateralFriendResp, Any>(onSuccess = {
                 val user = it.baseBody.userInfo
                 UserDispatcher.dispatchFriend(user)
                 emitter.onNext(user)
             }, onError = { emitter.onError(it) }, onComplete = { })
             val subject = PublishSubject.create<Message<AddBilateralFriendResp>>()
             subject.compose(LoadingTransformer<Message<AddBilateralFriendResp>>(true))
-                    .subscribe(ResponseObserver<AddBilateralFriendReq, AddBilateralFriendResp>(callback))
-            EventBus.getDefault().c(SendMessageEvent(req, subject))
+                    .subscribe(ResponseObserver(callback))
+            EventBus.getDefault().post(SendMessageEvent(req, subject))
         }
     }
 

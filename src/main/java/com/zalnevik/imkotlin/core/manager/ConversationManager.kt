@@ -10,8 +10,10 @@ import com.zalnevik.imkotlin.core.helper.DbHelper
 import com.zalnevik.imkotlin.core.helper.GreetUtil
 import com.zalnevik.imkotlin.core.user.UserDispatcher
 import com.zalnevik.imkotlin.data.packet.GetHasNewMsgDialogListReq
+import com.zalnevik.imkotlin.data.packet.GetHasNewMsgDialogListResp
 import com.zalnevik.imkotlin.data.packet.PullLastGreetInfoReq
-import com.zalnevik.imkotlin.extensions.build2Send
+import com.zalnevik.imkotlin.data.packet.PullLastGreetInfoResp
+import com.zalnevik.imkotlin.extensions.sendRequest
 import com.zalnevik.imkotlin.ui.main.ConversationRefreshEvent
 import com.xm.xlog.XLog
 import io.reactivex.Observable
@@ -46,7 +48,7 @@ class ConversationManager {
         val clientPkg = MoClient.getClientPkg()
         val packet = GetHasNewMsgDialogListReq(clientPkg)
 
-        packet.build2Send(
+        packet.sendRequest<GetHasNewMsgDialogListResp>(
             ({
                 val body = it.getBaseBody()
                 // over() runs only when the server reports zero dialogs. When there are dialogs,
@@ -73,7 +75,7 @@ class ConversationManager {
         val clientPkg = MoClient.getClientPkg()
         val packet = GetHasNewMsgDialogListReq(clientPkg)
 
-        packet.build2Send(
+        packet.sendRequest<GetHasNewMsgDialogListResp>(
             ({
                 val body = it.getBaseBody()
                 // This greet pull is sent whatever the dialog count is, so the greet conversation
@@ -133,7 +135,7 @@ class ConversationManager {
     private fun createGreetConversation() {
         val clientPkg = MoClient.getClientPkg()
         val packet = PullLastGreetInfoReq(clientPkg)
-        packet.build2Send(
+        packet.sendRequest<PullLastGreetInfoResp>(
             ({
                 val greetInfo = it.getBaseBody().greetInfo
                 //保存对应的userInfo

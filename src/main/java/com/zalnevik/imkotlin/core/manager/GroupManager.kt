@@ -13,7 +13,7 @@ import com.zalnevik.imkotlin.core.group.GroupDispatcher
 import com.zalnevik.imkotlin.data.message.SendMessageEvent
 import com.zalnevik.imkotlin.data.packet.GetLargeGroupListReq
 import com.zalnevik.imkotlin.data.packet.GetLargeGroupListResp
-import com.zalnevik.imkotlin.extensions.ResultCallbackA
+import com.zalnevik.imkotlin.extensions.ResultCallback
 import com.zalnevik.imkotlin.exception.IMException
 import es.dmoral.toasty.Toasty
 import io.reactivex.subjects.PublishSubject
@@ -31,7 +31,7 @@ class GroupManager {
 
     //同步群
     fun syncGroupsForServer() {
-        val packet = GetLargeGroupListReq(MoClient.clientPkg)
+        val packet = GetLargeGroupListReq(MoClient.getClientPkg())
         // The sync flag is cleared even when baseBody is null, so a response without a body still
         // marks groups as loaded.
         val success: (Message<GetLargeGroupListResp>) -> Unit = {
@@ -61,7 +61,7 @@ class GroupManager {
         // Subscribe before posting: a PublishSubject replays nothing, so a response emitted before
         // this subscription would be lost.
         subject.compose(LoadingTransformer(true))
-                .subscribe(ResponseObserver(ResultCallbackA(success, fail, complete)))
+                .subscribe(ResponseObserver(ResultCallback(success, fail, complete)))
         EventBus.getDefault().post(SendMessageEvent(packet, subject))
     }
 

@@ -71,7 +71,7 @@ class UserManager {
             if (user != null && isFullUser(user)) putUserToMemory(user)
             // The signed-in user falls back to the profile kept in preferences when no local
             // record exists.
-            if (user == null && id == MoClient.userId) {
+            if (user == null && id == MoClient.getUserId()) {
                 user = getCurrentUser()
                 putUserToMemory(user)
 
@@ -147,7 +147,7 @@ class UserManager {
         return Observable.create { emitter ->
             val req =
                 QueryFriendRelationByUinReq(
-                    MoClient.clientPkg,
+                    MoClient.getClientPkg(),
                     id.toLong()
                 )
             // The id is added only once the Observable is subscribed, because create runs lazily.
@@ -203,7 +203,7 @@ class UserManager {
         return Observable.create { emitter ->
             val req =
                 QueryFriendRelationByUinReq(
-                    MoClient.clientPkg,
+                    MoClient.getClientPkg(),
                     id.toLong()
                 )
             fetchUserInfoQueue.add(id)

@@ -44,9 +44,9 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
         for (m2 in list) {
             // data!! throws when the content has no "data" field, which aborts run() before any
             // acknowledgement is sent.
-            val data = JsonUtil.getString(m2.content, "data")
-            val msg = JsonUtil.getString(data!!, "content")
-            val pushType = JsonUtil.getString(data, "pushType")
+            val data = JsonUtil.getStringValue(m2.content, "data")
+            val msg = JsonUtil.getStringValue(data!!, "content")
+            val pushType = JsonUtil.getStringValue(data, "pushType")
 
             Log.d("lyt", "ActionMessageStructHandle---msg: $msg--pushType: $pushType")
 
@@ -68,7 +68,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
                         return
                     }
                     saveGroupPreMsg(m2, msg)
-                    val gid = JsonUtil.getString(msg, "groupUin")
+                    val gid = JsonUtil.getStringValue(msg, "groupUin")
                     if (gid != null) {
                         // Only our own uin is asked about, so an empty uinList in the reply means
                         // we are no longer a member.
@@ -141,7 +141,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
 
             // Every message reaching here needs a "content" field; without one msg!! throws and
             // the batch is never acknowledged.
-            val groupUin = JsonUtil.getString(msg!!, "groupUin")
+            val groupUin = JsonUtil.getStringValue(msg!!, "groupUin")
             if (groupUin.isNullOrEmpty()) {
                 // 个人消息
                 uin10000MsgArr.add(m2.msgId.toString())
@@ -192,7 +192,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
 
 
     private fun updateGroupMsg(m2: Message2, msg: String) {
-        val gid = JsonUtil.getString(msg, "groupUin")
+        val gid = JsonUtil.getStringValue(msg, "groupUin")
         if (gid != null) {
             GroupUtil.getLargeGroupInfo(gid.toLong())
         }
@@ -200,7 +200,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
     }
 
     private fun saveGroupPreMsg(m2: Message2, msg: String) {
-        val gid = JsonUtil.getString(msg, "groupUin")
+        val gid = JsonUtil.getStringValue(msg, "groupUin")
         if (gid != null) {
             // Skips ids already stored, so a redelivered action does not add a second prompt.
             MessageUtil.findMessageById(m2.msgId.toString())?.run {
@@ -217,7 +217,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
                 id = m2.msgId.toString()
                 // belongToId is the group id, so the prompt is filed under that group.
                 belongToId = gid
-                content = JsonUtil.getString(msg, "prompt") ?: ""
+                content = JsonUtil.getStringValue(msg, "prompt") ?: ""
             }
             // Queued on the single-thread executor, so the row is written only after this run()
             // returns.
@@ -227,7 +227,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
 
     @SuppressLint("CheckResult")
     private fun createJoinGroupMemMsg(m2: Message2, msg: String) {
-        val groupUin = JsonUtil.getString(msg, "groupUin")
+        val groupUin = JsonUtil.getStringValue(msg, "groupUin")
         if (groupUin != null) {
             // toLong() throws NumberFormatException on a non-numeric groupUin.
             GroupUtil.getLargeGroupDetail(groupUin.toLong())
@@ -240,7 +240,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
      */
     private fun greetAddFriend(m2: Message2, msg: String) {
         // 更新打招呼user关系
-        val uin = JsonUtil.getString(msg, "uin")
+        val uin = JsonUtil.getStringValue(msg, "uin")
         UserUtil.findFromLocal(uin ?: "")?.run {
             userStatus = 5
             UserDispatcher.dispatch(this)
@@ -256,8 +256,8 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
             id = m2.msgId.toString()
             // belongToId is the other user's uin, and the acknowledgement below is sent under that
             // same uin.
-            belongToId = JsonUtil.getString(msg, "uin") ?: ""
-            content = JsonUtil.getString(msg, "prompt") ?: ""
+            belongToId = JsonUtil.getStringValue(msg, "uin") ?: ""
+            content = JsonUtil.getStringValue(msg, "prompt") ?: ""
             attribute = ""
         }
         // 向服务器发送这条消息到达状态

@@ -20,7 +20,7 @@ class MessageStructCallbackHandler(val dstUin: Long, val chatType: Int, val call
         val systemList = ArrayList<Message2>()
         val map = HashMap<String, HashSet<String>>()
         for (it in list) {
-            if (JsonUtil.getString(it.content,"msgType") == "system") {
+            if (JsonUtil.getStringValue(it.content,"msgType") == "system") {
                 systemList.add(it)
             } else {
                 useList.add(it)
@@ -39,15 +39,15 @@ class MessageStructCallbackHandler(val dstUin: Long, val chatType: Int, val call
             } else {
                 findMessageById
             }
-            msg.msgType = JsonUtil.getString(it.content,"msgType")
-            val data = JsonUtil.getString(it.content,"data")
+            msg.msgType = JsonUtil.getStringValue(it.content,"msgType")
+            val data = JsonUtil.getStringValue(it.content,"data")
             // A message without data is neither saved nor acknowledged.
             if (data == null) {
                 continue
             }
             msg.content = when (msg.msgType) {
                 "text" -> {
-                    JsonUtil.getString(data,"content")
+                    JsonUtil.getStringValue(data,"content")
                 }
                 "picture" -> {
                     "[图片]"
@@ -72,12 +72,12 @@ class MessageStructCallbackHandler(val dstUin: Long, val chatType: Int, val call
             // the other party: the receiver when the current user sent it, else the sender.
             msg.belongToId = if (msg.chatType == 2) {
                 dstUin.toString()
-            } else if (MoClient.userId == it.srcUin.toString()) {
+            } else if (MoClient.getUserId() == it.srcUin.toString()) {
                 it.dstUin.toString()
             } else {
                 it.srcUin.toString()
             }
-            msg.attribute = JsonUtil.getString(data,"attribute")
+            msg.attribute = JsonUtil.getStringValue(data,"attribute")
             msg.status = 4
             // Send time arrives in seconds and is stored in milliseconds, e.g. 1500 becomes
             // 1500000.

@@ -26,7 +26,7 @@ import java.util.Date
 fun updateGroupMsg(it: Message2, content: String) {
     // A missing groupUin skips the group fetch, but saveGroupPreMsg still runs. A non-numeric
     // groupUin makes toLong() throw.
-    val groupUin: String? = JsonUtil.getValue(content, "groupUin")
+    val groupUin: String? = JsonUtil.getStringValue(content, "groupUin")
     val groupUinLong = groupUin?.toLong()
     groupUinLong?.apply { GroupUtil.getLargeGroupInfo(this) }
     saveGroupPreMsg(it, content)
@@ -35,7 +35,7 @@ fun updateGroupMsg(it: Message2, content: String) {
 fun saveGroupPreMsg(message: Message2, content: String) {
     // Nothing is saved when content has no groupUin. The notice is filed under that group via
     // belongToId.
-    JsonUtil.getValue(content, "groupUin")?.apply {
+    JsonUtil.getStringValue(content, "groupUin")?.apply {
         if (MessageUtil.findMessageById(message.msgId.toString()) != null) Log.d("kxm", "ActionMessageStructHandle,本地已有该消息，不保存")
         val preMsg = Message()
         // The send time is multiplied by 1000 before storing, e.g. 1500 becomes 1500000.
@@ -47,14 +47,14 @@ fun saveGroupPreMsg(message: Message2, content: String) {
         // The row id reuses the server msgId, so a repeated notice maps to the same stored row.
         preMsg.id = message.msgId.toString()
         preMsg.belongToId = this
-        preMsg.content = JsonUtil.getValue(content, "prompt") ?: ""
+        preMsg.content = JsonUtil.getStringValue(content, "prompt") ?: ""
         DbHelper.getInstance().save(Message::class.java, preMsg)
     }
 }
 
 @SuppressLint("CheckResult")
 fun createJoinGroupMemMsg(it: Message2, content: String) {
-    val groupUin: String? = JsonUtil.getValue(content, "groupUin")
+    val groupUin: String? = JsonUtil.getStringValue(content, "groupUin")
     val groupUinLong = groupUin?.toLong()
     groupUinLong?.apply { GroupUtil.getLargeGroupDetail(this) }
     saveGroupPreMsg(it, content)
@@ -62,7 +62,7 @@ fun createJoinGroupMemMsg(it: Message2, content: String) {
 
 fun greetAddFriend(message: Message2, preContent: String) {
     // 更新User此人为好友
-    val friend = UserUtil.findFromLocal(JsonUtil.getValue(preContent, "uin") ?: "")
+    val friend = UserUtil.findFromLocal(JsonUtil.getStringValue(preContent, "uin") ?: "")
     friend?.apply {
         // Status 5 is the value ContactStructHandle assigns and both user converters keep over
         // incoming data.
@@ -78,8 +78,8 @@ fun greetAddFriend(message: Message2, preContent: String) {
         this.msgSendTime = message.msgSendTime * 1000
         this.msgType = "system"
         this.id = message.msgId.toString()
-        this.belongToId = JsonUtil.getValue(preContent, "uin") ?: ""
-        this.content = JsonUtil.getValue(preContent, "prompt") ?: ""
+        this.belongToId = JsonUtil.getStringValue(preContent, "uin") ?: ""
+        this.content = JsonUtil.getStringValue(preContent, "prompt") ?: ""
         this.attribute = ""
 
         // 发送回执
@@ -93,7 +93,7 @@ fun greetAddFriend(message: Message2, preContent: String) {
 
 fun createGreetConversation(preContent: String) {
     val request = PullLastGreetInfoReq(
-        MoClient.clientPkg
+        MoClient.getClientPkg()
     )
     request.sendRequest<PullLastGreetInfoResp>({ responseMessage ->
         val greetInfo = responseMessage.baseBody.greetInfo
@@ -110,7 +110,7 @@ fun createGreetConversation(preContent: String) {
         // The attached message is replaced with an empty Message on every refresh.
         conversation.message = Message()
         // A missing unreadCount gives 0. A non-numeric value makes toInt() throw.
-        val unreadCount = JsonUtil.getValue(preContent, "unreadCount")?.toInt() ?: 0
+        val unreadCount = JsonUtil.getStringValue(preContent, "unreadCount")?.toInt() ?: 0
         conversation.unReadCount = unreadCount
         conversation.modifyAt = Date()
         DbHelper.getInstance()

@@ -28,7 +28,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
     private val messages = ArrayList<Message>()
     override fun run() {
         for (it in list) {
-            if (JsonUtil.getString(it.content,"msgType") == "system") {
+            if (JsonUtil.getStringValue(it.content,"msgType") == "system") {
                 systemMessagesHandle(it)
             } else {
                 useMessagesHandle(it)
@@ -75,15 +75,15 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
         } else {
             findMessageById
         }
-        msg.msgType = JsonUtil.getString(it.content,"msgType")
-        val data = JsonUtil.getString(it.content,"data")
+        msg.msgType = JsonUtil.getStringValue(it.content,"msgType")
+        val data = JsonUtil.getStringValue(it.content,"data")
         // Without data the message is neither saved nor added to the arrival list.
         if (data == null) {
             return
         }
         msg.content = when (msg.msgType) {
             "text" -> {
-                JsonUtil.getString(data,"content")
+                JsonUtil.getStringValue(data,"content")
             }
             "picture" -> {
                 "[图片]"
@@ -107,12 +107,12 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
 
         msg.belongToId = if (msg.chatType == 2) {
             dstUin.toString()
-        } else if (MoClient.userId == it.srcUin.toString()) {
+        } else if (MoClient.getUserId() == it.srcUin.toString()) {
             it.dstUin.toString()
         } else {
             it.srcUin.toString()
         }
-        msg.attribute = JsonUtil.getString(data,"attribute")
+        msg.attribute = JsonUtil.getStringValue(data,"attribute")
         msg.status = 4
         msg.msgSendTime = it.msgSendTime.toLong() * 1000
         messages.add(msg)
@@ -123,11 +123,11 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
     }
 
     private fun systemMessagesHandle(it: Message2) {
-        val data = JsonUtil.getString(it.content,"data")
+        val data = JsonUtil.getStringValue(it.content,"data")
         // A system message must carry data, or !! throws here and stops run() before the arrival
         // calls and the save.
-        val content = JsonUtil.getString(data!!,"content")
-        when (JsonUtil.getString(data,"pushType")) {
+        val content = JsonUtil.getStringValue(data!!,"content")
+        when (JsonUtil.getStringValue(data,"pushType")) {
             "banned_large_group_mem",
             "update_large_group_title_or_icon",
             "update_large_group_member_say",
@@ -142,21 +142,21 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
             "quit_large_group" -> {
                 if (content.isNullOrEmpty()) return
                 updateGroupMsg(it, content)
-                EventBus.getDefault().c(MessageUtils())
+                EventBus.getDefault().post(MessageUtils())
             }
             "add_large_group_mem" -> {
                 if (content.isNullOrEmpty()) return
                 createJoinGroupMemMsg(it, content)
-                EventBus.getDefault().c(MessageUtils())
+                EventBus.getDefault().post(MessageUtils())
             }
             "remove_large_group_mem" -> {
                 if (content.isNullOrEmpty()) return
                 saveGroupPreMsg(it, content)
                 //判断自己是否仍是群成员
-                val groupUin = JsonUtil.getString(content,"groupUin")
+                val groupUin = JsonUtil.getStringValue(content,"groupUin")
                 groupUin?.let {
                     val uinList = arrayListOf<Long>()
-                    uinList.add(MoClient.userId.toLong())
+                    uinList.add(MoClient.getUserId().toLong())
                     // The membership check finishes asynchronously, so its delete or refresh can
                     // happen after run() has returned.
                     GroupUtil.queryUserIsInLargeGroup(it.toLong(), uinList.size, uinList, false).subscribe {fe ->
@@ -170,7 +170,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
                         }else{
                             //仍是群成员，刷新群信息
                             GroupUtil.getLargeGroupInfo(groupUin.toLong())
-                            EventBus.getDefault().c(MessageUtils())
+                            EventBus.getDefault().post(MessageUtils())
                         }
                     }
 
@@ -187,7 +187,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
             "end_audio_call",
             "reject_audio_call",
             "timeout_audio_call" -> {
-                EventBus.getDefault().c(PushType(""))
+                EventBus.getDefault().post(PushType(""))
             }
             "start_audio_call" -> {
                 ARouter.getInstance().build("/voice_chat/index")
@@ -207,7 +207,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
         }
         // Every system message that gets this far is acknowledged on its own, not batched. The
         // target is the groupUin inside content, or "10000" when there is none.
-        val groupUin = JsonUtil.getString(content!!,"groupUin")
+        val groupUin = JsonUtil.getStringValue(content!!,"groupUin")
         if (groupUin.isNullOrEmpty()) {
             MoClient.chatManager.sendMessageArrival("10000", *arrayOf(it.msgId.toString()), type = chatType)
         } else {

@@ -26,7 +26,7 @@ class ContactStructHandle(val list: Array<out UserInfo>) :
             user.alias = null
             // An empty small avatar falls back to the original URL. A null one is not "", so it
             // stays null.
-            user.avatar = if (it.smallAvatarUrl == "") it.originAvatarUrl else it.smallAvatarUrl
+            user.avatar = if (it.smallAvatarUrl == "") it.orginAvatarUrl else it.smallAvatarUrl
             user.phone = it.phoneNumber
             user.sex = it.gender
             user.userType = it.uinType

@@ -21,7 +21,7 @@ class UserInfoStructHandle(val list: Array<out UserInfo>) : Runnable {
             user.nick = it.nickName
             user.alias = null
             // An empty small avatar falls back to the original URL.
-            user.avatar = if (it.smallAvatarUrl == "") it.originAvatarUrl else it.smallAvatarUrl
+            user.avatar = if (it.smallAvatarUrl == "") it.orginAvatarUrl else it.smallAvatarUrl
             user.phone = it.phoneNumber
             user.sex = it.gender
             user.userType = it.uinType

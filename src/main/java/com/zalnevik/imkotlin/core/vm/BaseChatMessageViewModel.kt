@@ -51,7 +51,7 @@ abstract class BaseChatMessageViewModel(application: Application) : BaseDbViewMo
             } else {
                 1
             }
-            MoClient.getChatManager().sendMessageMarkRead(chatType, receiverId, *idlist.toTypedArray())
+            MoClient.chatManager.sendMessageMarkRead(chatType, receiverId, *idlist.toTypedArray())
         }
         super.onRequiredListSave(list)
     }

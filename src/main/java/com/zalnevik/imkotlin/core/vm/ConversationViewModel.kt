@@ -102,7 +102,7 @@ class ConversationViewModel (application: Application) : BaseDbViewModel<Convers
         // chatType 1 sends the single-message request. Every other value sends the large-group
         // request.
         if (chatType == 1){
-            val textMsgPacket = AllSingleMsgArrivalReq(MoClient.clientPkg,dstUin)
+            val textMsgPacket = AllSingleMsgArrivalReq(MoClient.getClientPkg(),dstUin)
             val subject = PublishSubject.create<Message<AllSingleMsgArrivalResp>>()
             // The subject is subscribed before the event is posted, because a PublishSubject does
             // not replay items emitted before subscription.
@@ -110,7 +110,7 @@ class ConversationViewModel (application: Application) : BaseDbViewModel<Convers
                     .compose(LoadingTransformer(true))
                     .compose(bindToLifecycle())
                     .subscribe(ResponseObserver(
-                            SubscribeObserverOne(GreetSuccessHandler(this, {
+                            SubscribeObserverOne(GreetSuccessHandler<AllSingleMsgArrivalResp>(this, {
 
                             }), ErrorHandler {
                                 // A null error message falls back to "error".
@@ -119,13 +119,13 @@ class ConversationViewModel (application: Application) : BaseDbViewModel<Convers
                     ))
             EventBus.getDefault().post(SendMessageEvent(textMsgPacket, subject))
         }else{
-            val textMsgPacket = AllLargeGroupMsgArrivalReq(MoClient.clientPkg,dstUin)
+            val textMsgPacket = AllLargeGroupMsgArrivalReq(MoClient.getClientPkg(),dstUin)
             val subject = PublishSubject.create<Message<AllLargeGroupMsgArrivalResp>>()
             subject
                     .compose(LoadingTransformer(true))
                     .compose(bindToLifecycle())
                     .subscribe(ResponseObserver(
-                            SubscribeObserverTwo(GreetSuccessHandler(this, {
+                            SubscribeObserverTwo(GreetSuccessHandler<AllLargeGroupMsgArrivalResp>(this, {
 
                             }), ErrorHandler {
                                 toast.showToast(it.message  ?: "error")

@@ -1,4 +1,4 @@
 package com.zalnevik.imkotlin.data.message
 
-object MessageUtils {
+class MessageUtils {
 }
