@@ -54,14 +54,25 @@ abstract class BaseActivity : SwipeBackActivity, View.OnClickListener {
         setContentView(layoutId)
     }
 
-    open fun initViews() {
+    private fun initViews() {
         initStatusBar()
+        statusBar()
         setGestureEnabled(immersive)
         initData()
+        init()
+        initEventAndData()
         bindClickListeners()
     }
 
-    abstract fun initData()
+    /** 初始化数据；有的界面把这一步叫 [init] 或 [initEventAndData]，三个都在这里依次调用 */
+    open fun initData() {}
+
+    open fun init() {}
+
+    open fun initEventAndData() {}
+
+    /** 状态栏设置的另一个名字，在 [initStatusBar] 之后调用 */
+    open fun statusBar() {}
 
     private fun bindClickListeners() {
         io.reactivex.Observable.create(ActivityClickEmitter())

@@ -67,7 +67,10 @@ abstract class BaseFragment : RxFragment, View.OnClickListener {
         }
     }
 
-    abstract fun bindViews(root: View?, savedInstanceState: Bundle?)
+    /** 绑定视图；有的界面把这一步叫 [init] */
+    open fun bindViews(root: View?, savedInstanceState: Bundle?) = init(root, savedInstanceState)
+
+    open fun init(view: View?, savedInstanceState: Bundle?) {}
 
     override fun onClick(view: View) {
 

@@ -35,6 +35,27 @@ abstract class IMVVMActivity<T : ViewDataBinding> constructor(
      */
     val viewModelProvider: ViewModelProvider by lazy { createViewModelProvider() }
 
+    /** [viewModelProvider] under the other names the screens use. */
+    fun viewModelProvider(): ViewModelProvider = viewModelProvider
+
+    val viewModelProvider2: ViewModelProvider get() = viewModelProvider
+
+    val viewModelProvider3: ViewModelProvider get() = viewModelProvider
+
+    val viewModelProvider4: ViewModelProvider get() = viewModelProvider
+
+    @JvmName("viewModelProviderOf")
+    fun getViewModelProvider(): ViewModelProvider = viewModelProvider
+
+    @JvmName("viewModelProviderOf2")
+    fun getViewModelProvider2(): ViewModelProvider = viewModelProvider
+
+    @JvmName("viewModelProviderOf3")
+    fun getViewModelProvider3(): ViewModelProvider = viewModelProvider
+
+    @JvmName("viewModelProviderOf4")
+    fun getViewModelProvider4(): ViewModelProvider = viewModelProvider
+
     @Inject
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 

@@ -46,6 +46,27 @@ abstract class MVVMActivity<T : ViewDataBinding>(private val layoutResId: Int, v
      */
     val viewModelProvider get() = viewModelProviderLazy.value
 
+    /** [viewModelProvider] under the other names the screens use. */
+    fun viewModelProvider(): ViewModelProvider = viewModelProvider
+
+    val viewModelProvider2: ViewModelProvider get() = viewModelProvider
+
+    val viewModelProvider3: ViewModelProvider get() = viewModelProvider
+
+    val viewModelProvider4: ViewModelProvider get() = viewModelProvider
+
+    @JvmName("viewModelProviderOf")
+    fun getViewModelProvider(): ViewModelProvider = viewModelProvider
+
+    @JvmName("viewModelProviderOf2")
+    fun getViewModelProvider2(): ViewModelProvider = viewModelProvider
+
+    @JvmName("viewModelProviderOf3")
+    fun getViewModelProvider3(): ViewModelProvider = viewModelProvider
+
+    @JvmName("viewModelProviderOf4")
+    fun getViewModelProvider4(): ViewModelProvider = viewModelProvider
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before super.onCreate so the injected fields, including fragmentInjector, are set
         // before any fragments restored by super.onCreate ask for injection.

@@ -50,6 +50,27 @@ abstract class MVVMFragment<T : ViewDataBinding>(private val layoutResId: Int,
      * @return SuperViewModelProvider
      */
     val viewModelProvider get() = viewModelProviderLazy.value
+
+    /** [viewModelProvider] under the other names the screens use. */
+    fun viewModelProvider(): ViewModelProvider = viewModelProvider
+
+    val viewModelProvider2: ViewModelProvider get() = viewModelProvider
+
+    val viewModelProvider3: ViewModelProvider get() = viewModelProvider
+
+    val viewModelProvider4: ViewModelProvider get() = viewModelProvider
+
+    @JvmName("viewModelProviderOf")
+    fun getViewModelProvider(): ViewModelProvider = viewModelProvider
+
+    @JvmName("viewModelProviderOf2")
+    fun getViewModelProvider2(): ViewModelProvider = viewModelProvider
+
+    @JvmName("viewModelProviderOf3")
+    fun getViewModelProvider3(): ViewModelProvider = viewModelProvider
+
+    @JvmName("viewModelProviderOf4")
+    fun getViewModelProvider4(): ViewModelProvider = viewModelProvider
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Injection runs here, not in onAttach, so the injected fields and viewModelProvider can
         // only be used from onCreateView onward.

@@ -38,7 +38,7 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding>(
     /** 添加图片条目所在的位置（没有则为 -1） */
     var addItemPosition = -1
 
-    protected var listener: OnItemClickListener<T>? = onItemClickListener
+    private var itemClickListener: OnItemClickListener<T>? = onItemClickListener
     private var longClickListener: OnItemLongClickListener<T>? = null
     private var childClickListener: OnItemChildClickListener<T>? = null
     private var childLongClickListener: OnItemChildLongClickListener<T>? = null
@@ -52,10 +52,10 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding>(
     fun getList(): ArrayList<T> = data
 
     fun setOnItemClickListener(listener: OnItemClickListener<T>?) {
-        this.listener = listener
+        itemClickListener = listener
     }
 
-    fun getOnItemClickListener(): OnItemClickListener<T>? = listener
+    fun getOnItemClickListener(): OnItemClickListener<T>? = itemClickListener
 
     fun setOnItemLongClickListener(listener: OnItemLongClickListener<T>?) {
         longClickListener = listener
@@ -163,7 +163,7 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding>(
 
     /** 条目点击和长按：只有设置了对应 listener 才绑定 */
     open fun bindListeners(itemView: View, baseBindingHolder: BaseBindingViewHolder<out ViewDataBinding>, viewType: Int) {
-        if (listener != null) itemView.setOnClickListener { v -> onItemClick(v, baseBindingHolder) }
+        if (itemClickListener != null) itemView.setOnClickListener { v -> onItemClick(v, baseBindingHolder) }
         if (longClickListener != null) itemView.setOnLongClickListener { v -> onItemLongClick(v, baseBindingHolder) }
     }
 
@@ -174,7 +174,7 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding>(
 
     open fun onItemClick(view: View, holder: BaseBindingViewHolder<out ViewDataBinding>) {
         val position = getItemPosition(holder)
-        if (position in data.indices) listener?.onItemClick(view, this, data[position], position)
+        if (position in data.indices) itemClickListener?.onItemClick(view, this, data[position], position)
     }
 
     open fun onItemLongClick(view: View, holder: BaseBindingViewHolder<out ViewDataBinding>): Boolean = dispatchItemLongClick(view, holder)
@@ -191,7 +191,7 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding>(
         if (position !in data.indices) return
         val childListener = childClickListener
         if (childListener != null) childListener.onItemChildClick(view, this, data[position], position)
-        else listener?.onItemClick(view, this, data[position], position)
+        else itemClickListener?.onItemClick(view, this, data[position], position)
     }
 
     open fun onChildLongClick(view: View, holder: BaseBindingViewHolder<*>): Boolean = dispatchChildLongClick(view, holder)

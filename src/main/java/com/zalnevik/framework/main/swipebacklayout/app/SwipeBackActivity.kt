@@ -42,7 +42,7 @@ open class SwipeBackActivity : RxAppCompatActivity() {
         swipeBackLayout.setEnableGesture(flag)
     }
 
-    fun hideKeyboardOnScroll(state: Int, positionOffset: Float) {
+    open fun hideKeyboardOnScroll(state: Int, positionOffset: Float) {
         // Only state 2 hides the keyboard.
         if (state == 2) {
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
