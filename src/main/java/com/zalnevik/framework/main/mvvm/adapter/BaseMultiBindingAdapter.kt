@@ -3,6 +3,9 @@ package com.zalnevik.framework.main.mvvm.adapter
 import android.content.Context
 import android.databinding.ViewDataBinding
 import android.support.annotation.LayoutRes
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
 
 /**
  * 这是一个用于列表多选择条目的Adapter，增加了ItemViewType所对应的Layout概念，
@@ -43,6 +46,10 @@ abstract class BaseMultiBindingAdapter<T>(context: Context,
     override fun bindItem(holder: BaseBindingViewHolder<ViewDataBinding>, bean: T, position: Int) = bindMessage(holder, bean, position)
 
     open fun bindMessage(holder: BaseBindingViewHolder<out ViewDataBinding>, bean: T, position: Int) {}
+
+    /** 没有数据绑定的条目（如加载更多）用的 ViewHolder */
+    open fun createLoadingViewHolder(parent: ViewGroup, viewType: Int, itemView: View): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(itemView) {}
 
     /**
      * 条目为空时不做绑定
