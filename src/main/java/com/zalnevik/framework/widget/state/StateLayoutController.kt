@@ -14,7 +14,6 @@ class StateLayoutController(private val layout: StateFrameLayout, attrs: Attribu
 
     private val emptyLayoutId: Int
     private val loadingLayoutId: Int
-    private var contentViews: List<View> = emptyList()
     private var emptyView: View? = null
     private var loadingView: View? = null
 
@@ -31,17 +30,19 @@ class StateLayoutController(private val layout: StateFrameLayout, attrs: Attribu
         a.recycle()
     }
 
-    /** The children inflated from the layout file are the content. */
-    fun onFinishInflate() {
-        contentViews = (0 until layout.childCount).map { layout.getChildAt(it) }
-        apply()
-    }
+    /** Every child but the empty and loading views is content. */
+    fun onFinishInflate() = apply()
 
     fun onAttachedToWindow() = apply()
 
     private fun apply() {
         val state = stateLayout
-        contentViews.forEach { it.visibility = if (state == IStateLayout.NORMAL || state == IStateLayout.REFRESH) View.VISIBLE else View.GONE }
+        for (i in 0 until layout.childCount) {
+            val child = layout.getChildAt(i)
+            if (child !== emptyView && child !== loadingView) {
+                child.visibility = if (state == IStateLayout.NORMAL || state == IStateLayout.REFRESH) View.VISIBLE else View.GONE
+            }
+        }
         if (state == IStateLayout.EMPTY && emptyView == null && emptyLayoutId != 0) {
             emptyView = LayoutInflater.from(layout.context).inflate(emptyLayoutId, layout, false).also { layout.addView(it) }
         }
