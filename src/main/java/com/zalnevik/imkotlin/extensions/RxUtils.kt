@@ -19,7 +19,7 @@ class RxUtils {
      * Turns an elapsed count into what is left, e.g. total 60 and input 15 give 45; inputs must be
      * Long.
      */
-    class CountdownMapper<T,R>(private val total: Long):Function<T, R> {
+    class CountdownMapper<T : Any, R>(private val total: Long):Function<T, R> {
         override fun apply(t: T): R {
             return remaining(t as Long) as R
         }

@@ -63,7 +63,7 @@ class DialogRespHandler(val list: Array<out HasNewMsgDialog>) : Runnable {
             conversation.uinType = dialog.uinType
             conversation.belongToUin = dialog.belongToUin
             conversation.modifyAt =
-                Date(dialog.LastMessage.msgTime * 1000L) //时间戳单位为秒
+                Date(dialog.LastMessage.msgSendTime * 1000L) //时间戳单位为秒
             conversation.picture = dialog.smallAvatarUrl
 
             // Type 1 is treated as a single user; every other value is looked up as a group.

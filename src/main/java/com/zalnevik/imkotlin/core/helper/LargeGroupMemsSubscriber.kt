@@ -4,6 +4,7 @@ import com.zalnevik.framework.im.bean.Message
 import com.zalnevik.framework.net.http.ResponseObserver
 import com.zalnevik.framework.net.transformer.LoadingTransformer
 import com.zalnevik.imkotlin.core.MoClient
+import com.zalnevik.imkotlin.core.db.GroupMember
 import com.zalnevik.imkotlin.data.message.SendMessageEvent
 import com.zalnevik.imkotlin.data.packet.GetLargeGroupMemListReq
 import com.zalnevik.imkotlin.data.packet.GetLargeGroupMemListResp
@@ -31,7 +32,7 @@ internal class LargeGroupMemsSubscriber(
         // Each member is wrapped with the group id as text, and the whole page is used to update
         // the user's own member type before the body is emitted.
         val onSuccess = fun(it: Message<GetLargeGroupMemListResp>) {
-            val list = mutableListOf<Any>()
+            val list = arrayListOf<GroupMember>()
 
             it.baseBody.largeGroupMemInfo.forEach { member ->
                 list.add(GroupUtil.wrapperLargeGroupMember(groupId.toString(), member))

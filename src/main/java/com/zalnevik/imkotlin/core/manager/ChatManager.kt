@@ -363,7 +363,7 @@ class ChatManager {
         // callback.
         when (destType) {
             1 -> {
-                val callbackA = ResultCallback<SendMsgResp, SendMsgResp?>(
+                val callbackA = ResultCallback<SendMsgResp, Any?>(
                         { it ->
                             message.apply {
                                 // On success the UUID from sendMessage is replaced by the server
@@ -410,7 +410,7 @@ class ChatManager {
             }
             2 -> {
                 //大群
-                val callbackA = ResultCallback<SendLargeGroupMsgResp, SendLargeGroupMsgResp?>(
+                val callbackA = ResultCallback<SendLargeGroupMsgResp, Any?>(
                         { it ->
                             message.apply {
                                 id = it.baseBody.msgId.toString()
@@ -466,7 +466,7 @@ class ChatManager {
             1 -> {
                 //单聊
                 val request = MsgArrivalReq(MoClient.getClientPkg(), destId.toLong(), msgIds.size, msgIds)
-                val callbackA = ResultCallback<MsgArrivalResp, MsgArrivalResp?>(
+                val callbackA = ResultCallback<MsgArrivalResp, Any?>(
                         { it ->
                             val messages = msgIds.map { id -> MessageUtil.findMessageById(id.toString()) }
                             val list = ArrayList<Message>()
@@ -493,7 +493,7 @@ class ChatManager {
             2 -> {
                 //大群
                 val request = LargeGroupMsgArrivalReq(MoClient.getClientPkg(), destId.toLong(), msgIds.size, msgIds)
-                val callbackA = ResultCallback<LargeGroupMsgArrivalResp, LargeGroupMsgArrivalResp?>(
+                val callbackA = ResultCallback<LargeGroupMsgArrivalResp, Any?>(
                         { it ->
                             XLog.i(TAG, "$destId=>发送消息已到达回执成功")
                             val messages = msgIds.map { id -> MessageUtil.findMessageById(id.toString()) }

@@ -72,7 +72,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
                     if (gid != null) {
                         // Only our own uin is asked about, so an empty uinList in the reply means
                         // we are no longer a member.
-                        val uinList = mutableListOf<Long>(MoClient.getUserId().toLong())
+                        val uinList = arrayListOf<Long>(MoClient.getUserId().toLong())
                         // 查询当前自己是否还在群中
                         GroupUtil.queryUserIsInLargeGroup(gid.toLong(), uinList.size, uinList, false)
                             .subscribe {
