@@ -35,6 +35,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasActivityInjector;
 
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class App extends Application implements HasActivityInjector {
         disableGreenDaoLogging();
         initSmartRefresh();
         // 处理 RxJava 无法投递的异常
-        io.reactivex.d.a_2.a(throwable -> {
+        RxJavaPlugins.setErrorHandler(throwable -> {
             // Unwrapped so the type checks below apply to the underlying error.
             if (throwable instanceof UndeliverableException)
                 throwable = throwable.getCause();
