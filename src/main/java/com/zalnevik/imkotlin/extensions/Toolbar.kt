@@ -30,7 +30,7 @@ fun AppCompatActivity.setupToolbar(title: String?,
                                    rightText: String?,
                                    @ColorRes rightTextColor: Int = R.color.c_ffffff,
                                    @DrawableRes titleImageRes: Int) {
-    val toolbar = findViewById<ViewGroup>(R.id.toolbar)
+    val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
     // Arguments are reordered here: configureToolbar takes rightText and rightTextColor before
     // rightLastIconRes and its listener.
     configureToolbar(this, toolbar, title, showBack, leftText, leftTextSize, leftTextColor, leftClickListener, rightImageRes, rightImageClickListener, rightText, rightTextColor, rightLastIconRes, lastRightClickListener,titleImageRes)
@@ -55,25 +55,25 @@ internal fun configureToolbar(activity: Activity,
 
     // A null title keeps whatever text the layout already has.
     if (title != null) {
-        val titleView = toolbar.findViewById<TextView>(R.id.tv_actionbar_title)
+        val titleView = toolbar.findViewById<TextView>(R.id.tv_actionbar_title)!!
         titleView.text = title
     }
     // Only positive resource ids show the title image; 0 leaves it as laid out.
     if (titleImageRes > 0) {
-        val titleImage = toolbar.findViewById<ImageView>(R.id.title_image)
+        val titleImage = toolbar.findViewById<ImageView>(R.id.title_image)!!
         titleImage.visibility = View.VISIBLE
         titleImage.setImageResource(titleImageRes)
     }
     // The left bar shows for a back arrow, left text, or both.
     if (showBack || leftText != null) {
-        val leftBar = toolbar.findViewById<View>(R.id.ll_left_bar)
+        val leftBar = toolbar.findViewById<View>(R.id.ll_left_bar)!!
         leftBar.visibility = View.VISIBLE
         if (showBack) {
-            val leftView = toolbar.findViewById<ImageView>(R.id.iv_left)
+            val leftView = toolbar.findViewById<ImageView>(R.id.iv_left)!!
             leftView.visibility = View.VISIBLE
             leftView.setImageResource(R.drawable.ic_left_out)
         }
-        val leftBarView = (toolbar.findViewById<LinearLayout>(R.id.ll_left_bar))
+        val leftBarView = (toolbar.findViewById<LinearLayout>(R.id.ll_left_bar)!!)
         // With showBack the tap always finishes the activity and leftClickListener is never
         // called.
         leftBarView.setOnClickListener{
@@ -81,7 +81,7 @@ internal fun configureToolbar(activity: Activity,
             else leftClickListener?.onClick(it)
         }
         // Made visible even when leftText is null, which shows empty text beside the arrow.
-        val leftTextView = toolbar.findViewById<TextView>(R.id.tv_left)
+        val leftTextView = toolbar.findViewById<TextView>(R.id.tv_left)!!
         leftTextView.visibility = View.VISIBLE
         leftTextView.setTextColor(leftTextView.context.resources.getColor(leftTextColor))
         leftTextView.text = leftText
@@ -90,7 +90,7 @@ internal fun configureToolbar(activity: Activity,
     }
     // Without a listener the icon is shown but no click handler is set here.
     if (rightLastIconRes != 0) {
-        val rightLast = toolbar.findViewById<View>(R.id.iv_right_last)
+        val rightLast = toolbar.findViewById<View>(R.id.iv_right_last)!!
         rightLast.visibility = View.VISIBLE
         if (lastRightClickListener != null) {
             rightLast.setOnClickListener(lastRightClickListener)
@@ -99,17 +99,17 @@ internal fun configureToolbar(activity: Activity,
     // The bar is hidden only when there is neither image nor text; an image takes precedence, so
     // rightText is ignored when rightImageRes is non-zero.
     if (rightImageRes == 0 && rightText == null) {
-        val rightView = toolbar.findViewById<View>(R.id.ll_right_bar)
+        val rightView = toolbar.findViewById<View>(R.id.ll_right_bar)!!
         rightView.visibility = View.GONE
     } else {
-        val rightView = toolbar.findViewById<View>(R.id.ll_right_bar)
+        val rightView = toolbar.findViewById<View>(R.id.ll_right_bar)!!
         rightView.visibility = View.VISIBLE
         if (rightImageRes != 0) {
-            val rightImage = toolbar.findViewById<ImageView>(R.id.iv_right_image)
+            val rightImage = toolbar.findViewById<ImageView>(R.id.iv_right_image)!!
             rightImage.visibility = View.VISIBLE
             rightImage.setImageResource(rightImageRes)
         } else {
-            val rightTextView = toolbar.findViewById<TextView>(R.id.tv_right)
+            val rightTextView = toolbar.findViewById<TextView>(R.id.tv_right)!!
             rightTextView.visibility = View.VISIBLE
             rightTextView.setTextColor(rightTextView.context.resources.getColor(rightTextColor))
             rightTextView.text = rightText
@@ -117,7 +117,7 @@ internal fun configureToolbar(activity: Activity,
         // This listener goes on the whole right bar, so it also fires when text is shown instead
         // of an image.
         if (rightImageClickListener != null) {
-            toolbar.findViewById<View>(R.id.ll_right_bar).setOnClickListener(rightImageClickListener)
+            toolbar.findViewById<View>(R.id.ll_right_bar)!!.setOnClickListener(rightImageClickListener)
         }
     }
 

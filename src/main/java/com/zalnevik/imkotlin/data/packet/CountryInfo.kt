@@ -11,14 +11,13 @@ import io.netty.buffer.ByteBuf
  * write().
  */
 data class CountryInfo(
-    private val baseIndex: String,
+    val baseIndex: String,
     private val size: Int, // 基础数据长度
     private val countryId: Long, // 国家ID
     private val chineseName: String, // 中文名称
     private val country: String, // 国家名称
     private val code: String // 手机国别码
 ) : PacketCodec, IndexBarEntity {
-    fun getBaseIndex() = baseIndex
     fun getChineseName() = chineseName
     fun getCode2() = code
 
