@@ -43,7 +43,7 @@ class MessageFragment : IMVVMFragment<ConversationFragmentBinding>(R.layout.frag
         fun create(): MessageFragment = MessageFragment()
     }
 
-    private val conversationVm: ConversationViewModel by lazy { getViewModelProvider3().get(ConversationViewModel::class.java) }
+    private val conversationVm: ConversationViewModel by lazy { viewModelProvider.get(ConversationViewModel::class.java) }
     /**
      * Built on first access with requireContext(), so the fragment must be attached by then.
      */
@@ -57,14 +57,14 @@ class MessageFragment : IMVVMFragment<ConversationFragmentBinding>(R.layout.frag
      * Any network type change triggers a pull of new messages.
      */
     override fun onNetworkTypeChanged(networkType: NetworkUtils.NetworkType) {
-        MoClient.getConversationManager().pullNewMessage()
+        MoClient.conversationManager.pullNewMessage()
     }
 
     override fun onResume() {
         super.onResume()
         // Rebinds every row on each resume.
         mMsgAdapter.notifyDataSetChanged()
-        MoClient.getConversationManager().refreshTheLatestMessage()
+        MoClient.conversationManager.refreshTheLatestMessage()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -90,12 +90,12 @@ class MessageFragment : IMVVMFragment<ConversationFragmentBinding>(R.layout.frag
 
         firstLoad = false
         // Removed in onDestroy.
-        NetWorkReceiver.instance().addListener(this)
+        NetWorkReceiver.getReceiver().addListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        NetWorkReceiver.instance().removeListener(this)
+        NetWorkReceiver.getReceiver().removeListener(this)
     }
 
     private fun setupToolbar(rootView: View?) {
@@ -106,7 +106,7 @@ class MessageFragment : IMVVMFragment<ConversationFragmentBinding>(R.layout.frag
             toggleMenuLayout()
         }
         val toolbar = rootView!!.findViewById<ViewGroup>(R.id.toolbar)
-        activity!!.configureToolbar(toolbar, title, false, null,
+        configureToolbar(activity!!, toolbar, title, false, null,
                 R.dimen.default_text_size, R.color.text_color_blue, null,
                 R.drawable.ic_menu_add, imageAction,
                 null, R.color.text_color_blue, 0, null, 0)
@@ -154,7 +154,7 @@ class MessageFragment : IMVVMFragment<ConversationFragmentBinding>(R.layout.frag
                 // result instead of a profile or chat; the reply arrives in onActivityResult under
                 // GREET_REQUEST_CODE.
                 if (bean.id == "100000") {
-                    MoClient.getConversationManager().markAllIsRead(bean.id)
+                    MoClient.conversationManager.markAllIsRead(bean.id)
                     startActivityForResult(Intent(mainActivity,GreetActivity::class.java), GREET_REQUEST_CODE)
                     return
                 }
@@ -169,7 +169,7 @@ class MessageFragment : IMVVMFragment<ConversationFragmentBinding>(R.layout.frag
             }
             R.id.surfaceView -> {
                 if (bean.id == "100000") {
-                    MoClient.getConversationManager().markAllIsRead(bean.id)
+                    MoClient.conversationManager.markAllIsRead(bean.id)
                     startActivityForResult(Intent(mainActivity,GreetActivity::class.java), GREET_REQUEST_CODE)
                     return
                 }

@@ -15,14 +15,14 @@ import com.zalnevik.imkotlin.databinding.ConversationItemBinding
 import com.zalnevik.imkotlin.utils.emoji.EmojiConversionUtils
 import java.math.BigDecimal
 
-class ConversationAdapter(context: Context) : BaseBindingAdapter(context, R.layout.conversation_item_layout), SwipeItemMangerInterface, SwipeAdapterInterface {
+class ConversationAdapter(context: Context) : BaseBindingAdapter<Conversation, ConversationItemBinding>(context, R.layout.conversation_item_layout), SwipeItemMangerInterface, SwipeAdapterInterface {
 
 
     private val context = context
     val itemManager = SwipeItemRecyclerMangerImpl(this)
 
-    override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
-        bindConversation(holder as BaseBindingViewHolder<ConversationItemBinding>, bean as Conversation, i)
+    override fun bindItem(holder: BaseBindingViewHolder<ConversationItemBinding>, bean: Conversation, position: Int) {
+        bindConversation(holder, bean, position)
     }
 
     override fun closeAllItems() {
@@ -52,7 +52,7 @@ class ConversationAdapter(context: Context) : BaseBindingAdapter(context, R.layo
         }
 
         //判断是否有草稿
-        val draft = MoClient.getClientManager().getDraftContent()[bean.getId()]
+        val draft = MoClient.clientManager.draftContent[bean.getId()]
 
         // This runs after the content branch so a non-empty draft replaces the message preview. A
         // null or empty draft leaves the preview as set above.
@@ -60,17 +60,17 @@ class ConversationAdapter(context: Context) : BaseBindingAdapter(context, R.layo
             holder.binding.tvMsg.setText(EmojiConversionUtils.getExpressionString(context, "[草稿]$draft"))
         }
 
-        holder.binding.tvMark.text = bean.getUnReadCount().toString()
+        holder.binding.tvUnreadCount.text = bean.getUnReadCount().toString()
 
         // Counts above 999 are shown in thousands to one decimal, rounded half up. 1250 gives
         // "1.3k" and 1000 gives "1.0k". A count of 999 stays "999".
         if (bean.getUnReadCount() > 999) {
             val s = BigDecimal(bean.getUnReadCount() / 1000.0).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString()
-            holder.binding.tvMark.text = "$s" + "k"
+            holder.binding.tvUnreadCount.text = "$s" + "k"
         }
 
         holder.binding.conversation = bean
-        holder.binding.isSelected = bean.getId() == "100000"
+        holder.binding.setSelected(bean.getId() == "100000")
 
         //侧滑动画
         holder.binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut)
