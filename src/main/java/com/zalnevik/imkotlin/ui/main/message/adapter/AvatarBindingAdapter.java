@@ -3,8 +3,8 @@ package com.zalnevik.imkotlin.ui.main.message.adapter;
 import android.databinding.BindingAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.zalnevik.imkotlin.R;
 
 public class AvatarBindingAdapter {
@@ -30,19 +30,19 @@ public class AvatarBindingAdapter {
         }
 
         // Group and non-group avatars each pass one drawable to both calls.
-        e options = new e();
+        RequestOptions options = new RequestOptions();
         if (isGroup) {
-            options = options.a(R.drawable.address_list_group_im);
-            options = options.b(R.drawable.address_list_group_im);
+            options = options.placeholder(R.drawable.address_list_group_im);
+            options = options.error(R.drawable.address_list_group_im);
         } else {
-            options = options.a(R.drawable.ic_default_avatar_larger);
-            options = options.b(R.drawable.ic_default_avatar_larger);
+            options = options.placeholder(R.drawable.ic_default_avatar_larger);
+            options = options.error(R.drawable.ic_default_avatar_larger);
         }
 
         if (isCircle) {
-            options = options.j();
+            options = options.circleCrop();
         }
 
-        e_2.b(imageView.getContext()).b(options).a(url).a(imageView);
+        Glide.with(imageView.getContext()).applyDefaultRequestOptions(options).load(url).into(imageView);
     }
 }
