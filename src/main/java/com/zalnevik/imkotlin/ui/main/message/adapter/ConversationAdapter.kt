@@ -69,7 +69,7 @@ class ConversationAdapter(context: Context) : BaseBindingAdapter<Conversation, C
             holder.binding.tvUnreadCount.text = "$s" + "k"
         }
 
-        holder.binding.conversation = bean
+        holder.binding.setConversation(bean)
         holder.binding.setSelected(bean.getId() == "100000")
 
         //侧滑动画
