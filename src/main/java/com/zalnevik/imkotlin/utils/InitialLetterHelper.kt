@@ -1,19 +1,14 @@
 package com.zalnevik.imkotlin.utils
 
-import net.sourceforge.pinyin4j.PinyinHelper
-
 /**
- * The index letter of a name for the A–Z lists (contacts, countries, group members): a Latin
- * initial upper-cased, a Chinese initial by its pinyin; anything else is returned as it is and
- * callers file it under "#".
+ * The letter a name is filed under in the index bars: the upper-case first letter of its pinyin
+ * (or of the name itself when it starts with a Latin letter); callers file anything else under "#".
  */
 object InitialLetterHelper {
 
     @JvmStatic
     fun firstLetter(name: String?): String {
-        val first = name?.trim()?.firstOrNull() ?: return "#"
-        val pinyin = PinyinHelper.toHanyuPinyinStringArray(first)
-        val letter = if (pinyin != null && pinyin.isNotEmpty() && pinyin[0].isNotEmpty()) pinyin[0][0] else first
-        return letter.toString().toUpperCase()
+        val pinyin = PinyinHelper().getPinyin(name ?: "")
+        return if (pinyin.isEmpty()) "" else pinyin.substring(0, 1).toUpperCase()
     }
 }
