@@ -23,6 +23,7 @@ public final class StubServer {
         server.imPort = server.im.start(imPort);
         server.httpPort = server.http.start(httpPort);
         LoginCommands.install(server);
+        ConversationCommands.install(server);
         return server;
     }
 
