@@ -19,14 +19,14 @@ public class GlideImageEngine implements ImageEngine {
     public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         // Thumbnails are requested square at resize by resize, whatever the source aspect ratio,
         // with the placeholder shown until the image loads.
-        Glide.b(context)
-                .f()
-                .a(uri)
-                .a(new RequestOptions()
-                        .a(resize, resize)
-                        .a(placeholder)
-                        .e())
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resize, resize)
+                        .placeholder(placeholder)
+                        .centerCrop())
+                .into(imageView);
     }
 
 
@@ -35,14 +35,14 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        Glide.b(context)
-                .f()
-                .a(uri)
-                .a(new RequestOptions()
-                        .a(resize, resize)
-                        .a(placeholder)
-                        .e())
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resize, resize)
+                        .placeholder(placeholder)
+                        .centerCrop())
+                .into(imageView);
     }
 
     @Override
@@ -50,27 +50,27 @@ public class GlideImageEngine implements ImageEngine {
 
         // Full images use the caller's exact size and high priority, so they are fetched ahead of
         // lower-priority requests.
-        Glide.b(context)
-                .a(uri)
-                .a(new RequestOptions()
-                        .a(resizeX,resizeY)
-                        .a(Priority.HIGH)
-                        .g())
-                .a(imageView);
+        Glide.with(context)
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resizeX,resizeY)
+                        .priority(Priority.HIGH)
+                        .fitCenter())
+                .into(imageView);
     }
 
     @Override
     public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
 
         // Same as loadImage except for the extra call before the URI.
-        Glide.b(context)
-                .g()
-                .a(uri)
-                .a(new RequestOptions()
-                        .a(resizeX,resizeY)
-                        .a(Priority.HIGH)
-                        .g())
-                .a(imageView);
+        Glide.with(context)
+                .asGif()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resizeX,resizeY)
+                        .priority(Priority.HIGH)
+                        .fitCenter())
+                .into(imageView);
     }
 
     @Override

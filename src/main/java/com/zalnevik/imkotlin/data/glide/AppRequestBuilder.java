@@ -1,6 +1,7 @@
 package com.zalnevik.imkotlin.data.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.annotation.CheckResult;
 import android.support.annotation.DrawableRes;
@@ -11,94 +12,38 @@ import android.support.annotation.RawRes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * 自定义请求 Builder
+ * 自定义请求 Builder（Glide 生成 API 的 Request）：选项方法改的是本 Builder 的 requestOptions，
+ * 先把它换成 AppRequestOptions 再改，返回同一个 Builder。
  */
-public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable{
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    /**
-     * Package-private, so instances come only from this package, such as AppRequestManager.asType.
-     */
     AppRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
-    /**
-     * b() and clone() both return copyBuilder(), so either way the copy is an AppRequestBuilder.
-     */
-    @Override
-    @CheckResult
-    public RequestBuilder b() {
-        return copyBuilder();
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return copyBuilder();
-    }
-
-    @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@NonNull RequestOptions requestOptions) {
-        return apply(requestOptions);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return loadResource(resourceId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@Nullable Uri url) {
-        return loadUri(url);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@Nullable String string) {
-        return loadString(string);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@Nullable Object model) {
-        return loadAny(model);
-    }
-
-    @CheckResult
-    @NonNull
-    public AppRequestBuilder<TranscodeType> transform(@NonNull com.bumptech.glide.load.c transformation) {
-        // If a() already returns AppRequestOptions, the change is chained on it. Otherwise b is
-        // first rebuilt as a fresh AppRequestOptions with b applied, so afterwards b always holds
-        // an AppRequestOptions.
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).transformation(transformation);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            this.requestOptions = ((AppRequestOptions) getMutableOptions()).transform(transformation);
         } else {
-            b = new AppRequestOptions().apply(b).transformation(transformation);
+            this.requestOptions = new AppRequestOptions().apply(this.requestOptions).transform(transformation);
         }
-        // Changes b on this builder and returns the same builder, not a copy.
         return this;
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> dontTransform() {
-        // Same conversion as transform(): b is turned into an AppRequestOptions before the change
-        // when needed.
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).dontTransform();
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            this.requestOptions = ((AppRequestOptions) getMutableOptions()).dontTransform();
         } else {
-            b = new AppRequestOptions().apply(b).dontTransform();
+            this.requestOptions = new AppRequestOptions().apply(this.requestOptions).dontTransform();
         }
         return this;
     }
@@ -106,48 +51,74 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> centerCrop() {
-        // Same pattern. centerCropOption exists only on AppRequestOptions, so a plain options
-        // object is wrapped first.
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).centerCropOption();
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            this.requestOptions = ((AppRequestOptions) getMutableOptions()).centerCrop();
         } else {
-            b = new AppRequestOptions().apply(b).centerCropOption();
+            this.requestOptions = new AppRequestOptions().apply(this.requestOptions).centerCrop();
         }
         return this;
     }
 
     @CheckResult
     @NonNull
+    public AppRequestBuilder<TranscodeType> dontAnimate() {
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            this.requestOptions = ((AppRequestOptions) getMutableOptions()).dontAnimate();
+        } else {
+            this.requestOptions = new AppRequestOptions().apply(this.requestOptions).dontAnimate();
+        }
+        return this;
+    }
+
+    @CheckResult
+    @NonNull
+    public AppRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            this.requestOptions = ((AppRequestOptions) getMutableOptions()).signature(key);
+        } else {
+            this.requestOptions = new AppRequestOptions().apply(this.requestOptions).signature(key);
+        }
+        return this;
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
     public AppRequestBuilder<TranscodeType> apply(@NonNull RequestOptions requestOptions) {
-        return (AppRequestBuilder<TranscodeType>)super.a(requestOptions);
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
+    @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> loadAny(@Nullable Object model) {
-        return (AppRequestBuilder<TranscodeType>)super.a(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
+    @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> loadString(@Nullable String string) {
-        return (AppRequestBuilder<TranscodeType>)super.a(string);
+    public AppRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
+    @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> loadUri(@Nullable Uri url) {
-        return (AppRequestBuilder<TranscodeType>)super.a(url);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        return (AppRequestBuilder<TranscodeType>) super.load(uri);
     }
 
+    @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> loadResource(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (AppRequestBuilder<TranscodeType>)super.a(resourceId);
+    public AppRequestBuilder<TranscodeType> load(@RawRes @DrawableRes @Nullable Integer resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
+    @Override
     @CheckResult
-    public AppRequestBuilder<TranscodeType> copyBuilder() {
-        return (AppRequestBuilder<TranscodeType>)super.b();
+    public AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 }

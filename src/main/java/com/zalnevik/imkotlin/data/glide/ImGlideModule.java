@@ -18,8 +18,8 @@ public class ImGlideModule extends AppGlideModule {
      * loader is registered.
      */
     @Override
-    public void a(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // 为 String 模型注册加载 InputStream 的 ModelLoader
-        registry.b(String.class, InputStream.class, new OssModelLoaderFactory(context));
+        registry.prepend(String.class, InputStream.class, new OssModelLoaderFactory(context));
     }
 }

@@ -66,11 +66,11 @@ class OssDataFetcher(private val context: Context, private val model: String, pr
         return InputStream::class.java
     }
 
-    override fun b() {
+    override fun cleanup() {
         // Intentionally empty.
     }
 
-    override fun c() {
+    override fun cancel() {
         // Intentionally empty.
     }
 

@@ -14,4 +14,7 @@ class OssModelLoaderFactory(private val context: Context) : ModelLoaderFactory<S
     override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
         return OssModelLoader(context)
     }
+
+    override fun teardown() {
+    }
 }
