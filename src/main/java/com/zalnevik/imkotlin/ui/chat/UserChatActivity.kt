@@ -45,16 +45,16 @@ import com.zalnevik.imkotlin.core.helper.UserUtil
 import com.zalnevik.imkotlin.core.listener.SimpleDBDataChangedListener
 import com.zalnevik.imkotlin.core.vm.UserMessageViewModel
 import com.zalnevik.imkotlin.core.vm.wrapper.MessageWrapper
-import com.zalnevik.imkotlin.extensions.applyLimit
+import com.zalnevik.imkotlin.extensions.applyLimitPerType
 import com.zalnevik.imkotlin.extensions.configureToolbar
 import com.zalnevik.imkotlin.extensions.supportedMimeTypes
 import com.zalnevik.imkotlin.ui.chat.adapter.MessageListCallback
 import com.zalnevik.imkotlin.ui.chat.adapter.message.MessageAdapter
 import com.zalnevik.imkotlin.ui.chat.viewmodel.ChatViewModel
 import com.zalnevik.imkotlin.ui.main.ChatExitEvent
-import com.zalnevik.imkotlin.utils.AudioPlayerHelper
 import com.zalnevik.imkotlin.utils.ChatInputController
 import com.zalnevik.imkotlin.utils.ClickFilter
+import com.zalnevik.imkotlin.utils.MediaManager
 import com.zalnevik.imkotlin.utils.emoji.EmojiConversionUtils
 import com.zalnevik.imkotlin.utils.file.FileUtils
 import com.zalnevik.imkotlin.widget.AudioRecordButton
@@ -92,7 +92,7 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
                     when (which) {
                         0 -> {
                             val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                            cmb.primaryClip = ClipData.newPlainText("copyMessage", bean.content)
+                            cmb.setPrimaryClip(ClipData.newPlainText("copyMessage", bean.content))
                             Toast.makeText(App.getInstance(), "已复制", Toast.LENGTH_SHORT).show()
                         }
                         1 -> {
@@ -153,13 +153,13 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
      */
     private val userMessageViewModel by lazy {
         viewModelProvider.get(UserMessageViewModel::class.java).apply {
-            setReceiverId(chatId ?: throw IllegalArgumentException("聊天对方Id是必传"))
+            receiverId = chatId ?: throw IllegalArgumentException("聊天对方Id是必传")
             setUnreadCount()
         }
     }
 
-    private val audioPlayerHelper: AudioPlayerHelper by lazy {
-        AudioPlayerHelper().apply {
+    private val audioPlayerHelper: MediaManager by lazy {
+        MediaManager().apply {
             init()
         }
     }
@@ -225,8 +225,8 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
     }
 
     private fun setupMessageList() {
-        binding.chatViewModel = userMessageViewModel
-        binding.messageLayout.apply {
+        binding.setUserMessageViewModel(userMessageViewModel)
+        binding.messageList.apply {
             layoutManager = WrapLinearLayoutManager(this@UserChatActivity)
             adapter = mMessageAdapter
             observeViewModel(this)
@@ -271,7 +271,7 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
     fun restoreDraft() {
         // Drafts are keyed by chat id and saved in onPause. Stored emoji codes are turned back
         // into emoji spans.
-        val draftContent = MoClient.clientManager.getDraftContent()[chatId]
+        val draftContent = MoClient.clientManager.draftContent[chatId]
         if (!(draftContent.isNullOrEmpty())) {
             mEtInput.setText(EmojiConversionUtils.getExpressionString(this, draftContent))
             mEtInput.setSelection(mEtInput.length())
@@ -281,7 +281,7 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
     private fun setupInputMenu() {
         // Focus is requested 500 ms later rather than immediately.
         mEtInput.postDelayed({ mEtInput.requestFocus() }, 500)
-        mMoreMenu.setData(chatVm.getMenuItems())
+        mMoreMenu.setData(chatVm.menuItems)
         emojiPanel = EmojiPanel(this, mEtInput, emojiViewpage, emojiCursor)
         mMoreMenu.setChatMenuItemListener(menuClickListener)
         audioRecord.setHasRecordPromission(true)
@@ -299,11 +299,11 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
         // If the list's bottom edge moves up (for example, when the keyboard opens), scroll to the
         // last item. The scroll is posted so it runs after layout. The empty check avoids
         // scrolling to position -1.
-        binding.messageLayout.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        binding.messageList.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             if (bottom < oldBottom) {
-                binding.messageLayout.post {
+                binding.messageList.post {
                     if (mMessageAdapter.itemCount > 0) {
-                        binding.messageLayout.smoothScrollToPosition(
+                        binding.messageList.smoothScrollToPosition(
                                 mMessageAdapter.itemCount - 1)
                     }
                 }
@@ -312,7 +312,7 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
 
         // Tapping the message list closes the keyboard and any open panel. Returning false lets
         // the list still scroll.
-        binding.messageLayout.setOnTouchListener { v, event ->
+        binding.messageList.setOnTouchListener { v, event ->
             // 点击聊天内容listview
             chatInputController.hideSoftInput()
             chatInputController.hidePanels()
@@ -489,7 +489,7 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
             it?.let {
                 // A value of 3 makes the adapter show "no more data" and redraws item 0.
                 if (it == 3) {
-                    mMessageAdapter.setNoMoreData(true)
+                    mMessageAdapter.noMoreData = true
                     mMessageAdapter.notifyItemChanged(0)
                 }
             }
@@ -531,7 +531,7 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
                     // notification has to happen on the UI thread.
                     if (it != null && hasSender(it)) {
                         runOnUiThread {
-                            binding.messageLayout.adapter.notifyDataSetChanged()
+                            binding.messageList.adapter?.notifyDataSetChanged()
                         }
                     }
                 }
@@ -551,7 +551,7 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
                 list.forEach {
                     if (it != null && hasSender(it)) {
                         runOnUiThread {
-                            binding.messageLayout.adapter.notifyDataSetChanged()
+                            binding.messageList.adapter?.notifyDataSetChanged()
                         }
                     }
                 }
@@ -601,7 +601,7 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
     override fun onPause() {
         super.onPause()
         // The draft is saved on every pause. Empty input replaces an earlier draft.
-        chatId?.let { MoClient.clientManager.getDraftContent().put(it, mEtInput.text.toString()) }
+        chatId?.let { MoClient.clientManager.draftContent.put(it, mEtInput.text.toString()) }
     }
 
     private fun toastTooLong(activity: Activity) {

@@ -19,7 +19,7 @@ import com.zalnevik.imkotlin.core.db.Conversation
 import com.zalnevik.imkotlin.core.helper.GroupUtil
 import com.zalnevik.imkotlin.exception.IMException
 import com.xm.xlog.XLog
-import io.reactivex.k
+import io.reactivex.Observable
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -58,7 +58,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    private fun createConversationObservable(): k<Conversation?> {
+    private fun createConversationObservable(): Observable<Conversation> {
         return MoClient.getConversationManager()
             .createConversation(targetId, chatType.get())
     }

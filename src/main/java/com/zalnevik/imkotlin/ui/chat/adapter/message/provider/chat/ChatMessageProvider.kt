@@ -24,7 +24,7 @@ import com.zalnevik.imkotlin.widget.dialog.CommenShowDialog
 import es.dmoral.toasty.Toasty
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.k
+import io.reactivex.Observable
 
 /**
  * Base row provider for chat messages. The list must be the adapter's data, because a row's time
@@ -93,8 +93,8 @@ abstract class ChatMessageProvider<V : ViewDataBinding>(private val activitycont
 
         // Only status 1 and 2 change the icon here.
         when (data.status) {
-            1 -> imageView.setImageResource(R.drawable.ic_msg_status_loading)
-            2 -> imageView.setImageResource(R.drawable.ic_msg_send_fail)
+            1 -> imageView?.setImageResource(R.drawable.ic_msg_status_loading)
+            2 -> imageView?.setImageResource(R.drawable.ic_msg_send_fail)
         }
     }
 
@@ -172,7 +172,7 @@ abstract class ChatMessageProvider<V : ViewDataBinding>(private val activitycont
                 type,
                 message.localId)
             { _, msg ->
-               k.just(msg)
+               Observable.just(msg)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         val toastType = IToast.NORMAL

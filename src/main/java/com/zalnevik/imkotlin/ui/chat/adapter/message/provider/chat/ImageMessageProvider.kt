@@ -58,8 +58,8 @@ class ImageMessageProvider(list: List<MessageWrapper>, context: Context) :
         if (null != mediaAttribute) {
 
             // A missing dimension becomes 0, which skips resizing below.
-            val imageWidth = mediaAttribute!!.getWidth()?.toInt() ?: 0
-            val imageHeight = mediaAttribute!!.getHeight()?.toInt() ?: 0
+            val imageWidth = mediaAttribute!!.width?.toInt() ?: 0
+            val imageHeight = mediaAttribute!!.height?.toInt() ?: 0
 
             if (imageWidth > 0 && imageHeight > 0) {
                 // Width is a third of the screen, and height follows the aspect ratio. On a
@@ -77,31 +77,31 @@ class ImageMessageProvider(list: List<MessageWrapper>, context: Context) :
                 // Both views share one params object, so the visible one always has the computed
                 // size.
                 val lp = ConstraintLayout.LayoutParams(maxWidth, maxHeight)
-                binding.imageView.layoutParams = lp
-                binding.imageViewGif.layoutParams = lp
+                binding.avatar.layoutParams = lp
+                binding.gifImage.layoutParams = lp
             }
 
             // Local keys load as-is; remote keys go through getOSSImageUrl.
-            val objectKey = if (mediaAttribute!!.isLocal()) mediaAttribute!!.getThumbnailObjectKey() else UserInfoUtil.getOSSImageUrl(
-                mediaAttribute!!.getThumbnailObjectKey()
+            val objectKey = if (mediaAttribute!!.isLocal) mediaAttribute!!.thumbnailObjectKey else UserInfoUtil.getOSSImageUrl(
+                mediaAttribute!!.thumbnailObjectKey
             )
 
             // Only "gif" and "GIF" endings use the GIF view; "Gif" takes the static path. A null
             // key throws here.
             if (objectKey!!.endsWith("gif") || objectKey.endsWith("GIF")) {
-                binding.imageView.visibility = View.GONE
-                binding.imageViewGif.visibility = View.VISIBLE
-                GlideManagers.with(binding.imageViewGif)
+                binding.avatar.visibility = View.GONE
+                binding.gifImage.visibility = View.VISIBLE
+                GlideManagers.with(binding.gifImage)
                     .load(objectKey)
-                    .c()
-                    .into(binding.imageViewGif)
+                    .centerCrop()
+                    .into(binding.gifImage)
             } else {
-                binding.imageView.visibility = View.VISIBLE
-                binding.imageViewGif.visibility = View.GONE
-                GlideManagers.with(binding.imageView)
+                binding.avatar.visibility = View.VISIBLE
+                binding.gifImage.visibility = View.GONE
+                GlideManagers.with(binding.avatar)
                     .load(objectKey)
-                    .c()
-                    .into(binding.imageView)
+                    .centerCrop()
+                    .into(binding.avatar)
             }
         }
     }
@@ -123,7 +123,7 @@ class ImageMessageProvider(list: List<MessageWrapper>, context: Context) :
         if (null != mediaAttribute) {
             // The preview always goes through getOSSImageUrl, even for local media. If parsing
             // fails, an empty string is passed.
-            objectKey = UserInfoUtil.getOSSImageUrl(mediaAttribute!!.getThumbnailObjectKey())
+            objectKey = UserInfoUtil.getOSSImageUrl(mediaAttribute!!.thumbnailObjectKey)
         }
 
         ARouter.getInstance()

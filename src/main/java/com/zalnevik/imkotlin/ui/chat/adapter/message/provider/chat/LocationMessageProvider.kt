@@ -21,7 +21,7 @@ class LocationMessageProvider(list: List<MessageWrapper>, context: Context) : Ch
     override fun layoutId(): Int = R.layout.item_chat_location_layout
 
 
-    override fun convert(holder: BaseBindingViewHolder<out ViewDataBinding>, contentView: ViewDataBinding,
+    override fun bindContent(holder: BaseBindingViewHolder<out ViewDataBinding>, contentView: ViewDataBinding,
                          data: MessageWrapper, position: Int) {
         // The cast holds only while item_chat_location_layout binds to LinearCardBinding; any
         // other binding throws ClassCastException.

@@ -19,7 +19,7 @@ import com.xm.xlog.XLog
 class TextMessageProvider(list: List<MessageWrapper>, context: Context) : ChatMessageProvider<MessageTextItemBinding>(context, list) {
     override fun layoutId(): Int = R.layout.item_chat_text_layout
 
-    override fun convert(parent: BaseBindingViewHolder<out ViewDataBinding>, binding: MessageTextItemBinding, data: MessageWrapper, position: Int) {
+    override fun bindContent(parent: BaseBindingViewHolder<out ViewDataBinding>, binding: MessageTextItemBinding, data: MessageWrapper, position: Int) {
         // The long-click listener is registered on every bind.
         parent.addOnLongClickListener(R.id.messageText)
         XLog.log("TextItemProvider", data.content + " " + data.localId)
@@ -62,20 +62,20 @@ class TextMessageProvider(list: List<MessageWrapper>, context: Context) : ChatMe
         binding.messageText.setLinkTextColor(context.resources.getColor(R.color.blue))
     }
 
-    override fun bindStatus(parent: BaseBindingViewHolder<out ViewDataBinding>, binding: MessageTextItemBinding, data: MessageWrapper, position: Int) {
+    override fun bindSendStatus(parent: BaseBindingViewHolder<out ViewDataBinding>, binding: MessageTextItemBinding, data: MessageWrapper, position: Int) {
         parent.addOnClickListener(R.id.statusView)
         // A status of 4 or more hides the indicator. A status of 1 shows loading and 2 shows send
         // failed; any other lower value keeps the image set by an earlier bind.
         if (data.status >= 4) {
-            binding.statusView.visibility = View.GONE
+            binding.statusIcon.visibility = View.GONE
         }else{
-            binding.statusView.visibility = View.VISIBLE
+            binding.statusIcon.visibility = View.VISIBLE
             when (data.status) {
                 1 -> {
-                    binding.statusView.setImageResource(R.drawable.ic_msg_status_loading)
+                    binding.statusIcon.setImageResource(R.drawable.ic_msg_status_loading)
                 }
                 2 -> {
-                    binding.statusView.setImageResource(R.drawable.ic_msg_send_fail)
+                    binding.statusIcon.setImageResource(R.drawable.ic_msg_send_fail)
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.zalnevik.imkotlin.utils.JsonUtil
 class VideoMessageProvider(list: List<MessageWrapper>, context: Context) : ChatMessageProvider<ViewDataBinding>(context, list) {
     override fun layoutId(): Int = R.layout.item_chat_video_layout
 
-    override fun convert(holder: BaseBindingViewHolder<out ViewDataBinding>, contentView: ViewDataBinding, data: MessageWrapper, position: Int) {
+    override fun bindContent(holder: BaseBindingViewHolder<out ViewDataBinding>, contentView: ViewDataBinding, data: MessageWrapper, position: Int) {
         // The cast holds only while item_chat_video_layout binds to VideoMessageItemBinding.
         this.bindVideoThumbnail(holder, contentView as VideoMessageItemBinding, data, position)
     }
@@ -41,7 +41,7 @@ class VideoMessageProvider(list: List<MessageWrapper>, context: Context) : ChatM
         } else {
             UserInfoUtil.getOSSImageUrl(mediaAttribute.thumbnailObjectKey)
         }
-        GlideApp.with(binding.coverImage).load(url).d().into(binding.coverImage)
+        GlideApp.with(binding.coverImage).load(url).dontAnimate().into(binding.coverImage)
     }
 
     //打开视频播放界面

@@ -10,7 +10,7 @@ import com.zalnevik.framework.main.mvvm.adapter.BaseBindingViewHolder
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.core.build.MediaAttribute
 import com.zalnevik.imkotlin.core.vm.wrapper.MessageWrapper
-import com.zalnevik.imkotlin.databinding.ItemChatAudioLayoutBinding
+import com.zalnevik.imkotlin.databinding.VoiceMessageBinding
 import com.zalnevik.imkotlin.databinding.MessageItemBinding
 import com.zalnevik.imkotlin.utils.JsonUtil
 import com.zalnevik.imkotlin.utils.MediaManager
@@ -18,14 +18,14 @@ import com.zalnevik.imkotlin.utils.MediaManager
 /**
  * **描述:** 语音消息
  */
-class VoiceProvider(list: List<MessageWrapper>, private val audioPlayer: MediaManager, context: Context) : ChatMessageProvider<ItemChatAudioLayoutBinding>(context, list) {
+class VoiceProvider(list: List<MessageWrapper>, private val audioPlayer: MediaManager, context: Context) : ChatMessageProvider<VoiceMessageBinding>(context, list) {
     /**
      * The holder whose clip was last started by a click. Playback callbacks compare against it to
      * decide which row's icon to animate.
      */
     private var playingHolder: BaseBindingViewHolder<out ViewDataBinding>? = null
     init {
-        audioPlayer.setListener(object : MediaManager.PlaybackListener {
+        audioPlayer.listener = object : MediaManager.PlaybackListener {
             override fun onPlayStarted(holder: BaseBindingViewHolder<out ViewDataBinding>) {
                 if (holder == playingHolder) {
                     startAnimation(holder)
@@ -41,10 +41,10 @@ class VoiceProvider(list: List<MessageWrapper>, private val audioPlayer: MediaMa
                     stopAnimation(playingHolder!!)
                 }
             }
-        })
+        }
     }
 
-    override fun bindSendStatus(parent: BaseBindingViewHolder<out ViewDataBinding>, binding: ItemChatAudioLayoutBinding, data: MessageWrapper, i: Int) {
+    override fun bindSendStatus(parent: BaseBindingViewHolder<out ViewDataBinding>, binding: VoiceMessageBinding, data: MessageWrapper, i: Int) {
         super.bindSendStatus(parent, binding, data, i)
         binding.root.setBackgroundResource(R.drawable.shape_blue_bubble)
         binding.duration.setTextColor(Color.WHITE)
@@ -52,7 +52,7 @@ class VoiceProvider(list: List<MessageWrapper>, private val audioPlayer: MediaMa
         setVoiceIcon(voiceImage, true)
     }
 
-    override fun bindReceivedMessage(parent: BaseBindingViewHolder<out ViewDataBinding>, binding: ItemChatAudioLayoutBinding, data: MessageWrapper, i: Int) {
+    override fun bindReceivedMessage(parent: BaseBindingViewHolder<out ViewDataBinding>, binding: VoiceMessageBinding, data: MessageWrapper, i: Int) {
         super.bindReceivedMessage(parent, binding, data, i)
         binding.root.setBackgroundResource(R.drawable.shape_gray_f2_bubble)
         binding.duration.setTextColor(Color.GRAY)
@@ -60,7 +60,7 @@ class VoiceProvider(list: List<MessageWrapper>, private val audioPlayer: MediaMa
         setVoiceIcon(voiceImage, false)
     }
 
-    override fun bindContent(parent: BaseBindingViewHolder<out ViewDataBinding>, binding: ItemChatAudioLayoutBinding, data: MessageWrapper, i: Int) {
+    override fun bindContent(parent: BaseBindingViewHolder<out ViewDataBinding>, binding: VoiceMessageBinding, data: MessageWrapper, i: Int) {
         if (data.attribute.isNullOrBlank()) {
             return
         }
@@ -72,7 +72,7 @@ class VoiceProvider(list: List<MessageWrapper>, private val audioPlayer: MediaMa
         }
     }
 
-    override fun onChildClick(holder: BaseBindingViewHolder<out ViewDataBinding>, childBinding: ItemChatAudioLayoutBinding, data: MessageWrapper, view: View, i: Int) {
+    override fun onChildClick(holder: BaseBindingViewHolder<out ViewDataBinding>, childBinding: VoiceMessageBinding, data: MessageWrapper, view: View, i: Int) {
         super.onChildClick(holder, childBinding, data, view, i)
         if (data.attribute.isNullOrBlank()) {
             return
@@ -93,15 +93,15 @@ class VoiceProvider(list: List<MessageWrapper>, private val audioPlayer: MediaMa
     fun startAnimation(holder: BaseBindingViewHolder<out ViewDataBinding>) {
         // z picks the icon set: true matches bindSendStatus and false matches bindReceivedMessage.
         val z = holder.binding is MessageItemBinding
-        // The root view's tag must hold an ItemChatAudioLayoutBinding, or this cast throws
+        // The root view's tag must hold an VoiceMessageBinding, or this cast throws
         // ClassCastException.
-        val voiceMessageBinding = holder.binding.root.tag as ItemChatAudioLayoutBinding
+        val voiceMessageBinding = holder.binding.root.tag as VoiceMessageBinding
         val voiceIcon = voiceMessageBinding.voiceImage
         playVoiceAnimation(voiceIcon, z)
     }
 
     fun stopAnimation(holder: BaseBindingViewHolder<out ViewDataBinding>) {
-        val voiceMessageBinding = holder.binding.root.tag as ItemChatAudioLayoutBinding
+        val voiceMessageBinding = holder.binding.root.tag as VoiceMessageBinding
         val z = holder.binding is MessageItemBinding
         setVoiceIcon(voiceMessageBinding.voiceImage, z)
     }
@@ -113,7 +113,7 @@ class VoiceProvider(list: List<MessageWrapper>, private val audioPlayer: MediaMa
     private fun playVoiceAnimation(view: ImageView, z: Boolean) {
         // Both resources must inflate to AnimationDrawable for the cast below to succeed.
         val i = if (z) R.drawable.voice_anim_drawable else R.drawable.voice_receiver_anim_drawable
-        view.setImageDrawable(getContext().resources.getDrawable(i))
+        view.setImageDrawable(context.resources.getDrawable(i))
         (view.drawable as AnimationDrawable).start()
     }
 }

@@ -26,7 +26,7 @@ class HintProvider(private val messages: List<MessageWrapper>) : ItemProvider<Me
             val time = data.msgSendTime
             data.showTime = PreferenceHelper.isOverFiveMinutes(preTime, time)
         }
-        holder.binding.message = data
+        holder.binding.setMessage(data)
     }
     override fun getLayoutId(): Int {
         return R.layout.item_chat_hint_layout
