@@ -1,0 +1,201 @@
+package com.zalnevik.imkotlin.ui.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import com.zalnevik.imkotlin.App
+import com.zalnevik.imkotlin.R
+import com.zalnevik.imkotlin.core.MoClient
+import com.zalnevik.imkotlin.core.db.Message
+import com.zalnevik.imkotlin.core.helper.MessageUtil
+import com.zalnevik.imkotlin.core.vm.UserMessageViewModel
+import com.zalnevik.imkotlin.ui.login.PswLoginViewModel
+import com.zalnevik.imkotlin.utils.PreferenceHelper
+import com.zalnevik.imkotlin.utils.ServerSetting
+import com.zalnevik.imkotlin.utils.file.AudioRecorder
+import com.zalnevik.imkotlin.utils.file.FileUtils
+import com.zalnevik.imkotlin.widget.AudioRecordButton
+import com.zalnevik.stub.server.ChatCommands
+import com.zalnevik.stub.server.ConversationCommands
+import com.zalnevik.stub.server.StubServer
+import com.zalnevik.stub.server.Users
+import com.zalnevik.stub.server.Wire
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+/**
+ * One-to-one chat against the stand-in: account A sends text, image, video and voice from its
+ * chat screen; account B's chat with A shows each; a refused send is resent from its status icon.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserChatJobTest {
+
+    private lateinit var server: StubServer
+    private lateinit var a: Users.User
+    private lateinit var b: Users.User
+    private val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun startStandIn() {
+        server = StubServer.start(0, 0)
+        System.setProperty(ServerSetting.PROPERTY, server.setting())
+        a = account("13800000001", "甲")
+        b = account("13800000002", "乙")
+        a.friends.add(b.uin)
+        b.friends.add(a.uin)
+    }
+
+    @After
+    fun stopStandIn() {
+        server.stop()
+        System.clearProperty(ServerSetting.PROPERTY)
+    }
+
+    @Test
+    fun aSendsTextImageVideoVoice_bSeesEach() {
+        logIn(a)
+        val chat = openChat(b)
+        val activity = chat.get()
+
+        activity.findViewById<EditText>(R.id.et_input).setText("你好[微笑]")
+        activity.findViewById<View>(R.id.tv_send).performClick()
+        waitForSent(b, 1)
+
+        val image = file("photo.png", byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()))
+        activity.onActivityResult(161, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        waitForSent(b, 2)
+
+        val video = file("clip.mp4", ByteArray(64) { it.toByte() })
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.absolutePath), ShadowMediaPlayer.MediaInfo(5000, 0))
+        // The camera device answers the capture screen with a video and its cover.
+        activity.onActivityResult(160, Activity.RESULT_OK, Intent().putExtra("video", video.absolutePath).putExtra("cover", image.absolutePath))
+        waitForSent(b, 3)
+
+        recordVoice(activity.findViewById(R.id.audioRecord), 2000)
+        waitForSent(b, 4)
+        chat.pause().stop().destroy()
+
+        val stored = ConversationCommands.of(server)
+        assertEquals(4, stored.unarrived(b.uin))
+
+        logIn(b)
+        val bChat = openChat(a)
+        waitUntil { bChat.get().shownTypes().size == 4 }
+        assertEquals(listOf("text", "picture", "vedio", "voice"), bChat.get().shownTypes())
+        assertEquals(0, stored.unarrived(b.uin))
+        // The image's bytes came back from the object store.
+        val attribute = messages(a).first { it.msgType == "picture" }.attribute
+        assertTrue(attribute.contains("originalObjectKey"))
+    }
+
+    @Test
+    fun refusedSendFails_andIsResentFromItsStatusIcon() {
+        logIn(a)
+        val chat = openChat(b)
+        ChatCommands.of(server).refuseNextSend(50001, "busy")
+        chat.get().findViewById<EditText>(R.id.et_input).setText("第一条")
+        chat.get().findViewById<View>(R.id.tv_send).performClick()
+        waitUntil { messages(b).any { it.status == 2 } }
+
+        val failed = chat.get().findViewById<View>(R.id.statusView)
+        failed.performClick()
+        waitForSent(b, 1)
+        assertEquals(1, ConversationCommands.of(server).unarrived(b.uin))
+    }
+
+    @Test
+    fun timeLabel_showsOnlyAfterFiveMinutes() {
+        val t = 1_700_000_000_000L
+        assertFalse(PreferenceHelper.isOverFiveMinutes(t, t + 5 * 60_000))
+        assertTrue(PreferenceHelper.isOverFiveMinutes(t, t + 6 * 60_000))
+    }
+
+    @Test
+    fun draft_isKeptOnPause_andRestored() {
+        logIn(a)
+        val chat = openChat(b)
+        chat.get().findViewById<EditText>(R.id.et_input).setText("没写完")
+        chat.pause().stop().destroy()
+        val again = openChat(b)
+        assertEquals("没写完", again.get().findViewById<EditText>(R.id.et_input).text.toString())
+    }
+
+    @Test
+    fun paging_stopsAtTheOldest() {
+        logIn(b)
+        ConversationCommands.of(server).store(a.uin, b.uin, "{\"msgType\":\"text\",\"data\":{\"content\":\"一\",\"attribute\":null}}")
+        val chat = openChat(a)
+        waitUntil { chat.get().shownTypes().size == 1 }
+        val vm = chat.get().viewModelProvider.get(UserMessageViewModel::class.java)
+        // The server has nothing after the last pulled message: the list learns there is no more.
+        vm.loadNetMessage(null)
+        waitUntil { vm.refresh.value == 3 }
+        assertEquals(1, chat.get().shownTypes().size)
+    }
+
+    private fun account(phone: String, nick: String): Users.User {
+        val user = server.users.register("86", phone)
+        user.nickName = nick
+        user.password = Wire.sha256Hex("secret1")
+        return user
+    }
+
+    private fun logIn(user: Users.User) {
+        MoClient.getClientManager().logout()
+        val vm = PswLoginViewModel(app)
+        vm.userName.set(user.phoneNumber)
+        vm.password.set("secret1")
+        var step = -1
+        vm.login { step = it }
+        waitUntil { step >= 0 && MoClient.getUserId() == user.uin.toString() }
+    }
+
+    private fun openChat(peer: Users.User): ActivityController<UserChatActivity> {
+        val intent = Intent(app, UserChatActivity::class.java).putExtra("chat_id", peer.uin.toString())
+        val controller = Robolectric.buildActivity(UserChatActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        return controller
+    }
+
+    private fun recordVoice(button: AudioRecordButton, millis: Long) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        // The microphone's recording lands in the recorder's output file.
+        File(AudioRecorder.getInstance(FileUtils.getRecordDir(app).absolutePath).outputPath).writeBytes("#!AMR\n".toByteArray())
+        SystemClock.sleep(millis)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    }
+
+    private fun file(name: String, bytes: ByteArray): File = File(app.cacheDir, name).apply { writeBytes(bytes) }
+
+    private fun messages(peer: Users.User): List<Message> = MessageUtil.loadUserMessage(peer.uin.toString(), "", 50)
+
+    private fun waitForSent(peer: Users.User, count: Int) = waitUntil { messages(peer).count { it.status >= 4 } == count }
+
+    private fun UserChatActivity.shownTypes(): List<String> = viewModelProvider.get(UserMessageViewModel::class.java).dataList.map { it.msgType }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+}
