@@ -88,7 +88,7 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
             "text", "link" -> {
                 // Text and link messages get copy and delete. Item 0 is copy and item 1 is delete,
                 // in the order of chat_copy_and_delete.
-                BottomMultiChooseDialog.create(this, R.array.chat_copy_and_delete, { which, str ->
+                BottomMultiChooseDialog.createFromArrayRes(this, R.array.chat_copy_and_delete, { which, str ->
                     when (which) {
                         0 -> {
                             val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -106,7 +106,7 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
             }
             else -> {
                 // Every other message type offers only delete, at index 0.
-                BottomMultiChooseDialog.create(this, R.array.chat_delete, { which, str ->
+                BottomMultiChooseDialog.createFromArrayRes(this, R.array.chat_delete, { which, str ->
                     when (which) {
                         0 -> {
                             DeleteMsgDialog.create(this, "确定删除这条聊天记录", "") {

@@ -54,7 +54,7 @@ class BottomMultiChooseDialog(context: Context) : BottomDialog(context) ,BaseAda
     private fun updateTitle(s: String) {
         if(titleView != null){
             if(!s.isNullOrEmpty()){
-                mContentView.findViewById<View>(R.id.line).visibility = View.VISIBLE
+                mContentView.findViewById<View>(R.id.line)!!.visibility = View.VISIBLE
                 titleView!!.visibility = View.VISIBLE
             }
             titleView!!.text = s
@@ -107,7 +107,7 @@ class BottomMultiChooseDialog(context: Context) : BottomDialog(context) ,BaseAda
 
         override fun bindItem(holder: BaseViewHolder, bean: String, i: Int) {
             val tvChoose = holder.itemView.findViewById<TextView>(R.id.tv_item)
-            tvChoose.text = bean
+            tvChoose!!.text = bean
         }
 
     }

@@ -123,12 +123,11 @@ abstract class ChatMessageProvider<V : ViewDataBinding>(private val activitycont
                                     val user = UserUtil.findFromLocal(userId)
                                     if (user == null || user.userStatus != 5) {
                                         CommenShowDialog
-                                            .factory
                                             .create(
                                                 activitycontext,
                                                 activitycontext.getString(R.string.dialog_tip),
                                                 activitycontext.getString(R.string.group_manage_mem_setting_tip_content),
-                                                confirmText = activitycontext.getString(R.string.known))
+                                                confirm = activitycontext.getString(R.string.known))
                                             { _ -> }.show()
                                         return
                                     }
