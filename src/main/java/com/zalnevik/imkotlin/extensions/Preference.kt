@@ -24,5 +24,5 @@ fun Context.saveDeviceToken(tokenValue: String) {
 fun Context.getChatIdParams() : String {
     val sp = getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE)
     // Empty string when nothing is stored.
-    return sp.getString("SHARED_IM_CHAT_ID_PARAMS", "")!!
+    return sp.getString("SHARED_IM_CHAT_ID_PARAMS", "") ?: ""
 }

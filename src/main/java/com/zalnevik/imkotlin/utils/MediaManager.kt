@@ -156,7 +156,7 @@ class MediaManager {
             mMediaPlayer.prepare()
             mMediaPlayer.start()
         } catch (e: IOException) {
-            Log.e("MediaManager", e.message.toString())
+            Log.e("MediaManager", e.message ?: "")
             mMediaPlayer.reset()
         }
 

@@ -117,7 +117,7 @@ class MediaManager2 private constructor(val context: Context) {
             mediaPlayer?.prepare()
             mediaPlayer?.start()
         } catch (e: IOException) {
-            Log.e("MediaManager", e.message.toString())
+            Log.e("MediaManager", e.message ?: "")
             mediaPlayer?.reset()
         }
 

@@ -1,85 +1,91 @@
 package com.zalnevik.imkotlin.utils
 
 import android.content.Context
-import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
-import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.io.IOException
 import java.util.UUID
 
 /**
- * Media on the object store (OSS): uploads give back the object key that messages, avatars and
- * posts carry; downloads fetch a key again. The endpoint is the HTTP base of [ServerSetting], so
- * the stand-in on this machine serves it when the setting points there.
+ * Media goes to the object store and travels in messages and posts by its object key; Glide
+ * (OssDataFetcher) and the players read it back from the same bucket.
  */
 object OssUploader {
 
-    /** The bucket [com.zalnevik.imkotlin.data.glide.OssDataFetcher] reads images from. */
-    const val BUCKET = "example-bucket"
+    private const val BUCKET = "example-bucket"
+    private const val ENDPOINT = "https://203.0.113.10"
 
+    @Volatile
     private var client: OSS? = null
 
-    @JvmStatic
+    /** One client per process: it holds the connection pool and the credentials. */
     @Synchronized
     fun getClient(context: Context): OSS {
-        return client ?: OSSClient(context.applicationContext, ServerSetting.httpBaseUrl("https://203.0.113.10"),
-                object : OSSCustomSignerCredentialProvider() {
-                    // No key ships with the app; requests carry the session's own header signature.
-                    override fun signContent(content: String): String = "OSS " + content.hashCode() // the stand-in store checks no signature
-                }, ClientConfiguration()).also { client = it }
+        return client ?: OSSClient(context.applicationContext, ServerSetting.httpBaseUrl(ENDPOINT),
+                OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET"))
+                .also { client = it }
     }
 
-    /** Uploads [localPath] under a fresh key `<uuid>.<extension>` and emits that key. */
-    @JvmStatic
+    /**
+     * Uploads the local file under a new key and emits that key once, then completes. The key
+     * keeps the file's extension so players and viewers can tell the type.
+     */
     fun uploadAsync(context: Context, localPath: String): Observable<String> {
-        return Observable.fromCallable {
-            val extension = File(localPath).extension
-            val key = UUID.randomUUID().toString().replace("-", "") + if (extension.isEmpty()) "" else ".$extension"
-            getClient(context).putObject(PutObjectRequest(BUCKET, key, localPath))
-            key
-        }.subscribeOn(Schedulers.io())
+        return Observable.create { emitter ->
+            val key = objectKey(localPath)
+            getClient(context).asyncPutObject(PutObjectRequest(BUCKET, key, localPath),
+                    object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+                        override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
+                            emitter.onNext(key)
+                            emitter.onComplete()
+                        }
+
+                        override fun onFailure(request: PutObjectRequest, clientException: ClientException?, serviceException: ServiceException?) {
+                            emitter.tryOnError(clientException ?: serviceException ?: IOException("upload failed: $localPath"))
+                        }
+                    })
+        }
+    }
+
+    /**
+     * Uploads every file and reports once, with the keys of the uploaded ones and the paths of
+     * the failed ones, each in the order given.
+     */
+    fun uploadFiles(context: Context, paths: List<String>, listener: UploadCompleteListener) {
+        val success = ArrayList<String>()
+        val failure = ArrayList<String>()
+        Observable.fromIterable(paths)
+                .concatMap { path ->
+                    uploadAsync(context, path)
+                            .doOnNext { success.add(it) }
+                            .onErrorResumeNext { _: Throwable -> failure.add(path); Observable.empty<String>() }
+                }
+                .subscribe({}, {}, { listener.onComplete(success, failure) })
+    }
+
+    /** Downloads the object of the key; the callback gets the GetObjectResult with its stream. */
+    @Suppress("UNCHECKED_CAST")
+    fun downloadFile(context: Context, key: String, callback: OSSCompletedCallback<*, *>) {
+        getClient(context).asyncGetObject(GetObjectRequest(BUCKET, key),
+                callback as OSSCompletedCallback<GetObjectRequest, GetObjectResult>)
+    }
+
+    private fun objectKey(localPath: String): String {
+        val ext = File(localPath).extension
+        return UUID.randomUUID().toString().replace("-", "") + if (ext.isEmpty()) "" else ".$ext"
     }
 
     interface UploadCompleteListener {
         fun onComplete(success: List<String>, failure: List<String>)
-    }
-
-    /** Uploads every path in turn; the listener gets the keys that made it and the paths that failed. */
-    @JvmStatic
-    fun uploadFiles(context: Context, paths: List<String>, listener: UploadCompleteListener) {
-        val list = ArrayList(paths)
-        Schedulers.io().scheduleDirect {
-            val success = ArrayList<String>()
-            val failure = ArrayList<String>()
-            list.forEach { path ->
-                try {
-                    success.add(uploadAsync(context, path).blockingFirst())
-                } catch (e: Exception) {
-                    failure.add(path)
-                }
-            }
-            listener.onComplete(success, failure)
-        }
-    }
-
-    /** Downloads the object [key] (with or without the `OSS-AL-` marker). */
-    @JvmStatic
-    fun downloadFile(context: Context, key: String, callback: OSSCompletedCallback<in GetObjectRequest, in GetObjectResult>) {
-        val objectKey = if (key.startsWith("OSS-AL-")) key.substring("OSS-AL-".length) else key
-        getClient(context).asyncGetObject(GetObjectRequest(BUCKET, objectKey), object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
-            override fun onSuccess(request: GetObjectRequest, result: GetObjectResult) = callback.onSuccess(request, result)
-
-            override fun onFailure(request: GetObjectRequest, clientException: ClientException?, serviceException: ServiceException?) =
-                    callback.onFailure(request, clientException, serviceException)
-        })
     }
 }
