@@ -124,7 +124,8 @@ abstract class AbstractMessageAdapter(private val context: Context) : BaseMultiB
 
     override fun bindChildListeners(inflate: View, holder: BaseBindingViewHolder<*>, i: Int) {
         super.bindChildListeners(inflate, holder, i)
-        val viewType = toPositiveViewType(i)
+        // Called while the holder is created, so i is the (signed) view type, not a position.
+        val viewType = if (i < 0) -i else i
         val provider = getProviderDelegate3().providers[viewType]
         if (provider != null) {//自定义的provider 要处理child click
             // Child clicks are routed to the provider only when no adapter-level listener is set.
