@@ -4,47 +4,44 @@ import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ImageSpan
+import com.zalnevik.imkotlin.R
+import com.zalnevik.imkotlin.bean.chat.EmojiEntry
 import java.util.regex.Pattern
 
 /**
- * Emoji travel in messages as text codes `[name]`; on screen each code whose art exists (drawable
- * `emoji_<name>`) is drawn as that image.
+ * Emoji travel as text codes such as "[微笑]"; here they are turned into image spans for display.
  */
 object EmojiConversionUtils {
 
-    private val CODE = Pattern.compile("\\[([A-Za-z0-9_]+)\\]")
+    /** The emoji the panel offers, in its order. */
+    val emojiList: List<EmojiEntry> = listOf(
+            EmojiEntry(R.drawable.emoji_smile, "[微笑]"),
+            EmojiEntry(R.drawable.emoji_laugh, "[大笑]"),
+            EmojiEntry(R.drawable.emoji_cry, "[流泪]"),
+            EmojiEntry(R.drawable.emoji_angry, "[发怒]"))
 
-    /** Drawable id per code name, 0 where the app has no such art; filled as codes are met. */
-    private val drawables = HashMap<String, Int>()
+    private val codes: Map<String, Int> = emojiList.associate { it.character to it.id }
 
-    private var packageName: String? = null
+    private val PATTERN = Pattern.compile("\\[[^\\[\\]]+]")
 
-    /**
-     * Called once at start (welcome screen) with the application context, whose package holds the
-     * art.
-     */
-    @JvmStatic
+    /** Kept for the start screen's call; the table needs no loading. */
     fun init(context: Context) {
-        packageName = context.packageName
-        drawables.clear()
     }
 
     /**
-     * Puts an image span over every known code. A [Spannable] argument gets the spans in place
-     * (callers rely on that); the result is the text as a SpannableString.
+     * The text with every known code drawn as its emoji. A Spannable passed in (e.g. a
+     * SpannableStringBuilder) gets the spans in place as well.
      */
-    @JvmStatic
     fun getExpressionString(context: Context, text: CharSequence?): SpannableString {
-        val spannable: Spannable = text as? Spannable ?: SpannableString(text ?: "")
-        val matcher = CODE.matcher(spannable)
+        val source = text ?: ""
+        val spannable = source as? Spannable ?: SpannableString(source)
+        val size = (context.resources.displayMetrics.density * 20).toInt()
+        val matcher = PATTERN.matcher(source)
         while (matcher.find()) {
-            val name = matcher.group(1)
-            val id = drawables.getOrPut(name) {
-                context.resources.getIdentifier("emoji_$name", "drawable", packageName ?: context.packageName)
-            }
-            if (id != 0) {
-                spannable.setSpan(ImageSpan(context, id), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            }
+            val resId = codes[matcher.group()] ?: continue
+            val drawable = context.resources.getDrawable(resId)
+            drawable.setBounds(0, 0, size, size)
+            spannable.setSpan(ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return spannable as? SpannableString ?: SpannableString(spannable)
     }
