@@ -40,7 +40,7 @@ class FriendsCircleViewModel(application: Application, private val api: SocialAp
 
     @SuppressLint("CheckResult")
     fun loadCircle(page: Int? = null) {
-        api.getFriendCircleList(page = page, type = 0)
+        api.getFriendCircleList(last_id = page, type = 0)
                 .compose(SchedulerTransformer())
                 .compose(bindToLifecycle())
                 .subscribe({

@@ -75,7 +75,7 @@ class AvatarAuditViewModel(application: Application, private val api: SocialApi)
      * 获取认证状态
      */
     fun fetchCertificate() {
-        api.certificateStatus()
+        api.getCertificateStatus()
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
             .subscribe({ response ->

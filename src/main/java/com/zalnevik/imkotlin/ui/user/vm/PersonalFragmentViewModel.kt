@@ -98,7 +98,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
 
     @SuppressLint("CheckResult")
     fun loadMiyouPage(miyouId: Int, callback: (Boolean) -> Unit) {
-        api.getPersonCircle(userId = miyouId)
+        api.getPersonCircle(uin = miyouId)
             .compose(SchedulerTransformer<Response<PersonalPageBean>>())
             .compose(bindToLifecycle())
             .subscribe({
@@ -116,7 +116,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
     /**查询米友(通用接口)*/
     @SuppressLint("CheckResult")
     fun getMiyouList(lastId: Int? = null, pageSize: Int? = 10, callback: (Boolean) -> Unit = {}) {
-        api.getFriendCircleList(pageSize = pageSize, lastId = lastId, scene = 0)
+        api.getFriendCircleList(offset = pageSize, last_id = lastId, type = 0)
             .compose(SchedulerTransformer<Response<PersonalPageBean>>())
             .compose(bindToLifecycle())
             .subscribe({
@@ -140,7 +140,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
      * */
     @SuppressLint("CheckResult")
     fun getPublicList(lastId: Int? = null, pageSize: Int? = 10, callback: (List<DataBean>) -> Unit = {}) {
-        api.getFriendCircleList(pageSize = pageSize, lastId = lastId, scene = 1)
+        api.getFriendCircleList(offset = pageSize, last_id = lastId, type = 1)
             .compose(SchedulerTransformer<Response<PersonalPageBean>>())
             .compose(bindToLifecycle())
             .subscribe {

@@ -40,7 +40,7 @@ class ReportViewModel(app: Application, private val api: SocialApi) : BaseViewMo
             return
         }
 
-        api.postReport(id, uin)
+        api.postReportCommit(id, uin)
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
             .subscribe {

@@ -109,7 +109,7 @@ class UserProfileViewModel constructor(application: Application, private val api
      */
     @SuppressLint("CheckResult")
     fun loadPersonalPages() {
-        api.getFriendCircleList(userId = userId)
+        api.getPersonalList(uin = userId)
                 .compose(SchedulerTransformer())
                 .compose(bindToLifecycle())
                 .subscribe({ data ->
