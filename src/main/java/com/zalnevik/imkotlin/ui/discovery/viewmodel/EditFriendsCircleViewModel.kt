@@ -89,7 +89,7 @@ class EditFriendsCircleViewModel(application: Application, private val api: Soci
                 progress.dismiss()
                 toast.showToast("发布成功")
                 activity.finish()
-                EventBus.getDefault().d(DiscoveryConstants())
+                EventBus.getDefault().postSticky(DiscoveryConstants())
             }
         }){
             throwable -> Log.e("error", throwable.message.toString())
