@@ -94,12 +94,12 @@ class SquareListFragment : IMVVMFragment<PersonalListBinding>(R.layout.fragment_
 	private class LoadMoreListener(private val fragment: SquareListFragment) : OnLoadMoreListener {
 		override fun onLoadMore(rl: RefreshLayout) {
 			// Paging needs a last item, so nothing is requested until something has loaded.
-			if (fragment.vm.getPublicList().isEmpty()) return
+			if (fragment.vm.publicList.isEmpty()) return
 			/**
 			 * view model加载数据
 			 */
 			fragment.vm.loadPublicList(fragment.vm
-					.getPublicList().lastOrNull()?.id ?: 0) { list ->
+					.publicList.lastOrNull()?.id ?: 0) { list ->
 				/**
 				 * 获取数据完成手动调用结束刷新
 				 */

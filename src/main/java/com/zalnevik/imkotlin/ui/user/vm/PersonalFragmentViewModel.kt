@@ -115,7 +115,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
 
     /**查询米友(通用接口)*/
     @SuppressLint("CheckResult")
-    fun getMiyouList(lastId: Int? = null, pageSize: Int? = 10, callback: (Boolean) -> Unit = {}) {
+    fun loadMiyouList(lastId: Int? = null, pageSize: Int? = 10, callback: (Boolean) -> Unit = {}) {
         api.getFriendCircleList(offset = pageSize, last_id = lastId, type = 0)
             .compose(SchedulerTransformer<Response<PersonalPageBean>>())
             .compose(bindToLifecycle())
@@ -139,7 +139,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
      *  scene 0米友 1公开
      * */
     @SuppressLint("CheckResult")
-    fun getPublicList(lastId: Int? = null, pageSize: Int? = 10, callback: (List<DataBean>) -> Unit = {}) {
+    fun loadPublicList(lastId: Int? = null, pageSize: Int? = 10, callback: (List<DataBean>) -> Unit = {}) {
         api.getFriendCircleList(offset = pageSize, last_id = lastId, type = 1)
             .compose(SchedulerTransformer<Response<PersonalPageBean>>())
             .compose(bindToLifecycle())
