@@ -107,6 +107,10 @@ class MediaManager2 private constructor(val context: Context) {
         startPlayback(url)
     }
 
+    fun pause() {
+        mediaPlayer?.pause()
+    }
+
     fun isPlaying(): Boolean {
         return mediaPlayer?.isPlaying ?: false
     }

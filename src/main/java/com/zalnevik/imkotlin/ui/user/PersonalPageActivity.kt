@@ -79,9 +79,9 @@ class PersonalPageActivity : MVVMActivity<PersonalBinding>(R.layout.activity_per
         // Fragments must be in the list before setupTabs creates the pager adapter over it.
         addFragments()
         setupTabs()
-        // getInstance is used with !!, so initialize has to run first.
-        MediaManager2.initialize(applicationContext)
-        mMediaManager = MediaManager2.getInstance()!!
+        // instance is used with !!, so init has to run first.
+        MediaManager2.init(applicationContext)
+        mMediaManager = MediaManager2.instance!!
         StatusBarHelper.setTranslucent(this, 125)
         setupListeners()
         vm.circleFriendNum.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {

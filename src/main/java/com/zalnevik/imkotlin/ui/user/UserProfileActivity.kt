@@ -86,9 +86,9 @@ class UserProfileActivity() :
         binding.viewModel = vm
         bindData()
 
-        // setup must run before getInstance, whose result is asserted non-null.
-        MediaManager2.setup(applicationContext)
-        mMediaManager = MediaManager2.getInstance()!!
+        // init must run before instance, whose result is asserted non-null.
+        MediaManager2.init(applicationContext)
+        mMediaManager = MediaManager2.instance!!
     }
 
     private fun bindData() {

@@ -40,7 +40,7 @@ import com.zalnevik.imkotlin.ui.base.IMVVMActivity
 import com.zalnevik.imkotlin.ui.discovery.DiscoveryCallback
 import com.zalnevik.imkotlin.ui.discovery.adapter.FriendsCircleAdapter
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleViewModel
-import com.zalnevik.imkotlin.utils.MediaManager
+import com.zalnevik.imkotlin.utils.MediaManager2
 import com.zalnevik.imkotlin.widget.chat.EmojiPanel
 import com.trello.rxlifecycle2.android.ActivityEvent
 
@@ -91,11 +91,11 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
     private val inputMethodManager by lazy { getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
 
     /**
-     * setup must run before instance is read; the !! throws if setup left it null.
+     * init must run before instance is read; the !! throws if init left it null.
      */
     private val mMediaManager by lazy {
-        MediaManager.setup(applicationContext)
-        MediaManager.instance!!
+        MediaManager2.init(applicationContext)
+        MediaManager2.instance!!
     }
 
     private val mHeaderView by lazy { DataBindingUtil.inflate<IncludeFriendsCircleHeaderBinding>(layoutInflater, R.layout.include_friends_circle_header, null, false) }

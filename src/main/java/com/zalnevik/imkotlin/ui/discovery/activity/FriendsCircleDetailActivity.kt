@@ -35,7 +35,7 @@ import com.zalnevik.imkotlin.ui.discovery.adapter.CommentActionListener
 import com.zalnevik.imkotlin.ui.discovery.adapter.CommentListChangedCallback
 import com.zalnevik.imkotlin.ui.discovery.adapter.FriendsCircleCommentsAdapter
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleDetailViewModel
-import com.zalnevik.imkotlin.utils.MediaManager
+import com.zalnevik.imkotlin.utils.MediaManager2
 import com.zalnevik.imkotlin.utils.emoji.EmojiConversionUtils
 import com.zalnevik.imkotlin.widget.chat.EmojiPanel
 import com.zalnevik.imkotlin.widget.descovery.MutiImagesLayout
@@ -76,12 +76,12 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
     private var replyToCommentId: Int = 0
     private var replyToUin: Int = 0
     /**
-     * MediaManager must be initialised before getInstance(); `!!` throws if getInstance() still
+     * MediaManager2 must be initialised before instance; `!!` throws if instance still
      * returns null.
      */
     private val mMediaManager by lazy {
-        MediaManager.init(applicationContext)
-        MediaManager.getInstance()!!
+        MediaManager2.init(applicationContext)
+        MediaManager2.instance!!
     }
     private var isVoicePlaying: Boolean = false
 

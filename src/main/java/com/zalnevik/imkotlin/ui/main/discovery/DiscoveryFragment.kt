@@ -74,9 +74,9 @@ class DiscoveryFragment : IMVVMFragment<DiscoveryFragmentBinding>(
 
         initToolbar()
 
-        // setup must run before current(); the !! throws if current() returns null.
-        MediaManager2.setup(requireContext())
-        mMediaManager = MediaManager2.current()!!
+        // init must run before instance; the !! throws if instance is null.
+        MediaManager2.init(requireContext())
+        mMediaManager = MediaManager2.instance!!
 
         initTabs()
 
