@@ -1,0 +1,333 @@
+package com.zalnevik.imkotlin.ui.discovery;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.zalnevik.imkotlin.bean.BaseResponse;
+import com.zalnevik.imkotlin.bean.disvovery.DataBean;
+import com.zalnevik.imkotlin.bean.disvovery.ReqFriendCircle;
+import com.zalnevik.imkotlin.data.api.SocialApi;
+import com.zalnevik.imkotlin.data.packet.ClientPkgBodyComm;
+import com.zalnevik.imkotlin.di.module.AppModule;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleDetailViewModel;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleViewModel;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.NoticeViewModel;
+import com.zalnevik.imkotlin.ui.main.discovery.DiscoveryViewModel;
+import com.zalnevik.stub.server.StubServer;
+import com.zalnevik.stub.server.Users;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import retrofit2.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The moments jobs against the stand-in server, two accounts that are friends: A posts, B sees it
+ * in the feed, likes and comments on its detail, A's notices and bell show that, A deletes it and
+ * it is gone; then the rules the server and the screens rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MomentsTest {
+
+    private StubServer server;
+    private Application app;
+    private SocialApi api;
+    private Users.User a;
+    private Users.User b;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, 0);
+        System.setProperty("imkotlin.server", server.setting());
+        app = RuntimeEnvironment.getApplication();
+        api = AppModule.provideApiService(app);
+        a = account("13800000001", "A");
+        b = account("13800000002", "B");
+        a.friends.add(b.uin);
+        b.friends.add(a.uin);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("imkotlin.server");
+    }
+
+    @Test
+    public void postSeenLikedCommentedNoticedThenDeleted() {
+        signIn(a);
+        String image = upload("pic/a1.jpg");
+        int id = post("first light", 1, image);
+
+        signIn(b);
+        DiscoveryViewModel discovery = new DiscoveryViewModel(app, api);
+        discovery.loadNoReadCount();
+        await(() -> discovery.getNoReadCount().get() == 1);
+        FriendsCircleViewModel feed = new FriendsCircleViewModel(app, api);
+        feed.loadCircle(null);
+        await(() -> feed.getCircleList().size() == 1);
+        DataBean seen = feed.getCircleList().get(0);
+        assertEquals(id, seen.getId());
+        assertEquals("first light", seen.getContent().getText());
+        assertEquals(image, seen.getContent().getPicture().get(0).getBigFileName());
+
+        FriendsCircleDetailViewModel detail = new FriendsCircleDetailViewModel(app, api);
+        detail.loadDetail(id, d -> Unit.INSTANCE);
+        await(() -> detail.getUserData().get() != null);
+        detail.likeCircle(id);
+        await(() -> detail.getUserData().get().getIs_like() == 1);
+        detail.addComment(id, 0, null, "lovely", () -> Unit.INSTANCE);
+        await(() -> detail.getComments().size() == 1);
+        assertEquals("lovely", detail.getComments().get(0).getContent());
+        assertEquals(1, detail.getUserData().get().getLike());
+
+        signIn(a);
+        DiscoveryViewModel bell = new DiscoveryViewModel(app, api);
+        bell.loadNoReadAccessCount();
+        await(() -> bell.getNoReadAccessCount().get() == 2);
+        NoticeViewModel notices = new NoticeViewModel(app, api);
+        notices.loadNotices(1, 20, list -> Unit.INSTANCE);
+        await(() -> notices.getNotices().size() == 2);
+        assertEquals("lovely", notices.getNotices().get(0).getContent());
+        assertEquals("B", notices.getNotices().get(0).getNick_name());
+        assertEquals(id, notices.getNotices().get(0).getCircle_friend_id());
+
+        FriendsCircleDetailViewModel mine = new FriendsCircleDetailViewModel(app, api);
+        List<Object> finished = new ArrayList<>();
+        mine.getActivity().observeEvent(finished::add);
+        mine.deleteCircle(id);
+        await(() -> !finished.isEmpty());
+
+        signIn(b);
+        FriendsCircleViewModel after = new FriendsCircleViewModel(app, api);
+        after.getCircleList().add(seen);
+        after.loadCircle(null);
+        await(() -> after.getCircleList().isEmpty());
+    }
+
+    @Test
+    public void repliesPageUnderTheirComment() {
+        signIn(a);
+        int id = post("thread", 0, null);
+        signIn(b);
+        FriendsCircleDetailViewModel detail = new FriendsCircleDetailViewModel(app, api);
+        detail.addComment(id, 0, null, "first", () -> Unit.INSTANCE);
+        await(() -> detail.getComments().size() == 1);
+        int commentId = detail.getComments().get(0).getId();
+        signIn(a);
+        for (int i = 1; i <= 6; i++) {
+            ok(api.postComment(id, commentId, (int) b.uin, "re" + i));
+        }
+        FriendsCircleDetailViewModel reader = new FriendsCircleDetailViewModel(app, api);
+        reader.loadComments(id, 1, 20, list -> Unit.INSTANCE);
+        await(() -> reader.getComments().size() == 1);
+        assertEquals(6, reader.getComments().get(0).getReply_num());
+        assertEquals(4, reader.getComments().get(0).getReplies().size());
+        assertEquals("B", reader.getComments().get(0).getReplies().get(0).getTo_nick_name());
+        boolean[] done = {false};
+        reader.addReply(id, commentId, 2, 4, () -> { done[0] = true; return Unit.INSTANCE; });
+        await(() -> done[0]);
+        assertEquals("re6", reader.getComments().get(0).getReplies().get(5).getContent());
+    }
+
+    @Test
+    public void visibilityDecidesWhoSeesAPost() {
+        Users.User c = account("13800000003", "C");
+        signIn(a);
+        int friendsOnly = post("for friends", 1, null);
+        int onlyMe = post("for me", 2, null);
+        int open = post("for all", 0, null);
+
+        signIn(b);
+        assertEquals(ids(open, friendsOnly), ids(feed(0)));
+        assertEquals(ids(open), ids(feed(1)));
+        assertNull(body(api.getFriendCircleDetail(onlyMe, 0)).getData());
+
+        signIn(c);
+        assertTrue(feed(0).isEmpty());
+        assertEquals(ids(open), ids(feed(1)));
+        assertNull(body(api.getFriendCircleDetail(friendsOnly, 0)).getData());
+    }
+
+    @Test
+    public void onlyTheAuthorDeletesAPost() {
+        signIn(a);
+        int id = post("mine", 0, null);
+        signIn(b);
+        FriendsCircleDetailViewModel detail = new FriendsCircleDetailViewModel(app, api);
+        List<Object> finished = new ArrayList<>();
+        detail.getActivity().observeEvent(finished::add);
+        assertNotEquals(0, body(api.deleteFriendCircle(id)).getError());
+        detail.deleteCircle(id);
+        idle();
+        assertTrue(finished.isEmpty());
+        assertEquals(ids(id), ids(feed(1)));
+    }
+
+    @Test
+    public void aCommentIsDeletedByItsAuthorOrThePostsAuthorOnly() {
+        Users.User c = account("13800000003", "C");
+        signIn(a);
+        int id = post("open", 0, null);
+        signIn(b);
+        ok(api.postComment(id, 0, null, "one"));
+        ok(api.postComment(id, 0, null, "two"));
+        List<Integer> comments = new ArrayList<>();
+        for (com.zalnevik.imkotlin.bean.disvovery.CommentBean bean : body(api.getFriendCircleComments(id, 1, 20)).getData().getList()) {
+            comments.add(bean.getId());
+        }
+        signIn(c);
+        assertNotEquals(0, body(api.deleteComment(comments.get(0))).getError());
+        signIn(b);
+        ok(api.deleteComment(comments.get(0)));
+        signIn(a);
+        ok(api.deleteComment(comments.get(1)));
+        assertTrue(body(api.getFriendCircleComments(id, 1, 20)).getData().getList().isEmpty());
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() {
+        signIn(a);
+        ReqFriendCircle empty = new ReqFriendCircle("  ", 0, new ReqFriendCircle.LocationBean(), null, null, null);
+        assertNotEquals(0, body(api.postFriendCircle(empty)).getError());
+        assertTrue(feed(1).isEmpty());
+    }
+
+    @Test
+    public void readingNoticesClearsTheBell() {
+        signIn(a);
+        int id = post("bell", 0, null);
+        signIn(b);
+        ok(api.likeFriendCircle(id));
+        assertNotEquals(0, body(api.likeFriendCircle(id)).getError());
+        signIn(a);
+        NoticeViewModel notices = new NoticeViewModel(app, api);
+        notices.loadNotices(1, 20, list -> Unit.INSTANCE);
+        await(() -> notices.getNotices().size() == 1);
+        notices.markAllRead();
+        await(() -> notices.getNotices().size() == 1 && notices.getNotices().get(0).getStatus() == 1);
+        assertEquals(0, body(api.getNoticeNoReadNum()).getData().getNum());
+        notices.clearAll();
+        await(() -> notices.getNotices().isEmpty());
+    }
+
+    // ---- helpers -------------------------------------------------------------------------
+
+    private Users.User account(String phone, String nick) {
+        Users.User user = server.users.register("86", phone);
+        user.nickName = nick;
+        return user;
+    }
+
+    /** Stores the session as login does: the HTTP token comes from it, the notices read the user. */
+    private void signIn(Users.User user) {
+        long sessionId = server.im.newSession(user.uin);
+        app.getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()
+                .putString("SHARED_CLIENT_PKG_COMMON", new Gson().toJson(new ClientPkgBodyComm(sessionId, 0, 0, user.uin, 1)))
+                .putString("SHARED_USER_INFO", "{\"uin\":" + user.uin + ",\"nickName\":\"" + user.nickName + "\",\"smallAvatarUrl\":\"\"}")
+                .commit();
+    }
+
+    /** Puts an object into the stand-in's store, as the upload before a post does; returns its key. */
+    private String upload(String key) {
+        try {
+            java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://" + server.setting().split(":")[0] + ":" + server.setting().split(":")[2] + "/cooing/" + key).openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            put.getOutputStream().write(new byte[]{1, 2, 3});
+            assertEquals(200, put.getResponseCode());
+            return key;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private int post(String text, int openLevel, String image) {
+        ArrayList<ReqFriendCircle.PictureBean> pictures = null;
+        if (image != null) {
+            pictures = new ArrayList<>(Collections.singletonList(new ReqFriendCircle.PictureBean(image, "cooing", "", "")));
+        }
+        ok(api.postFriendCircle(new ReqFriendCircle(text, openLevel, new ReqFriendCircle.LocationBean(), pictures, null, null)));
+        List<DataBean> mine = body(api.getPersonCircle("desc", 10, null, 0)).getData();
+        return mine.get(0).getId();
+    }
+
+    private List<DataBean> feed(int type) {
+        return body(api.getFriendCircleList("desc", 10, null, type)).getData();
+    }
+
+    private static List<Integer> ids(List<DataBean> list) {
+        List<Integer> ids = new ArrayList<>();
+        for (DataBean bean : list) {
+            ids.add(bean.getId());
+        }
+        return ids;
+    }
+
+    private static List<Integer> ids(Integer... ids) {
+        List<Integer> list = new ArrayList<>();
+        Collections.addAll(list, ids);
+        return list;
+    }
+
+    private static <T> T body(io.reactivex.Observable<Response<T>> call) {
+        Response<T> response = call.blockingFirst();
+        assertTrue(response.isSuccessful());
+        return response.body();
+    }
+
+    private static void ok(io.reactivex.Observable<? extends Response<?>> call) {
+        Object body = call.blockingFirst().body();
+        int error = body instanceof BaseResponse ? ((BaseResponse) body).getError()
+                : ((com.zalnevik.imkotlin.bean.disvovery.CircleCommentResponseBean) body).getError();
+        assertEquals(0, error);
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            sleep();
+        }
+    }
+
+    /** Runs the main looper (where the view models get their replies) until the condition holds. */
+    private static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 5000;
+        try {
+            while (!condition.call()) {
+                assertFalse("timed out", System.currentTimeMillis() > end);
+                ShadowLooper.idleMainLooper();
+                sleep();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
