@@ -24,6 +24,7 @@ public final class StubServer {
         server.httpPort = server.http.start(httpPort);
         LoginCommands.install(server);
         ConversationCommands.install(server);
+        SocialEndpoints.install(server);
         return server;
     }
 
