@@ -57,6 +57,11 @@ public class ImServer {
         return this;
     }
 
+    /** The handler of a request command, or null; lets a part wrap a handler another part installed. */
+    public ImCommand command(int requestCmd) {
+        return commands.get(requestCmd);
+    }
+
     /** Listens on 127.0.0.1:port (0 = any free port) and returns the bound port. */
     public int start(int port) throws InterruptedException {
         boss = new NioEventLoopGroup(1);

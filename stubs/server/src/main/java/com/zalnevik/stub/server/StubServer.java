@@ -22,6 +22,7 @@ public final class StubServer {
         StubServer server = new StubServer();
         server.imPort = server.im.start(imPort);
         server.httpPort = server.http.start(httpPort);
+        GroupCommands.install(server);
         return server;
     }
 
