@@ -5,7 +5,7 @@ import io.netty.buffer.ByteBuf
 data class CreateLargeGroupResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
     private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
-    private val largeGroupInfo: LargeGroupInfo,
+    val largeGroupInfo: LargeGroupInfo,
     private val count: Int,
     private val largeGroupMemInfo: ArrayList<LargeGroupMemInfo>
 ) {

@@ -6,7 +6,7 @@ data class GetLargeGroupListResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
     val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
     private val count: Int,
-    private val largeGroupContact: ArrayList<LargeGroupContact>
+    val largeGroupContact: ArrayList<LargeGroupContact>
 ) {
 
     fun getBaseResp() = clientPkgBodyBaseResp

@@ -6,8 +6,8 @@ data class GetLargeGroupMemListResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
     val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
     private val count: Int,
-    private val largeGroupMemInfo: ArrayList<LargeGroupMemInfo>,
-    private val hasMore: Int
+    val largeGroupMemInfo: ArrayList<LargeGroupMemInfo>,
+    val hasMore: Int
 ) {
 
     fun getBaseResp() = clientPkgBodyBaseResp

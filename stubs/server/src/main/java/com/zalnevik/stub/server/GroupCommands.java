@@ -14,7 +14,9 @@ import io.netty.buffer.Unpooled;
 
 /**
  * The stand-in's large groups: members with their roles (memberType 1 creator, 2 admin, 3 member),
- * bans, nicknames, the group's title, icon, QR content and settings, and its messages. A group
+ * bans, nicknames, the group's title, icon, QR content and settings, and its messages. As the app
+ * reads them, the ban flags say who may speak: {@code banned} 1 = everyone may speak, 0 = only the
+ * creator and admins; {@code memberBanned} 1 = the member may speak, 0 = banned. A group
  * message is kept in the group and the members are told through the new-message push (ChatType 2,
  * dstUin the group); they then find the group among the dialogs with new messages and pull its
  * history. Changes to a group are told to its members as system notices (pushType, content JSON
@@ -73,7 +75,7 @@ public final class GroupCommands {
         public long joinTime;
         public int memberType = MEMBER;
         public long id;
-        public int memberBanned;
+        public int memberBanned = 1;
         /** 1: the member's notices of this group are muted. */
         public int state;
         /** The last group message id this member acknowledged. */
@@ -98,7 +100,7 @@ public final class GroupCommands {
         public String qrcode = "";
         public int viewProfileChatSet = 1;
         public String groupIcon = "";
-        public int banned;
+        public int banned = 1;
         public final Map<Long, Member> members = new LinkedHashMap<>();
         public final List<Msg> messages = new ArrayList<>();
         long nextRangeId;
@@ -321,7 +323,7 @@ public final class GroupCommands {
             synchronized (state) {
                 Group g = state.managed(groupUin, session.uin);
                 g.banned = banned;
-                state.notice(g, "update_large_group_member_say", session.uin, banned == 1 ? "群主或管理员开启了全员禁言" : "群主或管理员关闭了全员禁言");
+                state.notice(g, "update_large_group_member_say", session.uin, banned == 0 ? "群主或管理员开启了全员禁言" : "群主或管理员关闭了全员禁言");
             }
         });
         im.on(LARGE_GROUP_MEMBER_BANNED, (srv, session, comm, in, out) -> {
@@ -339,7 +341,7 @@ public final class GroupCommands {
                 }
                 target.memberBanned = banned;
                 state.notice(g, "banned_large_group_mem", session.uin,
-                        state.name(g, dst) + (banned == 1 ? "被禁言" : "被解除禁言"));
+                        state.name(g, dst) + (banned == 0 ? "被禁言" : "被解除禁言"));
             }
         });
         ImCommand dialogs = im.command(GET_HAS_NEW_MSG_DIALOG_LIST);
@@ -383,7 +385,7 @@ public final class GroupCommands {
     public synchronized Msg send(long src, long groupUin, String content) throws ImError {
         Group g = memberOf(groupUin, src);
         Member me = g.member(src);
-        if (me.memberBanned == 1 || (g.banned == 1 && me.memberType == MEMBER)) {
+        if (me.memberBanned == 0 || (g.banned == 0 && me.memberType == MEMBER)) {
             throw new ImError(BANNED, "banned in this group");
         }
         Msg msg = new Msg();

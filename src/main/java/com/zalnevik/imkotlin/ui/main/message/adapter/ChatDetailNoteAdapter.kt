@@ -11,11 +11,11 @@ import com.zalnevik.imkotlin.databinding.NoteItemBinding
  * Uses the chat_detail_note_item_layout layout. The listener and clickIDs are spread into the base
  * constructor unchanged.
  */
-class ChatDetailNoteAdapter(context: Context, listener: BaseBindingAdapter.OnItemClickListener<NoteBean>? = null, vararg clickIDs: Int) : BaseBindingAdapter(context, R.layout.chat_detail_note_item_layout, listener = listener, clickIDs = *clickIDs) {
+class ChatDetailNoteAdapter(context: Context, listener: BaseBindingAdapter.OnItemClickListener<NoteBean>? = null, vararg clickIDs: Int) : BaseBindingAdapter<NoteBean, NoteItemBinding>(context, R.layout.chat_detail_note_item_layout, onItemClickListener = listener, clickIDs = *clickIDs) {
 
     private val context: Context = context
 
-    override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<NoteItemBinding>, bean: NoteBean, i: Int) {
         // Every item must be a NoteBean and every holder bound to NoteItemBinding. Any other type
         // fails the cast with ClassCastException.
         bindNote(holder as BaseBindingViewHolder<NoteItemBinding>, bean as NoteBean, i)

@@ -10,12 +10,12 @@ import com.zalnevik.imkotlin.databinding.FriendAvatarBinding
 /**
  * Uses the checked_group_item layout. The listener and clickIDs go straight to the base adapter.
  */
-class CreateGroupCheckedUsersAdapter(context: Context, listener: BaseBindingAdapter.OnItemClickListener<Friend>? = null, vararg clickIDs: Int) : BaseBindingAdapter(context, R.layout.checked_group_item, listener = listener, clickIDs = *clickIDs) {
+class CreateGroupCheckedUsersAdapter(context: Context, listener: BaseBindingAdapter.OnItemClickListener<Friend>? = null, vararg clickIDs: Int) : BaseBindingAdapter<Friend, FriendAvatarBinding>(context, R.layout.checked_group_item, onItemClickListener = listener, clickIDs = *clickIDs) {
 
     private val context = context
 
 
-    override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<FriendAvatarBinding>, bean: Friend, i: Int) {
         // Items must be Friend and holders bound to FriendAvatarBinding. Anything else throws
         // ClassCastException at the cast.
         bindFriend(holder as BaseBindingViewHolder<FriendAvatarBinding>, bean as Friend, i)

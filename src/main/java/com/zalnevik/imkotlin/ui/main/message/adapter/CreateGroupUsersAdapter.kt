@@ -10,11 +10,11 @@ import com.zalnevik.imkotlin.databinding.FriendItemBinding2
 /**
  * Uses the user_group_item layout. The listener and clickIDs go straight to the base adapter.
  */
-class CreateGroupUsersAdapter(context: Context, listener: BaseBindingAdapter.OnItemClickListener<Friend>? = null, vararg clickIDs: Int) : BaseBindingAdapter(context, R.layout.user_group_item, listener = listener, clickIDs = *clickIDs) {
+class CreateGroupUsersAdapter(context: Context, listener: BaseBindingAdapter.OnItemClickListener<Friend>? = null, vararg clickIDs: Int) : BaseBindingAdapter<Friend, FriendItemBinding2>(context, R.layout.user_group_item, onItemClickListener = listener, clickIDs = *clickIDs) {
 
     private val context = context
 
-    override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<FriendItemBinding2>, bean: Friend, i: Int) {
         // Items must be Friend and holders bound to FriendItemBinding2. Anything else throws
         // ClassCastException at the cast.
         bindFriend(holder as BaseBindingViewHolder<FriendItemBinding2>, bean as Friend, i)

@@ -9,7 +9,7 @@ import com.zalnevik.imkotlin.core.MoClient
 import com.zalnevik.imkotlin.core.db.GroupMember
 import com.zalnevik.imkotlin.databinding.GroupMemberItemBinding3
 
-class GroupMemRemoveAdapter(context: Context, listener: BaseBindingAdapter.OnItemClickListener<GroupMember>? = null, vararg clickIDs: Int) : BaseBindingAdapter(context, R.layout.item_group_member_remove, listener = listener, clickIDs = *clickIDs) {
+class GroupMemRemoveAdapter(context: Context, listener: BaseBindingAdapter.OnItemClickListener<GroupMember>? = null, vararg clickIDs: Int) : BaseBindingAdapter<GroupMember, GroupMemberItemBinding3>(context, R.layout.item_group_member_remove, onItemClickListener = listener, clickIDs = *clickIDs) {
 
     private val context = context
     /**
@@ -19,7 +19,7 @@ class GroupMemRemoveAdapter(context: Context, listener: BaseBindingAdapter.OnIte
 
     private var editMode = false
 
-    override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<GroupMemberItemBinding3>, bean: GroupMember, i: Int) {
         bindMember(holder as BaseBindingViewHolder<GroupMemberItemBinding3>, bean as GroupMember, i)
     }
 

@@ -9,17 +9,17 @@ import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.core.db.GroupMember
 import com.zalnevik.imkotlin.databinding.GroupMemberItemBinding2
 
-class GroupMemberAdapter : BaseBindingAdapter {
+class GroupMemberAdapter : BaseBindingAdapter<GroupMember, GroupMemberItemBinding2> {
 
     private val context: Context;
 
-    constructor(context: Context, listener: BaseBindingAdapter.OnItemClickListener<GroupMember>?) : super(context, R.layout.item_group_member_detail, listener = listener) {
+    constructor(context: Context, listener: BaseBindingAdapter.OnItemClickListener<GroupMember>?) : super(context, R.layout.item_group_member_detail, onItemClickListener = listener) {
 
         this.context = context
 
     }
 
-    override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<GroupMemberItemBinding2>, bean: GroupMember, i: Int) {
         // Every item must be a GroupMember, including the invite entry.
         val member = bean as GroupMember
         bindMember(holder as BaseBindingViewHolder<GroupMemberItemBinding2>, member, i)
@@ -31,11 +31,11 @@ class GroupMemberAdapter : BaseBindingAdapter {
         // A member with no userId is the invite placeholder. It gets a fixed label and the invite
         // icon instead of an avatar.
         if (bean.userId.isNullOrEmpty()) {
-            holder.binding.textView.text = "邀请"
-            Glide.with(holder.binding.imageView4).load(R.drawable.ic_group_invite).into(holder.binding.imageView4)
+            holder.binding.aliasText.text = "邀请"
+            Glide.with(holder.binding.avatarImage).load(R.drawable.ic_group_invite).into(holder.binding.avatarImage)
         } else {
             // Real members load their avatar, with the default portrait as fallback.
-            ImageLoader.ImageBindingAdapter.loadImage(holder.binding.imageView4, bean.getAvatar(),
+            ImageLoader.ImageBindingAdapter.loadImage(holder.binding.avatarImage, bean.getAvatar(),
                     context.resources.getDrawable(R.drawable.msglist_defut_protrait), true)
         }
 

@@ -11,12 +11,12 @@ import com.zalnevik.imkotlin.databinding.GroupMemberAvatarBinding
  * Uses the checked_group_member_item layout. The listener and clickIDs go straight to the base
  * adapter.
  */
-class GroupMemberCheckedAdapter(context: Context, listener: BaseBindingAdapter.OnItemClickListener<GroupMember>? = null, vararg clickIDs: Int) : BaseBindingAdapter(context, R.layout.checked_group_member_item, listener = listener, clickIDs = *clickIDs) {
+class GroupMemberCheckedAdapter(context: Context, listener: BaseBindingAdapter.OnItemClickListener<GroupMember>? = null, vararg clickIDs: Int) : BaseBindingAdapter<GroupMember, GroupMemberAvatarBinding>(context, R.layout.checked_group_member_item, onItemClickListener = listener, clickIDs = *clickIDs) {
 
     private val context = context
 
 
-    override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<GroupMemberAvatarBinding>, bean: GroupMember, i: Int) {
         // Items must be GroupMember and holders bound to GroupMemberAvatarBinding. Other types
         // throw ClassCastException.
         bindMember(holder as BaseBindingViewHolder<GroupMemberAvatarBinding>, bean as GroupMember, i)

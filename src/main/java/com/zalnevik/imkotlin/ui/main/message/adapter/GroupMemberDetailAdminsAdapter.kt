@@ -9,7 +9,7 @@ import com.zalnevik.imkotlin.core.MoClient
 import com.zalnevik.imkotlin.core.db.GroupMember
 import com.zalnevik.imkotlin.databinding.GroupMemberItemBinding
 
-class GroupMemberDetailAdminsAdapter : BaseBindingAdapter {
+class GroupMemberDetailAdminsAdapter : BaseBindingAdapter<GroupMember, GroupMemberItemBinding> {
 
     private val context: Context
 
@@ -17,11 +17,11 @@ class GroupMemberDetailAdminsAdapter : BaseBindingAdapter {
 
     private var editMode = false
 
-    constructor(context: Context, listener: BaseBindingAdapter.OnItemClickListener<GroupMember>?) : super(context, R.layout.group_member_item, listener = listener) {
+    constructor(context: Context, listener: BaseBindingAdapter.OnItemClickListener<GroupMember>?) : super(context, R.layout.group_member_item, onItemClickListener = listener) {
         this.context = context
     }
 
-    override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<GroupMemberItemBinding>, bean: GroupMember, i: Int) {
         bindMember(holder as BaseBindingViewHolder<GroupMemberItemBinding>, bean as GroupMember, i)
     }
 

@@ -8,9 +8,9 @@ import com.zalnevik.imkotlin.databinding.GroupMemberAvatarBinding2
 /**
  * Built with no context, layout or listener. Only the binding logic lives here.
  */
-class GroupMemberIconNewAdapter protected constructor() : BaseBindingAdapter(null, 0, null, null) {
+class GroupMemberIconNewAdapter protected constructor() : BaseBindingAdapter<GroupMember, GroupMemberAvatarBinding2>(null, 0, null, null) {
 
-    override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<GroupMemberAvatarBinding2>, bean: GroupMember, i: Int) {
         // The cast requires GroupMember items and GroupMemberAvatarBinding2 holders. Other types
         // throw ClassCastException.
         val member = bean as GroupMember

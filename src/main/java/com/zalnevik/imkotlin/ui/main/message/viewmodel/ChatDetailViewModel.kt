@@ -66,7 +66,7 @@ class ChatDetailViewModel(application: Application, api: SocialApi) : BaseViewMo
         ConversationUtil.queryConversationById(uid.toString())?.let {
             stickyFlag.set(it.stickyFlag)
         }
-        MoClient.getUserManager().getUserInfo(uid.toString())
+        MoClient.userManager.getUserInfo(uid.toString())
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
             .subscribe {

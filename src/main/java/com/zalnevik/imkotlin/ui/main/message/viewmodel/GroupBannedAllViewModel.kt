@@ -77,7 +77,7 @@ class GroupBannedAllViewModel(application: Application) : BaseViewModel(applicat
                 .subscribe(ResponseObserver(ResultCallbackAC(
                         GreetSuccessHandler(this, onSuccess),
                         ErrorHandler(onFail),
-                        EmptyAction2.INSTANCE
+                        EmptyAction2
                 )))
         EventBus.getDefault().post(SendMessageEvent(request, subject))
     }

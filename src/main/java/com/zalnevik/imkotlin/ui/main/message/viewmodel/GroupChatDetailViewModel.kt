@@ -129,7 +129,7 @@ class GroupChatDetailViewModel(application: Application) : BaseViewModel(applica
                 .subscribe(ResponseObserver(ResultCallbackAD(
                         GreetSuccessHandler(this, onSuccess),
                         ErrorHandler(onFail),
-                        EmptyAction2.INSTANCE
+                        EmptyAction2
                 )))
         EventBus.getDefault().post(SendMessageEvent(request, subject))
     }

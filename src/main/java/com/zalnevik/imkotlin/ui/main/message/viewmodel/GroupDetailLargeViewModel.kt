@@ -25,7 +25,7 @@ import com.zalnevik.imkotlin.data.message.SendMessageEvent
 import com.zalnevik.imkotlin.data.packet.LargeGroupMemberMsgNotDisturbReq
 import com.zalnevik.imkotlin.data.packet.LargeGroupMemberMsgNotDisturbResp
 import com.zalnevik.imkotlin.data.packet.UserInfo
-import com.zalnevik.imkotlin.extensions.SendHelper
+import com.zalnevik.imkotlin.extensions.ResultCallback
 import com.zalnevik.imkotlin.exception.IMException
 import com.zalnevik.imkotlin.ui.chat.GroupInfo
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupDetailLargeActivity
@@ -260,8 +260,8 @@ class GroupDetailLargeViewModel(application: Application) : BaseViewModel(applic
         // the request goes out over the event bus, its response comes back through the subject
         val subject = PublishSubject.create<Message<LargeGroupMemberMsgNotDisturbResp>>()
         subject.compose(LoadingTransformer<Message<LargeGroupMemberMsgNotDisturbResp>>(true))
-                .subscribe(ResponseObserver(SendHelper.ResultCallback(onSuccess, onError, {})))
-        EventBus.getDefault().c(SendMessageEvent(req, subject))
+                .subscribe(ResponseObserver(ResultCallback<LargeGroupMemberMsgNotDisturbResp, Message<LargeGroupMemberMsgNotDisturbResp>>(onSuccess, onError, {})))
+        EventBus.getDefault().post(SendMessageEvent(req, subject))
     }
 
     /**

@@ -63,8 +63,8 @@ class GroupManagerAddViewModel(application: Application) : BaseDbViewModel<Group
                     }
                     // hasMore is stored in totalCount as it is.
                     totalCount = it.hasMore
-                    if (it.members.isNotEmpty()) {
-                        for (member in it.members) {
+                    if (it.largeGroupMemInfo.isNotEmpty()) {
+                        for (member in it.largeGroupMemInfo) {
                             val groupMember = GroupUtil.wrapperLargeGroupMember(groupId.toString(), member)
                             groupMember.isCheckVisible = true
                             displayMembers.add(groupMember)

@@ -50,8 +50,8 @@ class GroupMemberDetailViewModel(application: Application) : BaseViewModel(appli
                 .compose(bindToLifecycle())
                 .subscribe({
                     page = it.hasMore
-                    if (it.members.isNotEmpty()) {
-                        for (memberInfo in it.members) {
+                    if (it.largeGroupMemInfo.isNotEmpty()) {
+                        for (memberInfo in it.largeGroupMemInfo) {
                             val bean = GroupUtil.wrapperLargeGroupMember(groupId.toString(), memberInfo)
                             members.add(bean)
                             allMembers.add(bean)
@@ -130,8 +130,8 @@ class GroupMemberDetailViewModel(application: Application) : BaseViewModel(appli
                 .subscribe({
                     page = it.hasMore
                     members.clear()
-                    if (it.members.isNotEmpty()) {
-                        for (memberInfo in it.members) {
+                    if (it.largeGroupMemInfo.isNotEmpty()) {
+                        for (memberInfo in it.largeGroupMemInfo) {
                             members.add(GroupUtil.wrapperLargeGroupMember(groupId.toString(), memberInfo))
                         }
                         allMembers.addAll(members)
@@ -166,7 +166,7 @@ class GroupMemberDetailViewModel(application: Application) : BaseViewModel(appli
         subject.compose(LoadingTransformer(true))
                 .compose(bindToLifecycle())
                 .subscribe(ResponseObserver(object : ResponseListener<Message<LargeGroupMemberBannedResp>> {
-                    override fun onSuccess(t: Message<LargeGroupMemberBannedResp>) {
+                    override fun onSucceed(t: Message<LargeGroupMemberBannedResp>) {
                         success(t)
                     }
 

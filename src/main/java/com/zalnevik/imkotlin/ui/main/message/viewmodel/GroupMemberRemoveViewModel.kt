@@ -53,9 +53,9 @@ class GroupMemberRemoveViewModel(application: Application) : BaseViewModel(appli
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
             .subscribe({
-                canRemoveMembers = it.hasMore
-                if (it.members.isNotEmpty()) {
-                    for (info in it.members) {
+                canRemoveMembers = it.hasMore == 1
+                if (it.largeGroupMemInfo.isNotEmpty()) {
+                    for (info in it.largeGroupMemInfo) {
                         val member = GroupUtil.wrapperLargeGroupMember(groupId.toString(), info)
                         member.isCheckVisible = true
                         this.memberList.add(member)
@@ -192,9 +192,9 @@ class GroupMemberRemoveViewModel(application: Application) : BaseViewModel(appli
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
             .subscribe({
-                canRemoveMembers = it.hasMore
-                if (it.members.isNotEmpty()) {
-                    for (info in it.members) {
+                canRemoveMembers = it.hasMore == 1
+                if (it.largeGroupMemInfo.isNotEmpty()) {
+                    for (info in it.largeGroupMemInfo) {
                         val member = GroupUtil.wrapperLargeGroupMember(groupId.toString(), info)
                         member.isCheckVisible = true
                         this.memberList.add(member)
