@@ -52,9 +52,9 @@ import com.zalnevik.imkotlin.ui.chat.adapter.MessageListCallback
 import com.zalnevik.imkotlin.ui.chat.adapter.message.MessageAdapter
 import com.zalnevik.imkotlin.ui.chat.viewmodel.ChatViewModel
 import com.zalnevik.imkotlin.ui.main.ChatExitEvent
-import com.zalnevik.imkotlin.utils.AudioPlayerHelper
 import com.zalnevik.imkotlin.utils.ChatInputController
 import com.zalnevik.imkotlin.utils.ClickFilter
+import com.zalnevik.imkotlin.utils.MediaManager
 import com.zalnevik.imkotlin.utils.emoji.EmojiConversionUtils
 import com.zalnevik.imkotlin.widget.AudioRecordButton
 import com.zalnevik.imkotlin.widget.chat.EaseChatExtendMenu
@@ -67,8 +67,6 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 
 import es.dmoral.toasty.Toasty
-
-import kotlinx.android.synthetic.main.activity_group_chat.*
 
 import org.greenrobot.eventbus.EventBus
 
@@ -106,17 +104,21 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
     private val ivVoice: ImageView by bind(R.id.iv_voice)
     private var chatExtendController: EmojiPanel? = null
 
-    override fun statusBar() {
+    private val tv_actionbar_title: TextView by bind(R.id.tv_actionbar_title)
+    private val tv_banned_member: TextView by bind(R.id.tv_banned_member)
+    private val tv_banned_all: TextView by bind(R.id.tv_banned_all)
+
+    override fun initStatusBar() {
         StatusBarHelper.setTranslucentForView(this, 0, findViewById<View>(R.id.toolbar))
         StatusBarHelper.setLightMode(this)
     }
 
-    override fun initEventAndData() {
+    override fun initData() {
         // This must run first: every step below reads chatId or nickname, and both are empty until
         // injection.
         ARouter.getInstance().inject(this)
         val viewModel: ChatViewModel = chatVm
-        viewModel.setTargetId(chatId ?:"")
+        viewModel.targetId = chatId ?:""
         chatVm.chatType.set(2)
         val title: String = when {
             // Title order is local group name, then local conversation title, then the nickname
@@ -128,7 +130,7 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
                 ConversationUtil.findFromLocal(chatId.toString())?.title ?: nickname
             }
         }
-        val toolbar: ViewGroup = findViewById(R.id.toolbar)
+        val toolbar: ViewGroup = findViewById<ViewGroup>(R.id.toolbar)!!
         configureToolbar(this, toolbar,
                 title, true, null, 15, R.color.text_color_blue, null,
                 R.drawable.ic_menu_more, View.OnClickListener {
@@ -164,7 +166,7 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
      * Only the bubble and text views react. Returning true consumes the long press, and false lets
      * other views handle it.
      */
-    override fun onLongClick(view: View, adapter: BaseBindingAdapter<MessageWrapper, *>, bean: MessageWrapper, position: Int): Boolean {
+    override fun onItemLongClick(view: View, adapter: BaseBindingAdapter<MessageWrapper, *>, bean: MessageWrapper, position: Int): Boolean {
         if (view.id == R.id.contentLayout || view.id == R.id.messageText) {
             val vibrator = App.getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // 获取系统震动服务
@@ -172,26 +174,26 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
             // "text" and "link" rows offer copy (index 0) and delete (index 1). All other types
             // offer only delete, at index 0. Delete always asks for confirmation first.
             when (bean.msgType) {
-                "text", "link" -> BottomMultiChooseDialog.factory.createFromArrayRes(this, R.array.chat_copy_and_delete) { i, _ ->
+                "text", "link" -> BottomMultiChooseDialog.createFromArrayRes(this, R.array.chat_copy_and_delete, { i, _ ->
                     when (i) {
                         0 -> {
                             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             // Copies the raw content field, not the rendered emoji spans.
                             val clip = ClipData.newPlainText("copyMessage", bean.content)
-                            clipboard.primaryClip = clip
+                            clipboard.setPrimaryClip(clip)
                         }
                         1 -> DeleteMsgDialog.create(this, "确定删除这条聊天记录", "") {
                             MessageUtil.quitDeleteMessage(bean.id)
                         }.show()
                     }
-                }.also { it.show() }
-                else -> BottomMultiChooseDialog.factory.createFromArrayRes(this, R.array.chat_delete) { i, _ ->
+                }).also { it.show() }
+                else -> BottomMultiChooseDialog.createFromArrayRes(this, R.array.chat_delete, { i, _ ->
                     when (i) {
                         0 -> DeleteMsgDialog.create(this, "确定删除这条聊天记录", "") {
                             MessageUtil.quitDeleteMessage(bean.id)
                         }.also { it.show() }
                     }
-                }.also { it.show() }
+                }).also { it.show() }
             }
             return true
         }
@@ -220,11 +222,11 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
             setVoiceButton(ivVoice)
         }
         // 列表高度变小（如弹出键盘）时滚动到最后一条
-        binding.messageLayout.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
+        binding.messageList.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
             if (bottom < oldBottom) {
-                binding.messageLayout.post {
+                binding.messageList.post {
                     if (mMessageAdapter.itemCount > 0)
-                        binding.messageLayout.smoothScrollToPosition(
+                        binding.messageList.smoothScrollToPosition(
                             mMessageAdapter.itemCount - 1
                         )
                 }
@@ -234,7 +236,7 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
 
         // Touching the list closes panels and the keyboard. Returning false still lets the list
         // scroll and handle clicks.
-        binding.messageLayout.setOnTouchListener { _, _ ->
+        binding.messageList.setOnTouchListener { _, _ ->
             controller.hidePanels()
             controller.hideKeyboard()
             mEtInput.clipBounds
@@ -283,23 +285,22 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
     }
 
     private val chatVm: ChatViewModel by lazy {
-        viewModelProvider().get(ChatViewModel::class.java)
+        viewModelProvider.get(ChatViewModel::class.java)
     }
     /**
      * Built once, on first access. A null chatId throws IllegalArgumentException here. Creation
      * also sets the unread count and requests group details.
      */
     private val chat: GroupMessageViewModel by lazy {
-        val vm: GroupMessageViewModel = viewModelProvider().get(GroupMessageViewModel::class.java)
-        vm.init(this)
+        val vm: GroupMessageViewModel = viewModelProvider.get(GroupMessageViewModel::class.java)
         vm.receiverId = chatId ?: throw IllegalArgumentException("聊天对方Id是必传")
         vm.setUnreadCount()
         vm.getGroupDatile()
         vm
     }
 
-    private val audioPlayerHelper: AudioPlayerHelper by lazy {
-        AudioPlayerHelper().apply {
+    private val audioPlayerHelper: MediaManager by lazy {
+        MediaManager().apply {
             init()
         }
     }
@@ -383,13 +384,13 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
      * listeners added here are removed in onDestroy.
      */
     private fun initMessageList() {
-        binding.groupViewModel = chat
-        binding.messageLayout.apply {
+        binding.setGroupViewModel(chat)
+        binding.messageList.apply {
             layoutManager = WrapLinearLayoutManager(this@GroupChatActivity)
             adapter = mMessageAdapter
         }
 
-        observeMessages(binding.messageLayout)
+        observeMessages(binding.messageList)
 
         DbHelper.getInstance().addChangedListener(User::class.java,userListener)
         DbHelper.getInstance().addChangedListener(Group::class.java,groupListener)
@@ -447,7 +448,7 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
             super.onDataSave(*t)
             t.forEach { user ->
                 if (user != null && isChatPerson(user)) {
-                    runOnUiThread { binding.messageLayout.adapter?.notifyDataSetChanged() }
+                    runOnUiThread { binding.messageList.adapter?.notifyDataSetChanged() }
                 }
             }
         }
@@ -460,7 +461,7 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
             super.onDataDelete(*ids)
             ids.forEach { user ->
                 if (user != null && isChatPerson(user)) {
-                    runOnUiThread { binding.messageLayout.adapter?.notifyDataSetChanged() }
+                    runOnUiThread { binding.messageList.adapter?.notifyDataSetChanged() }
                 }
             }
         }
@@ -508,7 +509,7 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
     }
 
     private fun initChatMenu() {
-        mMoreMenu.setData(chatVm.getMenuItems())
+        mMoreMenu.setData(chatVm.menuItems)
         chatExtendController = EmojiPanel(this, mEtInput, emojiViewpage, emojiCursor)
 
         // Request codes 160, 161 and 163 must match the cases in onActivityResult.
@@ -582,7 +583,7 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
         Utils.context!!.run {
 
 
-            BottomMultiChooseDialog.factory.createFromArrayRes(this, R.array.choose_call_type_array) { index, item ->
+            BottomMultiChooseDialog.createFromArrayRes(this, R.array.choose_call_type_array, { index, item ->
                 when (index) {
                     // Only index 1 acts. It starts a voice call with chatId parsed as Long, which
                     // throws NumberFormatException for a non-numeric id.
@@ -592,7 +593,7 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
                     }
                 }
 
-            }.show()
+            }).show()
         }
     }
 
@@ -646,7 +647,7 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
         }
     }
 
-    override fun onAudioFinished(seconds: Float, filePath: String) {
+    override fun onAudioRecordFinished(seconds: Float, filePath: String) {
         // Zero-length recordings and empty paths are dropped.
         if (seconds > 0 && filePath.isNotEmpty()) {
             chatVm.sendAudioFile(seconds, filePath)
@@ -662,7 +663,7 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
         chat.refresh.observe(mLifecycleOwner, Observer {
             // A refresh value of 3 marks no more history and rebinds position 0.
             if (it != null && it == 3) {
-                mMessageAdapter.setNoMoreData(true)
+                mMessageAdapter.noMoreData = true
                 mMessageAdapter.notifyItemChanged(0)
             }
         })
