@@ -25,6 +25,7 @@ public final class StubServer {
         LoginCommands.install(server);
         ConversationCommands.install(server);
         SocialEndpoints.install(server);
+        GroupCommands.install(server);
         return server;
     }
 
