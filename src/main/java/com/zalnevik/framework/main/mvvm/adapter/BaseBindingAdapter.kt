@@ -155,7 +155,10 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding>(
 
     open fun beforeBindItem(holder: BaseBindingViewHolder<out ViewDataBinding>, item: T, position: Int) {}
 
-    abstract fun bindItem(holder: BaseBindingViewHolder<B>, bean: T, position: Int)
+    /** 绑定一个条目；默认交给 [convert]（有的 Adapter 用这个名字），子类覆写其中之一 */
+    open fun bindItem(holder: BaseBindingViewHolder<B>, bean: T, position: Int) = convert(holder, bean, position)
+
+    open fun convert(holder: BaseBindingViewHolder<*>, bean: T, position: Int) {}
 
     open fun afterBindItem(holder: BaseBindingViewHolder<out ViewDataBinding>, item: T, position: Int) {}
 
