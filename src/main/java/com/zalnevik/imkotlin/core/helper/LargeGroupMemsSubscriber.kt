@@ -34,7 +34,7 @@ internal class LargeGroupMemsSubscriber(
         val onSuccess = fun(it: Message<GetLargeGroupMemListResp>) {
             val list = arrayListOf<GroupMember>()
 
-            it.baseBody.largeGroupMemInfo.forEach { member ->
+            it.baseBody.getMembers().forEach { member ->
                 list.add(GroupUtil.wrapperLargeGroupMember(groupId.toString(), member))
             }
 

@@ -36,7 +36,7 @@ class GroupManager {
         // marks groups as loaded.
         val success: (Message<GetLargeGroupListResp>) -> Unit = {
             it.baseBody?.let { body ->
-                GroupDispatcher.dispatch(*body.largeGroupContact.toTypedArray())
+                GroupDispatcher.dispatch(*body.getContactList().toTypedArray())
             }
             //标识为已同步
             val editor = mContext.getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()
