@@ -1,14 +1,20 @@
 package com.zalnevik.imkotlin.utils
 
+import net.sourceforge.pinyin4j.PinyinHelper
+
 /**
- * The letter a name is filed under in the index bars: the upper-case first letter of its pinyin
- * (or of the name itself when it starts with a Latin letter); callers file anything else under "#".
+ * The index letter of a name for the A–Z side bars: a Chinese first character gives the initial
+ * of its pinyin, any other character itself; both upper-cased. Callers file everything that is
+ * not one letter A–Z under "#".
  */
 object InitialLetterHelper {
 
-    @JvmStatic
     fun firstLetter(name: String?): String {
-        val pinyin = PinyinHelper().getPinyin(name ?: "")
-        return if (pinyin.isEmpty()) "" else pinyin.substring(0, 1).toUpperCase()
+        if (name.isNullOrEmpty()) return ""
+        val c = name[0]
+        // Null for a character that has no pinyin (Latin letters, digits, symbols).
+        val pinyin = PinyinHelper.toHanyuPinyinStringArray(c)
+        val initial = if (pinyin.isNullOrEmpty()) c else pinyin[0][0]
+        return initial.toString().toUpperCase()
     }
 }
