@@ -1,0 +1,192 @@
+package com.zalnevik.imkotlin.ui.main;
+
+import static com.zalnevik.imkotlin.ui.main.LoggedInApp.account;
+import static com.zalnevik.imkotlin.ui.main.LoggedInApp.befriend;
+import static com.zalnevik.imkotlin.ui.main.LoggedInApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Vibrator;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalnevik.imkotlin.R;
+import com.zalnevik.imkotlin.core.db.Conversation;
+import com.zalnevik.imkotlin.core.helper.UserStatusUtil;
+import com.zalnevik.imkotlin.ui.MainActivity;
+import com.zalnevik.imkotlin.ui.main.message.MessageFragment;
+import com.zalnevik.imkotlin.ui.main.message.adapter.ConversationAdapter;
+import com.zalnevik.imkotlin.utils.ServerSetting;
+import com.zalnevik.stub.server.ConversationCommands;
+import com.zalnevik.stub.server.StubServer;
+import com.zalnevik.stub.server.Users;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The messages tab against the stand-in: another account's messages arrive in the background
+ * (push → dialogs with new messages → conversation rows with their unread counts and the tab's
+ * badge); sticky rows come first, then the newest; muting a contact silences its alert; deleting a
+ * conversation tells the server its messages arrived.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationListTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0, 0);
+        System.setProperty(ServerSetting.PROPERTY, server.setting());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static String text(String content) {
+        return "{\"msgType\":\"text\",\"data\":{\"content\":\"" + content + "\",\"attribute\":null}}";
+    }
+
+    private static RecyclerView messageList(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageFragment) {
+                return find(fragment.getView(), RecyclerView.class);
+            }
+        }
+        throw new AssertionError("no messages tab");
+    }
+
+    private static ConversationAdapter adapter(MainActivity main) {
+        return (ConversationAdapter) messageList(main).getAdapter();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The conversation rows as shown, each as "title|unread". */
+    private static List<String> rows(MainActivity main) {
+        List<String> rows = new ArrayList<>();
+        for (Conversation conversation : adapter(main).getData()) {
+            rows.add(conversation.getTitle() + "|" + conversation.getUnReadCount());
+        }
+        return rows;
+    }
+
+    private static View rowView(MainActivity main, int position) {
+        return messageList(main).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aSecondAccountsMessagesReachTheListWithTheirUnreadCount() throws Exception {
+        Users.User alice = account(server, "Alice");
+        Users.User bob = account(server, "Bob");
+        befriend(alice, bob);
+        MainActivity main = LoggedInApp.start(server, alice);
+
+        ConversationCommands.of(server).store(bob.uin, alice.uin, text("hello"));
+        ConversationCommands.of(server).store(bob.uin, alice.uin, text("are you there"));
+
+        waitFor(() -> rows(main).contains("Bob|2") ? true : null);
+        View row = rowView(main, 0);
+        List<String> texts = new ArrayList<>();
+        collectTexts(row, texts);
+        assertTrue(texts.toString(), texts.contains("Bob") && texts.contains("2") && texts.contains("are you there"));
+        TextView badge = main.findViewById(R.id.tab_layout).findViewById(R.id.tv_icon);
+        assertEquals("2", badge.getText().toString());
+    }
+
+    @Test
+    public void stickyConversationsComeFirstThenTheNewest() throws Exception {
+        Users.User alice = account(server, "Alice");
+        Users.User bob = account(server, "Bob");
+        Users.User carol = account(server, "Carol");
+        MainActivity main = LoggedInApp.start(server, alice);
+        ConversationCommands.of(server).store(bob.uin, alice.uin, text("first"));
+        waitFor(() -> rows(main).contains("Bob|1") ? true : null);
+        Thread.sleep(1100); // message times are in seconds
+        ConversationCommands.of(server).store(carol.uin, alice.uin, text("second"));
+        waitFor(() -> rows(main).size() == 2 ? true : null);
+        assertEquals("Carol|1", rows(main).get(0));
+
+        rowView(main, 1).findViewById(R.id.tv_stick).performClick();
+
+        waitFor(() -> rows(main).get(0).equals("Bob|1") ? true : null);
+        assertEquals("Carol|1", rows(main).get(1));
+    }
+
+    @Test
+    public void deletingAConversationSendsItsArrivalReceipt() throws Exception {
+        Users.User alice = account(server, "Alice");
+        Users.User bob = account(server, "Bob");
+        MainActivity main = LoggedInApp.start(server, alice);
+        ConversationCommands.of(server).store(bob.uin, alice.uin, text("delete me"));
+        waitFor(() -> rows(main).contains("Bob|1") ? true : null);
+        int receipts = server.im.received(ConversationCommands.ALL_SINGLE_MSG_ARRIVAL);
+
+        rowView(main, 0).findViewById(R.id.tv_delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+
+        waitFor(() -> server.im.received(ConversationCommands.ALL_SINGLE_MSG_ARRIVAL) == receipts + 1 ? true : null);
+        assertEquals(0, ConversationCommands.of(server).unarrived(alice.uin));
+        assertTrue(rows(main).isEmpty());
+    }
+
+    @Test
+    public void aMutedContactsMessageArrivesWithoutAnAlert() throws Exception {
+        Users.User alice = account(server, "Alice");
+        Users.User bob = account(server, "Bob");
+        Users.User carol = account(server, "Carol");
+        MainActivity main = LoggedInApp.start(server, alice);
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        UserStatusUtil.INSTANCE.modifyDisturbFlag(bob.uin, 1);
+
+        ConversationCommands.of(server).store(bob.uin, alice.uin, text("quiet"));
+        waitFor(() -> rows(main).contains("Bob|1") ? true : null);
+        assertEquals(0, shadowOf(vibrator).getMilliseconds());
+
+        ConversationCommands.of(server).store(carol.uin, alice.uin, text("loud"));
+        waitFor(() -> rows(main).contains("Carol|1") ? true : null);
+        assertEquals(500, shadowOf(vibrator).getMilliseconds());
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
