@@ -121,7 +121,7 @@ class MessageFragment : IMVVMFragment<ConversationFragmentBinding>(R.layout.frag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = conversationVm
+        binding.setViewModel(conversationVm)
     }
 
 
