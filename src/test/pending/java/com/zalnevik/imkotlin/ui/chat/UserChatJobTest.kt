@@ -1,5 +1,6 @@
 package com.zalnevik.imkotlin.ui.chat
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -168,6 +170,10 @@ class UserChatJobTest {
     }
 
     private fun openChat(peer: Users.User): ActivityController<UserChatActivity> {
+        // The person allows what the chat asks for (storage, camera, microphone, location, phone).
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE)
         val intent = Intent(app, UserChatActivity::class.java).putExtra("chat_id", peer.uin.toString())
         val controller = Robolectric.buildActivity(UserChatActivity::class.java, intent).setup()
         ShadowLooper.idleMainLooper()
