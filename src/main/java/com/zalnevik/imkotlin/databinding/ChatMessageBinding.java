@@ -242,7 +242,7 @@ public class ChatMessageBinding extends ViewDataBinding{
             this.avatar.setVisibility(messageShowAvatarViewVISIBLEViewINVISIBLE);
             // The default portrait drawable is passed to loadImage along with the resolved URL,
             // which may be null.
-            ImageBindingAdapter.Companion.loadImage(this.avatar, imgAvatar, getDrawableFromResource(avatar, R.drawable.msglist_defut_protrait), true);
+            ImageBindingAdapter.loadImage(this.avatar, imgAvatar, getDrawableFromResource(avatar, R.drawable.msglist_defut_protrait), true);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, messageMsgSendTimeString);
             this.timeText.setVisibility(messageShowTimeViewVISIBLEViewGONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nickNameText, messageMessageNickName);

@@ -39,6 +39,21 @@ object DateUtils {
     @JvmStatic
     fun formatTime(seconds: Long): String = format("yyyy-MM-dd HH:mm", seconds)
 
+    /** A chat message's time label (ms): today HH:mm, 昨天 HH:mm, then the date with the time. */
+    @JvmStatic
+    fun formatMessageTime(millis: Long): String {
+        val then = Calendar.getInstance().apply { timeInMillis = millis }
+        val today = Calendar.getInstance()
+        val sameYear = then.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+        val days = today.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR)
+        return when {
+            sameYear && days == 0 -> format("HH:mm", millis / 1000)
+            sameYear && days == 1 -> "昨天 " + format("HH:mm", millis / 1000)
+            sameYear -> format("MM-dd HH:mm", millis / 1000)
+            else -> format("yyyy-MM-dd HH:mm", millis / 1000)
+        }
+    }
+
     private fun sameYear(seconds: Long): Boolean {
         val then = Calendar.getInstance().apply { timeInMillis = seconds * 1000 }
         return then.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)

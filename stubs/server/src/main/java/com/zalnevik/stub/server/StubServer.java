@@ -26,6 +26,7 @@ public final class StubServer {
         ConversationCommands.install(server);
         SocialEndpoints.install(server);
         GroupCommands.install(server);
+        ChatCommands.install(server);
         return server;
     }
 
