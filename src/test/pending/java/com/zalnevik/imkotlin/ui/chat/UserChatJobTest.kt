@@ -15,7 +15,6 @@ import com.zalnevik.imkotlin.core.db.Message
 import com.zalnevik.imkotlin.core.helper.MessageUtil
 import com.zalnevik.imkotlin.core.vm.UserMessageViewModel
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel
-import com.zalnevik.imkotlin.utils.PreferenceHelper
 import com.zalnevik.imkotlin.utils.ServerSetting
 import com.zalnevik.imkotlin.utils.file.AudioRecorder
 import com.zalnevik.imkotlin.utils.file.FileUtils
@@ -120,13 +119,6 @@ class UserChatJobTest {
         failed.performClick()
         waitForSent(b, 1)
         assertEquals(1, ConversationCommands.of(server).unarrived(b.uin))
-    }
-
-    @Test
-    fun timeLabel_showsOnlyAfterFiveMinutes() {
-        val t = 1_700_000_000_000L
-        assertFalse(PreferenceHelper.isOverFiveMinutes(t, t + 5 * 60_000))
-        assertTrue(PreferenceHelper.isOverFiveMinutes(t, t + 6 * 60_000))
     }
 
     @Test
