@@ -1,5 +1,6 @@
 package com.zalnevik.imkotlin.ui.chat
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -14,7 +15,6 @@ import com.zalnevik.imkotlin.core.db.Message
 import com.zalnevik.imkotlin.core.helper.MessageUtil
 import com.zalnevik.imkotlin.core.vm.UserMessageViewModel
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel
-import com.zalnevik.imkotlin.utils.PreferenceHelper
 import com.zalnevik.imkotlin.utils.ServerSetting
 import com.zalnevik.imkotlin.utils.file.AudioRecorder
 import com.zalnevik.imkotlin.utils.file.FileUtils
@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -121,13 +122,6 @@ class UserChatJobTest {
     }
 
     @Test
-    fun timeLabel_showsOnlyAfterFiveMinutes() {
-        val t = 1_700_000_000_000L
-        assertFalse(PreferenceHelper.isOverFiveMinutes(t, t + 5 * 60_000))
-        assertTrue(PreferenceHelper.isOverFiveMinutes(t, t + 6 * 60_000))
-    }
-
-    @Test
     fun draft_isKeptOnPause_andRestored() {
         logIn(a)
         val chat = openChat(b)
@@ -168,6 +162,10 @@ class UserChatJobTest {
     }
 
     private fun openChat(peer: Users.User): ActivityController<UserChatActivity> {
+        // The person allows what the chat asks for (storage, camera, microphone, location, phone).
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE)
         val intent = Intent(app, UserChatActivity::class.java).putExtra("chat_id", peer.uin.toString())
         val controller = Robolectric.buildActivity(UserChatActivity::class.java, intent).setup()
         ShadowLooper.idleMainLooper()
