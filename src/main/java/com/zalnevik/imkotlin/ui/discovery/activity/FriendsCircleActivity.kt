@@ -33,8 +33,8 @@ import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.bean.disvovery.DataBean
 import com.zalnevik.imkotlin.data.packet.UserInfo
 import com.zalnevik.imkotlin.databinding.FriendsCircleBinding
-import com.zalnevik.imkotlin.databinding.IncludeFriendsCircleHeaderBinding
-import com.zalnevik.imkotlin.extensions.KeyboardScrollListener
+import com.zalnevik.imkotlin.databinding.ProfileHeaderBinding
+import com.zalnevik.imkotlin.extensions.TextUtils2.KeyboardScrollListener
 import com.zalnevik.imkotlin.extensions.configureToolbar
 import com.zalnevik.imkotlin.ui.base.IMVVMActivity
 import com.zalnevik.imkotlin.ui.discovery.DiscoveryCallback
@@ -98,7 +98,7 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
         MediaManager2.instance!!
     }
 
-    private val mHeaderView by lazy { DataBindingUtil.inflate<IncludeFriendsCircleHeaderBinding>(layoutInflater, R.layout.include_friends_circle_header, null, false) }
+    private val mHeaderView by lazy { DataBindingUtil.inflate<ProfileHeaderBinding>(layoutInflater, R.layout.include_friends_circle_header, null, false) }
 
     private val mAdapter: FriendsCircleAdapter by lazy {
         FriendsCircleAdapter(this, object : DiscoveryCallback {}).apply {
@@ -199,11 +199,11 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
                     val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                     // The first data row has already scrolled out of view, so the toolbar stays
                     // fully opaque with dark icons.
-                    if (firstVisibleItemPosition > mAdapter.headerCount) {
+                    if (firstVisibleItemPosition > mAdapter.headerCount()) {
                         applyToolbarAlpha(1f)
                         applyIconTint(false)
-                    } else if (mAdapter.dataCount > 0 && firstVisibleItemPosition == mAdapter.headerCount) {
-                        val firstVisiableChildView = layoutManager.findViewByPosition(firstVisibleItemPosition)
+                    } else if (mAdapter.dataCount > 0 && firstVisibleItemPosition == mAdapter.headerCount()) {
+                        val firstVisiableChildView = layoutManager.findViewByPosition(firstVisibleItemPosition)!!
                         val itemHeight = firstVisiableChildView.height
                         val itemTop = firstVisiableChildView.top
 

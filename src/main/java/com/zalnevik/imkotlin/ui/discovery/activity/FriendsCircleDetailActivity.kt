@@ -157,7 +157,7 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
         if (friendCircleId == -1) {
             finish()
         }
-        configureToolbar(this, findViewById(R.id.toolbar), getString(R.string.detail), true, textColorId = R.color.text_color_blue)
+        configureToolbar(this, findViewById(R.id.toolbar), getString(R.string.detail), true, null, 15, R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
         binding.viewModel = vm
         vm.setPage(noticeId)
         setupListeners()
@@ -197,11 +197,11 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
 
 
         binding.imageLayout.setOnImgClickListener(object : MutiImagesLayout.OnImageClickListener{
-            override fun onImageClick(position: Int, list: MutableList<String>?) {
+            override fun onImageClick(position: Int, list: List<String>?) {
                 // The viewer takes all big images joined by ';'
                 var str = ""
                 // For example, two pictures give "a.jpg;b.jpg".
-                vm.getPictures().forEach {
+                vm.pictures.forEach {
                     if (str.isEmpty()) {
                         str = it.bigFileName
                     } else {
@@ -211,7 +211,7 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
                 }
 
                 // The position indexes into the joined list, so it must match the order of
-                // vm.getPictures().
+                // vm.pictures.
                 var poi = position
 
             ARouter.getInstance().build("/friend_circle/image")

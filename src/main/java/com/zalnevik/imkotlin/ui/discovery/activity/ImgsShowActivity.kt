@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.signature.ObjectKey
 import com.zalnevik.framework.main.util.StatusBarHelper
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.data.glide.GlideManagers
@@ -80,8 +81,8 @@ class ImgsShowActivity : IMVVMActivity<ImgsShowBinding>(R.layout.activity_imgs_s
                 }
             })
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
-            GlideManagers.with(this).b(pic).d()
-                    .a(com.bumptech.glide.e.c("01")).a(photoView)
+            GlideManagers.with(this).load(pic).dontAnimate()
+                    .signature(ObjectKey("01")).into(photoView)
             params.gravity = Gravity.CENTER_VERTICAL
             photoView.scaleType = ImageView.ScaleType.FIT_CENTER
             photoView.layoutParams = params
