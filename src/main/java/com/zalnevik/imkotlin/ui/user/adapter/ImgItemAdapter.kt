@@ -14,16 +14,16 @@ import com.zalnevik.imkotlin.ui.discovery.PictureClickListener
  * FileName:ImgItemAdapter
  * 说明: 单个图片列表显示
  */
-class ImgItemAdapter(private val context: Context, val listener: PictureClickListener? = null) : BaseBindingAdapter<PictureItemBinding, PictureBean>(context, R.layout.user_img_item_layout) {
+class ImgItemAdapter(private val context: Context, val listener: PictureClickListener? = null) : BaseBindingAdapter<PictureBean, PictureItemBinding>(context, R.layout.user_img_item_layout) {
 
-    override fun bindData(holder: BaseBindingViewHolder<PictureItemBinding>, bean: PictureBean, position: Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<PictureItemBinding>, bean: PictureBean, position: Int) {
         // The list is read when the card is tapped, not at bind time, so it reflects the data
         // current then.
         holder.binding.cardView.setOnClickListener {
             var bigImgs = ""
 
             // Joins every bigFileName with ';', e.g. pictures a, b, c give "a;b;c".
-            for ((i, m) in getData().withIndex()) {
+            for ((i, m) in data.withIndex()) {
                 val m = m as PictureBean
 
                 if(i == 0){

@@ -6,9 +6,9 @@ import com.zalnevik.framework.main.mvvm.adapter.BaseBindingViewHolder
 import com.zalnevik.framework.main.mvvm.adapter.delegate.ItemProvider
 import com.zalnevik.imkotlin.App
 import com.zalnevik.imkotlin.bean.disvovery.DataBean
-import com.zalnevik.imkotlin.databinding.UserTimeLinetItemLayoutBinding
-import com.zalnevik.imkotlin.databinding.UserTimeLinetRecordItemLayoutBinding
-import com.zalnevik.imkotlin.databinding.UserTimeLinetVideoItemLayoutBinding
+import com.zalnevik.imkotlin.databinding.DiscoveryItemBinding
+import com.zalnevik.imkotlin.databinding.DiscoveryVoiceItemBinding
+import com.zalnevik.imkotlin.databinding.FriendsCircleVideoBinding
 import com.zalnevik.imkotlin.utils.DateUtils
 import com.zalnevik.imkotlin.utils.emoji.EmojiConversionUtils
 
@@ -54,13 +54,13 @@ abstract class BaseUserTimeProvider<T : ViewDataBinding> : ItemProvider<DataBean
                 // This branch order must match UserProfileAdapter.getItemType, so the binding type
                 // requested is the one this holder was inflated with.
                 it.content.video.isNotEmpty() -> {
-                    holder.getBinding<UserTimeLinetVideoItemLayoutBinding>().contentText.text = EmojiConversionUtils.getExpressionString(context, it.content.text)
+                    holder.getBinding<FriendsCircleVideoBinding>().text.text = EmojiConversionUtils.getExpressionString(context, it.content.text)
                 }
                 it.content.voice.isNotEmpty() -> {
-                    holder.getBinding<UserTimeLinetRecordItemLayoutBinding>().contentText.text = EmojiConversionUtils.getExpressionString(context, it.content.text)
+                    holder.getBinding<DiscoveryVoiceItemBinding>().contentView.text = EmojiConversionUtils.getExpressionString(context, it.content.text)
                 }
                 else -> {
-                    holder.getBinding<UserTimeLinetItemLayoutBinding>().contentText.text = EmojiConversionUtils.getExpressionString(context, it.content.text)
+                    holder.getBinding<DiscoveryItemBinding>().contentView.text = EmojiConversionUtils.getExpressionString(context, it.content.text)
                 }
             }
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.GridLayoutManager
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingViewHolder
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.bean.disvovery.DataBean
-import com.zalnevik.imkotlin.databinding.UserTimeLinetItemLayoutBinding
+import com.zalnevik.imkotlin.databinding.DiscoveryItemBinding
 import com.zalnevik.imkotlin.ui.user.adapter.ImgItemAdapter
 
 /**
@@ -12,8 +12,8 @@ import com.zalnevik.imkotlin.ui.user.adapter.ImgItemAdapter
  * FileName:PictureProvider
  * 说明: 用户详情页面动态列表渲染-图片
  */
-class PictureProvider : BaseUserTimeProvider<UserTimeLinetItemLayoutBinding>() {
-    override fun bindExtras(holder: BaseBindingViewHolder<out UserTimeLinetItemLayoutBinding>, data: DataBean, position: Int) {
+class PictureProvider : BaseUserTimeProvider<DiscoveryItemBinding>() {
+    override fun bindExtras(holder: BaseBindingViewHolder<out DiscoveryItemBinding>, data: DataBean, position: Int) {
         holder.addOnClickListener(R.id.likes_detail)
         holder.addOnClickListener(R.id.friend_location_targeting)
         holder.addOnClickListener(R.id.fl_avator)
@@ -22,7 +22,7 @@ class PictureProvider : BaseUserTimeProvider<UserTimeLinetItemLayoutBinding>() {
         // Posts without pictures skip the grid setup; the click ids above are still registered.
         if (data.content.picture.isEmpty()) return
 
-        val listView = holder.binding.imageRecycler
+        val listView = holder.binding.pictureList
 
         var adapter = listView.adapter
         // A new three-column layout manager is set on every bind, while the nested adapter is

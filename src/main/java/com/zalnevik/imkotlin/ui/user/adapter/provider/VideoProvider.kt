@@ -3,16 +3,16 @@ package com.zalnevik.imkotlin.ui.user.adapter.provider
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingViewHolder
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.bean.disvovery.DataBean
-import com.zalnevik.imkotlin.databinding.UserTimeLinetVideoItemLayoutBinding
+import com.zalnevik.imkotlin.databinding.FriendsCircleVideoBinding
 
 /**
  * @packageName:com.zalnevik.imkotlin.ui.user.adapter.provider
  * FileName:VideoProvider
  * 说明: 用户详情页面动态列表渲染-视频
  */
-class VideoProvider : BaseUserTimeProvider<UserTimeLinetVideoItemLayoutBinding>() {
+class VideoProvider : BaseUserTimeProvider<FriendsCircleVideoBinding>() {
 
-    override fun bindExtras(holder: BaseBindingViewHolder<out UserTimeLinetVideoItemLayoutBinding>, data: DataBean, position: Int) {
+    override fun bindExtras(holder: BaseBindingViewHolder<out FriendsCircleVideoBinding>, data: DataBean, position: Int) {
 
         // fl_video is the one id beyond the set shared by all providers, so a video tap can be
         // told apart.

@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingViewHolder
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.bean.disvovery.DataBean
-import com.zalnevik.imkotlin.databinding.UserTimeLinetRecordItemLayoutBinding
+import com.zalnevik.imkotlin.databinding.DiscoveryVoiceItemBinding
 import com.xm.xlog.XLog
 
 /**
@@ -12,9 +12,9 @@ import com.xm.xlog.XLog
  * FileName:VoiceProvider
  * 说明: 用户详情页面动态列表渲染-音频
  */
-class VoiceProvider : BaseUserTimeProvider<UserTimeLinetRecordItemLayoutBinding>() {
+class VoiceProvider : BaseUserTimeProvider<DiscoveryVoiceItemBinding>() {
 
-    override fun bindExtras(holder: BaseBindingViewHolder<out UserTimeLinetRecordItemLayoutBinding>, data: DataBean, position: Int) {
+    override fun bindExtras(holder: BaseBindingViewHolder<out DiscoveryVoiceItemBinding>, data: DataBean, position: Int) {
         holder.addOnClickListener(R.id.ll_record)
 
         holder.addOnClickListener(R.id.likes_detail)
@@ -26,12 +26,12 @@ class VoiceProvider : BaseUserTimeProvider<UserTimeLinetRecordItemLayoutBinding>
         if (data.isPlaying) {
 
             XLog.d("onVoicePlay", position.toString())
-            holder.binding.ivVoice.setImageDrawable(holder.itemView.context.getDrawable(R.drawable.voice_anim_drawable))
+            holder.binding.voiceIcon.setImageDrawable(holder.itemView.context.getDrawable(R.drawable.voice_anim_drawable))
             // The cast holds only while voice_anim_drawable is an animation list.
-            val anim = holder.binding.ivVoice.drawable as AnimationDrawable
+            val anim = holder.binding.voiceIcon.drawable as AnimationDrawable
             anim.start()
         } else {
-            holder.binding.ivVoice.setImageResource(R.drawable.friend_voice02)
+            holder.binding.voiceIcon.setImageResource(R.drawable.friend_voice02)
         }
     }
 
