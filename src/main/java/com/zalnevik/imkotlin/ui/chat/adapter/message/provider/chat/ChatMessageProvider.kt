@@ -24,7 +24,7 @@ import com.zalnevik.imkotlin.widget.dialog.CommenShowDialog
 import es.dmoral.toasty.Toasty
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.k
+import io.reactivex.Observable
 
 /**
  * Base row provider for chat messages. The list must be the adapter's data, because a row's time
@@ -93,8 +93,8 @@ abstract class ChatMessageProvider<V : ViewDataBinding>(private val activitycont
 
         // Only status 1 and 2 change the icon here.
         when (data.status) {
-            1 -> imageView.setImageResource(R.drawable.ic_msg_status_loading)
-            2 -> imageView.setImageResource(R.drawable.ic_msg_send_fail)
+            1 -> imageView?.setImageResource(R.drawable.ic_msg_status_loading)
+            2 -> imageView?.setImageResource(R.drawable.ic_msg_send_fail)
         }
     }
 
@@ -123,12 +123,11 @@ abstract class ChatMessageProvider<V : ViewDataBinding>(private val activitycont
                                     val user = UserUtil.findFromLocal(userId)
                                     if (user == null || user.userStatus != 5) {
                                         CommenShowDialog
-                                            .factory
                                             .create(
                                                 activitycontext,
                                                 activitycontext.getString(R.string.dialog_tip),
                                                 activitycontext.getString(R.string.group_manage_mem_setting_tip_content),
-                                                confirmText = activitycontext.getString(R.string.known))
+                                                confirm = activitycontext.getString(R.string.known))
                                             { _ -> }.show()
                                         return
                                     }
@@ -172,7 +171,7 @@ abstract class ChatMessageProvider<V : ViewDataBinding>(private val activitycont
                 type,
                 message.localId)
             { _, msg ->
-               k.just(msg)
+               Observable.just(msg)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         val toastType = IToast.NORMAL
