@@ -46,7 +46,7 @@ public class CreateGroupNextBinding extends ViewDataBinding {
             CreateGroupNextViewModule viewModel = CreateGroupNextBinding.this.viewModel;
             boolean viewModelIsNotNull = viewModel != null;
             if (viewModelIsNotNull) {
-                ObservableField viewField = viewModel.getInputText();
+                ObservableField viewField = viewModel.getNick();
                 boolean viewFieldIsNotNull = viewField != null;
                 if (viewFieldIsNotNull) {
                     // Setting the field marks bit 1 and rebinds etInput with the same text. The
@@ -194,7 +194,7 @@ public class CreateGroupNextBinding extends ViewDataBinding {
         if ((dirtyFlags & 15L) != 0L) {
             if ((dirtyFlags & 13L) != 0L) {
                 if (viewModel != null) {
-                    viewModelInputText = viewModel.getInputText();
+                    viewModelInputText = viewModel.getNick();
                 }
 
                 // This runs with a null field too, which drops the listener on the old one.
@@ -206,7 +206,7 @@ public class CreateGroupNextBinding extends ViewDataBinding {
 
             if ((dirtyFlags & 14L) != 0L) {
                 if (viewModel != null) {
-                    viewModelImageUrl = viewModel.getImageUrl();
+                    viewModelImageUrl = viewModel.getAvatar();
                 }
 
                 this.updateRegistration(1, viewModelImageUrl);

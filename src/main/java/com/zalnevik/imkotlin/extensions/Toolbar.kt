@@ -36,6 +36,26 @@ fun AppCompatActivity.setupToolbar(title: String?,
     configureToolbar(this, toolbar, title, showBack, leftText, leftTextSize, leftTextColor, leftClickListener, rightImageRes, rightImageClickListener, rightText, rightTextColor, rightLastIconRes, lastRightClickListener,titleImageRes)
 }
 
+/**
+ * The same, called from inside an activity (most screens pass no activity).
+ */
+internal fun Activity.configureToolbar(toolbar: ViewGroup,
+                                       title: String?,
+                                       showBack: Boolean = true,
+                                       leftText: String?,
+                                       leftTextSize: Int,
+                                       @ColorRes leftTextColor: Int,
+                                       leftClickListener: View.OnClickListener?,
+                                       @DrawableRes rightImageRes: Int,
+                                       rightImageClickListener: View.OnClickListener?,
+                                       rightText: String?,
+                                       @ColorRes rightTextColor: Int,
+                                       @DrawableRes rightLastIconRes: Int,
+                                       lastRightClickListener: View.OnClickListener?,
+                                       @DrawableRes titleImageRes: Int) =
+        configureToolbar(this, toolbar, title, showBack, leftText, leftTextSize, leftTextColor, leftClickListener, rightImageRes,
+                rightImageClickListener, rightText, rightTextColor, rightLastIconRes, lastRightClickListener, titleImageRes)
+
 @SuppressLint("ResourceType")
 internal fun configureToolbar(activity: Activity,
                               toolbar: ViewGroup,

@@ -65,7 +65,7 @@ class CreateGroupNextActivity : IMVVMActivity<CreateGroupNextBinding>(R.layout.a
     private val mTvTakeAPhoto: TextView by lazy { popView.findViewById<TextView>(R.id.tv_take_a_photo_touxiang) }
     private val mTvSelectFromPhotoes: TextView by lazy { popView.findViewById<TextView>(R.id.tv_select_from_photoes_touxiang) }
 
-    private val vm by lazy { viewModelProvider4.get(CreateGroupNextViewModule::class.java) }
+    private val vm by lazy { viewModelProvider.get(CreateGroupNextViewModule::class.java) }
 
     private val rxPermissions by lazy { RxPermissions(this) }
 
@@ -73,13 +73,16 @@ class CreateGroupNextActivity : IMVVMActivity<CreateGroupNextBinding>(R.layout.a
         // Must run first: the toolbar below reads isCreateMode, and the click handler reads
         // fromGroup, chatId and selectedUins.
         ARouter.getInstance().inject(this)
-        binding.viewModel = vm
-        configureToolbar(toolbar = findViewById<ViewGroup>(R.id.toolbar),
+        binding.setViewModel(vm)
+        configureToolbar(toolbar = findViewById<ViewGroup>(R.id.toolbar)!!,
                 title = getString(R.string.group_info_edit),
-                backViewVisiblity = !isCreateMode,
-                rightTextView = getString(R.string.complete),
-                rightTextViewColorResId = R.color.text_color_blue,
-                onRightClickListener = View.OnClickListener {
+                showBack = !isCreateMode,
+                leftText = null, leftTextSize = 15, leftTextColor = R.color.text_color_blue, leftClickListener = null,
+                rightImageRes = 0,
+                rightText = getString(R.string.complete),
+                rightTextColor = R.color.text_color_blue,
+                rightLastIconRes = 0, lastRightClickListener = null, titleImageRes = 0,
+                rightImageClickListener = View.OnClickListener {
                     // Update mode only when the extra's value equals its own key name
                     // "AR_BUNDLE_FROM_GROUP"; any other value, or null, creates a group.
                     if (fromGroup == "AR_BUNDLE_FROM_GROUP") {
@@ -91,8 +94,8 @@ class CreateGroupNextActivity : IMVVMActivity<CreateGroupNextBinding>(R.layout.a
                 })
         // Pre-fills the form only when editing an existing group.
         if (fromGroup == "AR_BUNDLE_FROM_GROUP") {
-            vm.nick.set(nickname)
-            vm.avatar.set(imgUrl)
+            vm.getNick().set(nickname)
+            vm.getAvatar().set(imgUrl)
         }
 
     }
@@ -101,7 +104,7 @@ class CreateGroupNextActivity : IMVVMActivity<CreateGroupNextBinding>(R.layout.a
     override fun onClick(v: View) {
         super.onClick(v)
         when {
-            v == binding.ivPortrait -> showPopup(binding.ivPortrait)
+            v == binding.accountIcon -> showPopup(binding.accountIcon)
             v == mTvCancel -> popupWindow.dismiss()
             v == mTvTakeAPhoto -> {
                 requestCameraPermission()
@@ -147,7 +150,7 @@ class CreateGroupNextActivity : IMVVMActivity<CreateGroupNextBinding>(R.layout.a
                     intent?.run {
                         // Throws if the clip result carries no extras.
                         val path = extras!!.getString("path")
-                        vm.updateAvatar(path)
+                        vm.uploadAvatar(path)
                     }
                 }
             }
@@ -197,7 +200,7 @@ class CreateGroupNextActivity : IMVVMActivity<CreateGroupNextBinding>(R.layout.a
                     if (granted) {
                         // 160 must match the camera branch in onActivityResult; the returned path
                         // is read there.
-                        cameraPath = CameraHelper.generatePhoto(this@CreateGroupNextActivity, 160)
+                        cameraPath = CameraHelper.takePhoto(this@CreateGroupNextActivity, 160)
                     } else {
                         val activity = this@CreateGroupNextActivity
                         val message = "拒绝权限,无法操作."

@@ -30,7 +30,7 @@ import es.dmoral.toasty.Toasty
 class CreateGroupActivity : IMVVMActivity<CreateGroupBinding2>(R.layout.activity_create_group) {
 
     /**
-     * Set only in initViews, from inviteTag. It stays false until initData has run.
+     * Set only in initModeViews, from inviteTag. It stays false until initData has run.
      */
     private var inviteMode = false
 
@@ -80,16 +80,16 @@ class CreateGroupActivity : IMVVMActivity<CreateGroupBinding2>(R.layout.activity
         // Allowed selection counts are 1..100 in invite mode and 2..99 when creating. For example,
         // creating with 1 friend keeps confirm disabled, and creating with 100 disables it and
         // shows a toast.
-        if (vm.selectedFriends.size in (if (inviteMode) 1..100 else 2..99)) {
-            findViewById<LinearLayout>(R.id.ll_right_bar).isClickable = true
-            findViewById<TextView>(R.id.iv_right_text).setTextColor(resources.getColor(R.color.blue))
+        if (vm.getSelectedFriends().size in (if (inviteMode) 1..100 else 2..99)) {
+            findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable = true
+            findViewById<TextView>(R.id.iv_right_text)!!.setTextColor(resources.getColor(R.color.blue))
         } else {
             // A toast appears only above the upper bound. Too few selections disable confirm
             // silently.
-            if (!inviteMode && vm.selectedFriends.size > 99) showToast("创建群聊至多选择99个好友")
-            if (inviteMode && vm.selectedFriends.size > 100) showToast("一次只能邀请100个好友加群")
-            findViewById<LinearLayout>(R.id.ll_right_bar).isClickable = false
-            findViewById<TextView>(R.id.iv_right_text).setTextColor(resources.getColor(R.color.color_9b9b9b))
+            if (!inviteMode && vm.getSelectedFriends().size > 99) showToast("创建群聊至多选择99个好友")
+            if (inviteMode && vm.getSelectedFriends().size > 100) showToast("一次只能邀请100个好友加群")
+            findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable = false
+            findViewById<TextView>(R.id.iv_right_text)!!.setTextColor(resources.getColor(R.color.color_9b9b9b))
         }
     }
 
@@ -108,24 +108,24 @@ class CreateGroupActivity : IMVVMActivity<CreateGroupBinding2>(R.layout.activity
     }
 
     /**
-     * Order matters: inject fills inviteTag and groupInviteId, initViews turns them into
+     * Order matters: inject fills inviteTag and groupInviteId, initModeViews turns them into
      * inviteMode, and loadFriends then passes both to the view model. Moving loadFriends earlier
      * would always load in create mode.
      */
     override fun initData() {
         ARouter.getInstance().inject(this)
-        binding.viewModel = vm
-        initViews()
+        binding.setViewModel(vm)
+        initModeViews()
         initSearch()
         loadFriends()
     }
 
-    private fun initViews() {
+    private fun initModeViews() {
         // The tag is compared with the same string used as its extra key, so callers must pass
         // that exact value to get invite mode.
         if (inviteTag == "AR_BUNDLE_FOR_GROUP_INVITE") {
             inviteMode = true
-            val toolbar = findViewById<ViewGroup>(R.id.toolbar)
+            val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
             // The confirm click is ignored whenever ClickFilter rejects it.
             configureToolbar(toolbar, getString(R.string.group_invite_in), true, null, 15,
                     R.color.text_color_blue, null, 0,
@@ -133,15 +133,15 @@ class CreateGroupActivity : IMVVMActivity<CreateGroupBinding2>(R.layout.activity
                     getString(R.string.btn_confirm), R.color.text_color_blue, 0, null, 0
             )
         } else {
-            val toolbar = findViewById<ViewGroup>(R.id.toolbar)
+            val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
             configureToolbar(toolbar, getString(R.string.title_create_group), true, null, 15,
                     R.color.text_color_blue, null, 0,
-                    View.OnClickListener { if (ClickFilter.isClickAllowed(it)) vm.createGroup() },
+                    View.OnClickListener { if (ClickFilter.isClickAllowed(it)) vm.goToGroupInfo() },
                     getString(R.string.btn_confirm), R.color.text_color_blue, 0, null, 0
             )
         }
         // Confirm starts disabled; updateConfirmButton then sets it from the current selection.
-        findViewById<LinearLayout>(R.id.ll_right_bar).isClickable = false
+        findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable = false
         updateConfirmButton()
         binding.emptyStateList.apply {
             layoutManager = LinearLayoutManager(this@CreateGroupActivity, RecyclerView.HORIZONTAL, false)

@@ -45,7 +45,7 @@ class ChatListViewModel(application: Application) : BaseViewModel(application) {
                         AvatarObservableField(friendUser.avatar)
                     ).apply {
                         // Size comes from the files stored under this id.
-                        setSize(FileUtils.getFileSize(context, friendUser.id))
+                        size = FileUtils.getFormattedSubDirSize(context, friendUser.id)
                     }
                 )
             }
@@ -62,7 +62,7 @@ class ChatListViewModel(application: Application) : BaseViewModel(application) {
                         "",
                         AvatarObservableField(group.picture)
                     ).also {
-                        it.setSize(FileUtils.getFileSize(context, group.id))
+                        it.size = FileUtils.getFormattedSubDirSize(context, group.id)
                         // Marks the entry as a group so it can be told apart from a user entry
                         // with the same id.
                         it.isGroup = true
@@ -77,7 +77,7 @@ class ChatListViewModel(application: Application) : BaseViewModel(application) {
      */
     fun updateAllChecked() {
         for (friend in friends) {
-            if (!friend.getChecked()) {
+            if (!friend.checked) {
                 allChecked.set(false)
                 return
             }
@@ -93,7 +93,7 @@ class ChatListViewModel(application: Application) : BaseViewModel(application) {
             allChecked.set(true)
         }
         for (friend in friends) {
-            friend.setChecked(allChecked.get()!!)
+            friend.checked = allChecked.get()!!
         }
     }
 
@@ -101,7 +101,7 @@ class ChatListViewModel(application: Application) : BaseViewModel(application) {
         // Checked entries are copied first so that removing them does not change friends while it
         // is being iterated.
         val list = friends.mapNotNull {
-            if (it.getChecked()) {
+            if (it.checked) {
                 it
             } else {
                 null
@@ -114,7 +114,7 @@ class ChatListViewModel(application: Application) : BaseViewModel(application) {
         }
         list.forEach {
             // Clears messages for both group and user entries, keyed by the uid as a string.
-            MessageUtil.clearUserMessage(it.getUid().toString())
+            MessageUtil.clearUserMessage(it.uid.toString())
             friends.remove(it)
         }
         return true

@@ -19,13 +19,13 @@ import com.zalnevik.imkotlin.utils.InitialLetterHelper
 import com.zalnevik.imkotlin.utils.NetworkUtils
 import common.async.task.runner.core.TaskRunner
 
-class CreateGroupViewModel(application: Application) : BaseDbViewModel(application) {
+class CreateGroupViewModel(application: Application) : BaseDbViewModel<User, User>(application) {
     private val visibleFriends = ObservableArrayList<Friend>()
     private val selectedFriends = ObservableArrayList<Friend>()
     private val allFriends = ArrayList<Friend>()
     private val emptyFlag = ObservableField<Boolean>(false)
 
-    override fun isRequired(same: ISame?): Boolean {
+    override fun isRequired(same: User): Boolean? {
 
         // Throws ClassCastException for anything other than a User.
         return addIfValid(same as User)
@@ -48,7 +48,7 @@ class CreateGroupViewModel(application: Application) : BaseDbViewModel(applicati
         val list = UserUtil.loadContacts()
         // With no local contacts, it only asks for a server sync and leaves the lists untouched.
         if (list.isEmpty()) {
-            MoClient.getContactManager().syncContactsForServer()
+            MoClient.contactManager.syncContactsForServer()
             getProgress().dismiss()
             return
         }
@@ -94,7 +94,7 @@ class CreateGroupViewModel(application: Application) : BaseDbViewModel(applicati
      */
     private fun markMembers(groupId: Long, uids: ArrayList<Long>) {
         loadedFriends.forEach { friend ->
-            if (uids.contains(friend.uid)) friend.groupMember = true
+            if (uids.contains(friend.uid)) friend.isGroupMember = true
             // The local lookup key is groupId and uid joined as text. For example, 12 and 345 give
             // "12345".
             val mem = GroupUtil.findGropMemFromLocal(groupId.toString() + friend.uid.toString())

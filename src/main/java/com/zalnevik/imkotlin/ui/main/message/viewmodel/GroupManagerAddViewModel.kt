@@ -17,7 +17,7 @@ import com.zalnevik.imkotlin.utils.NetworkUtils
 /**
  * function: 添加群管理员界面viewModel
  */
-class GroupManagerAddViewModel(application: Application) : BaseDbViewModel<GroupMember>(application) {
+class GroupManagerAddViewModel(application: Application) : BaseDbViewModel<GroupMember, GroupMember>(application) {
     val displayMembers = ObservableArrayList<GroupMember>()
     val isEmptyResult = ObservableField<Boolean>(false)
     val checkedCount = ObservableField<Int>(0)
@@ -30,7 +30,7 @@ class GroupManagerAddViewModel(application: Application) : BaseDbViewModel<Group
         MoClient.getClientPkg()
     }
 
-    override fun isRequired(same: ISame): Boolean? {
+    override fun isRequired(same: GroupMember): Boolean? {
         // The cast throws if the item is not a GroupMember.
         return isCandidate(same as GroupMember)
     }
@@ -149,7 +149,7 @@ class GroupManagerAddViewModel(application: Application) : BaseDbViewModel<Group
     /**
      * 成员是否可被选择
      */
-    override fun isCandidate(contact: GroupMember): Boolean {
+    fun isCandidate(contact: GroupMember): Boolean {
         // Only members with a non-null userId and memberType 3 can be selected.
         return !(contact.userId == null || contact.memberType != 3)
     }
