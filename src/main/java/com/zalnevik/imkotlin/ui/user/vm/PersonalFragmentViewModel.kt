@@ -98,7 +98,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
 
     @SuppressLint("CheckResult")
     fun loadMiyouPage(miyouId: Int, callback: (Boolean) -> Unit) {
-        api.getPersonCircle(userId = miyouId)
+        api.getPersonCircle(uin = miyouId)
             .compose(SchedulerTransformer<Response<PersonalPageBean>>())
             .compose(bindToLifecycle())
             .subscribe({
@@ -115,8 +115,8 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
 
     /**查询米友(通用接口)*/
     @SuppressLint("CheckResult")
-    fun getMiyouList(lastId: Int? = null, pageSize: Int? = 10, callback: (Boolean) -> Unit = {}) {
-        api.getFriendCircleList(pageSize = pageSize, lastId = lastId, scene = 0)
+    fun loadMiyouList(lastId: Int? = null, pageSize: Int? = 10, callback: (Boolean) -> Unit = {}) {
+        api.getFriendCircleList(offset = pageSize, last_id = lastId, type = 0)
             .compose(SchedulerTransformer<Response<PersonalPageBean>>())
             .compose(bindToLifecycle())
             .subscribe({
@@ -139,8 +139,8 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
      *  scene 0米友 1公开
      * */
     @SuppressLint("CheckResult")
-    fun getPublicList(lastId: Int? = null, pageSize: Int? = 10, callback: (List<DataBean>) -> Unit = {}) {
-        api.getFriendCircleList(pageSize = pageSize, lastId = lastId, scene = 1)
+    fun loadPublicList(lastId: Int? = null, pageSize: Int? = 10, callback: (List<DataBean>) -> Unit = {}) {
+        api.getFriendCircleList(offset = pageSize, last_id = lastId, type = 1)
             .compose(SchedulerTransformer<Response<PersonalPageBean>>())
             .compose(bindToLifecycle())
             .subscribe {
