@@ -50,14 +50,14 @@ class JoinGroupActivity : IMVVMActivity<PagerLayoutBinding>(R.layout.activity_gr
     fun updateToolbarAndPage() {
         // A null joinBy counts as the invite link page, the same as any non-zero value.
         if (joinBy == null || joinBy != 0) {
-            configureToolbar(findViewById<ViewGroup>(R.id.toolbar), "邀请链接", true, null, 15,
+            configureToolbar(findViewById<ViewGroup>(R.id.toolbar)!!, "邀请链接", true, null, 15,
                     R.color.text_color_blue, null, 0, null, null,
                     R.color.text_color_blue, 0, null, 0)
             // Index 1 is LinkJoinGroupFragment, from the add order in setupViewPager. Passing
             // false switches without a scroll animation.
             frgPager.setCurrentItem(1, false)
         } else {
-            configureToolbar(findViewById<ViewGroup>(R.id.toolbar), "群二维码名片", true, null, 15,
+            configureToolbar(findViewById<ViewGroup>(R.id.toolbar)!!, "群二维码名片", true, null, 15,
                     R.color.text_color_blue, null, 0, null, null,
                     R.color.text_color_blue, 0, null, 0)
             frgPager.setCurrentItem(0, false)

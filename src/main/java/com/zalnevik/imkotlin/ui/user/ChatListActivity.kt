@@ -45,8 +45,8 @@ class ChatListActivity : IMVVMActivity<ChatListBinding>(R.layout.activity_chat_l
 
 
     override fun initData() {
-        binding.viewModel = vm
-        val toolbar = findViewById<ViewGroup>(R.id.toolbar)
+        binding.setViewModel(vm)
+        val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
         configureToolbar(toolbar, getString(R.string.user_setting_cache), true, null, leftRes4Toolbar = R.color.text_color_blue)
 
         binding.rvChatList.layoutManager = LinearLayoutManager(this)

@@ -61,9 +61,9 @@ class CreateGroupNextActivity : IMVVMActivity<CreateGroupNextBinding>(R.layout.a
         PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    private val mTvCancel: TextView by lazy { popView.findViewById<TextView>(R.id.tv_cancel_pop_touxiang) }
-    private val mTvTakeAPhoto: TextView by lazy { popView.findViewById<TextView>(R.id.tv_take_a_photo_touxiang) }
-    private val mTvSelectFromPhotoes: TextView by lazy { popView.findViewById<TextView>(R.id.tv_select_from_photoes_touxiang) }
+    private val mTvCancel: TextView by lazy { popView.findViewById<TextView>(R.id.tv_cancel_pop_touxiang)!! }
+    private val mTvTakeAPhoto: TextView by lazy { popView.findViewById<TextView>(R.id.tv_take_a_photo_touxiang)!! }
+    private val mTvSelectFromPhotoes: TextView by lazy { popView.findViewById<TextView>(R.id.tv_select_from_photoes_touxiang)!! }
 
     private val vm by lazy { viewModelProvider.get(CreateGroupNextViewModule::class.java) }
 
@@ -86,7 +86,7 @@ class CreateGroupNextActivity : IMVVMActivity<CreateGroupNextBinding>(R.layout.a
                     // Update mode only when the extra's value equals its own key name
                     // "AR_BUNDLE_FROM_GROUP"; any other value, or null, creates a group.
                     if (fromGroup == "AR_BUNDLE_FROM_GROUP") {
-                        vm.updateGroup(chatId)
+                        vm.updateGroup(chatId!!)
                     } else {
                         // Throws if the launcher passed no "params_des_uin" list.
                         vm.createGroup(selectedUins!!)
@@ -150,7 +150,7 @@ class CreateGroupNextActivity : IMVVMActivity<CreateGroupNextBinding>(R.layout.a
                     intent?.run {
                         // Throws if the clip result carries no extras.
                         val path = extras!!.getString("path")
-                        vm.uploadAvatar(path)
+                        vm.uploadAvatar(path!!)
                     }
                 }
             }

@@ -41,11 +41,11 @@ class ChatDetailActivity : IMVVMActivity<ChatDetailBinding>(R.layout.activity_ch
 
         // Toolbar with a back button and no right-side action
         val title = getString(R.string.title_chat_detail)
-        val toolbar = findViewById<ViewGroup>(R.id.toolbar)
+        val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
         configureToolbar(toolbar, title, true, null, 15, R.color.text_color_blue,
                 null, 0, null, null, R.color.text_color_blue, 0, null, 0)
         vm.loadUserInfo(chatId)
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onClick(v: View) {
@@ -58,7 +58,7 @@ class ChatDetailActivity : IMVVMActivity<ChatDetailBinding>(R.layout.activity_ch
             R.id.iv_clear_record -> {
                 // The history is cleared only after the user confirms in the dialog. The chat id
                 // is passed as a string.
-                DeleteMsgDialog.show(this, "确定清空当前对话的历史记录", "") {
+                DeleteMsgDialog.create(this, "确定清空当前对话的历史记录", "") {
                     vm.clearChatMessages(chatId.toString())
                     val message = "清空记录成功"
                     val type = IToast.NORMAL

@@ -18,8 +18,8 @@ class GroupBannedAllActivity : IMVVMActivity<GroupBannedAllBinding>(R.layout.act
     override fun initData() {
         // Injection must come before loadGroup, otherwise chatId is still 0.
         ARouter.getInstance().inject(this)
-        binding.viewModel = vm
-        val toolbar = findViewById<ViewGroup>(R.id.toolbar)
+        binding.setViewModel(vm)
+        val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
         // The null listener and null text leave this toolbar without a right-side action.
         configureToolbar(toolbar, getString(R.string.group_banned_setting), true, null, 15,
                 R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)

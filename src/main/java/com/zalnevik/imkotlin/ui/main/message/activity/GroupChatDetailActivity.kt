@@ -71,16 +71,16 @@ class GroupChatDetailActivity : IMVVMActivity<GroupChatDetailBinding>(R.layout.a
         ARouter.getInstance().inject(this)
 
         val title = getString(R.string.title_chat_detail)
-        configureToolbar(findViewById<ViewGroup>(R.id.toolbar), title, true, null, 15,
+        configureToolbar(findViewById<ViewGroup>(R.id.toolbar)!!, title, true, null, 15,
                 R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
 
-        getBinding().viewModel = vm
+        binding.setViewModel(vm)
 
         setupRecyclerViews()
 
         // Loads data last, after the binding and both adapters are attached, so results have
         // somewhere to appear.
-        vm.chatIdChanged(chatId)
+        vm.loadGroup(chatId)
     }
 
     private fun setupRecyclerViews() {
@@ -123,7 +123,7 @@ class GroupChatDetailActivity : IMVVMActivity<GroupChatDetailBinding>(R.layout.a
                     // The row's bean is updated in place, and only that row is redrawn. The change
                     // shows at once, without reloading the list.
                     bean.value = it
-                    GroupUtil.modifyGroupName(chatId, newGroupName = it)
+                    GroupUtil.modifyGroupName(chatId, name = it)
                     mNoteAdapter.notifyItemChanged(i)
                 }.show()
             }
@@ -131,7 +131,7 @@ class GroupChatDetailActivity : IMVVMActivity<GroupChatDetailBinding>(R.layout.a
                 // 我在本群的昵称
                 ModifyDialog.create(this, "修改我在群中的昵称", bean.value) {
                     bean.value = it
-                    GroupUtil.modifyGroupMemberAlias(chatId, newAlias = it)
+                    GroupUtil.modifyGroupMemberAlias(chatId, alias = it)
                     mNoteAdapter.notifyItemChanged(i)
                 }.show()
             }

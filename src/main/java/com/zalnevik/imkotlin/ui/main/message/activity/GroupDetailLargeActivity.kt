@@ -45,7 +45,7 @@ class GroupDetailLargeActivity : IMVVMActivity<GroupDetailBinding>(R.layout.acti
                 }
 
                 // Ordinary members may only open the profile of members with status 5 unless the group allows it
-                if (vm.mGroup.get()!!.viewProfileChatSet != 1
+                if (vm.group.get()!!.viewProfileChatSet != 1
                         && !vm.isAdmin.get()!! && !vm.isOwner.get()!!) {
                     // A member missing from the local store gives a null status, which counts as
                     // not 5, so the tip is shown.
@@ -53,7 +53,7 @@ class GroupDetailLargeActivity : IMVVMActivity<GroupDetailBinding>(R.layout.acti
                     if (u?.userStatus != 5) {
                         val cd = CommenShowDialog.create(this@GroupDetailLargeActivity,
                                 getString(R.string.dialog_tip), getString(R.string.group_manage_mem_setting_tip_content),
-                                btnRight = getString(R.string.known)
+                                confirm = getString(R.string.known)
                         ) {}
                         cd.show()
                         return
@@ -81,7 +81,7 @@ class GroupDetailLargeActivity : IMVVMActivity<GroupDetailBinding>(R.layout.acti
         // Injection must come before attach and onResume read chatId; without it chatId stays 0.
         ARouter.getInstance().inject(this)
 
-        binding.model = vm
+        binding.setModel(vm)
         vm.attach(this@GroupDetailLargeActivity, chatId.toString())
 
         setupRecyclerView()

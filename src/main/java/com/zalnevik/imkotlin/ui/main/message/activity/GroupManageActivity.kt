@@ -22,9 +22,9 @@ class GroupManageActivity : IMVVMActivity<GroupManageBinding>(R.layout.activity_
         // stays 0.
         ARouter.getInstance().inject(this)
 
-        binding.viewModel = vm
+        binding.setViewModel(vm)
 
-        configureToolbar(findViewById<ViewGroup>(R.id.toolbar), getString(R.string.group_manager), true, null, 15,
+        configureToolbar(findViewById<ViewGroup>(R.id.toolbar)!!, getString(R.string.group_manager), true, null, 15,
                 R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
     }
 

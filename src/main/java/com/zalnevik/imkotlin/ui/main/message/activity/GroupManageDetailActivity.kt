@@ -86,7 +86,7 @@ class GroupManageDetailActivity : IMVVMActivity<GroupManageDetailBinding>(R.layo
         // Must run before setupViews and initData, since it fills chatId from the launching
         // intent. Every load and removal below uses that id, which stays 0 if the extra is absent.
         ARouter.getInstance().inject(this)
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         vm.attach(this)
         setupViews()
         initData()

@@ -23,11 +23,11 @@ class GroupManageMemberSettingActivity : IMVVMActivity<GroupManageMemberSettingB
         // Injection has to come first: it copies the "AR_BUNDLE_CHAT_ID" extra into chatId, which
         // stays 0 if the extra is absent.
         ARouter.getInstance().inject(this)
-        binding.viewModel = vm
+        binding.setViewModel(vm)
 
         // 初始化toolbar
         configureToolbar(
-            this, findViewById<ViewGroup>(R.id.toolbar),
+            this, findViewById<ViewGroup>(R.id.toolbar)!!,
             getString(R.string.group_member_setting), true,
             null, 15, R.color.text_color_blue, null, 0,
             null, null, R.color.text_color_blue, 0, null, 0)

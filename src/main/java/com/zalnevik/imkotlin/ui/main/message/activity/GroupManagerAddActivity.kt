@@ -75,14 +75,14 @@ class GroupManagerAddActivity : IMVVMActivity<GroupManagerAddBinding>(R.layout.a
 
     override fun initData() {
         ARouter.getInstance().inject(this)
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         initToolbar()
         bindListeners()
         loadData()
     }
 
     private fun initToolbar() {
-        configureToolbar(this, findViewById<ViewGroup>(R.id.toolbar),
+        configureToolbar(this, findViewById<ViewGroup>(R.id.toolbar)!!,
             getString(R.string.group_add_manager), true,
             null, 15, R.color.text_color_blue, null, 0,
             View.OnClickListener {

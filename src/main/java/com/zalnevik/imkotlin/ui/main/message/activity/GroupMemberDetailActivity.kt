@@ -128,7 +128,7 @@ class GroupMemberDetailActivity :
         // activity is gone.
         EventBus.getDefault().register(this)
 
-        binding.viewModel = vm
+        binding.setViewModel(vm)
 
         setupRecyclerViews()
         setupListeners()

@@ -152,7 +152,7 @@ class GroupMemberRemoveActivity :
      */
     override fun initData() {
         ARouter.getInstance().inject(this)
-        binding.viewModel = vm
+        binding.setViewModel(vm)
 
         initToolbarAndLists()
         initListeners()
@@ -182,7 +182,7 @@ class GroupMemberRemoveActivity :
 
     private fun initToolbarAndLists() {
         configureToolbar(
-            findViewById<ViewGroup>(R.id.toolbar), null, true,
+            findViewById<ViewGroup>(R.id.toolbar)!!, null, true,
             getString(R.string.cancel), 11, R.color.text_color_blue,
             null, 0,
             ConfirmClickListener(this),

@@ -31,7 +31,7 @@ class GroupNameEditActivity : IMVVMActivity<GroupNameEditBinding>(R.layout.activ
     override fun initData() {
         // 注入路由参数
         ARouter.getInstance().inject(this)
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         // setupToolbar reads the injected fields, so it must run after inject.
         setupToolbar()
     }
@@ -40,14 +40,14 @@ class GroupNameEditActivity : IMVVMActivity<GroupNameEditBinding>(R.layout.activ
         // Any other value, including the empty default, takes the nickname branch.
         if (fromEdit == "from_group_name_edit") { // 更新群名称
             vm.editable().set(true)
-            val toolbar = findViewById<ViewGroup>(R.id.toolbar)
+            val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
             configureToolbar(this, toolbar, getString(R.string.group_name_modify), true, null, 15,
                     R.color.text_color_blue, null, 0,
                     View.OnClickListener { vm.updateGroupName(chatId, binding.nameText.text.toString()) },
                     getString(R.string.complete), R.color.text_color_blue, 0, null, 0)
         } else {// 群成员自己更新群昵称
             vm.editable().set(false)
-            val toolbar = findViewById<ViewGroup>(R.id.toolbar)
+            val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
             configureToolbar(this, toolbar, getString(R.string.group_my_nickname_modify), true, null, 15,
                     R.color.text_color_blue, null, 0,
                     View.OnClickListener { vm.updateNickname(chatId, binding.nameText.text.toString()) },

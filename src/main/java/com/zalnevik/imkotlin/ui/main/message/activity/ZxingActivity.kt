@@ -44,7 +44,7 @@ class ZxingActivity: IMBaseActivity<FrameContainerBinding>(R.layout.activity_zxi
     } }
 
     override fun initData() {
-        val toolbar = findViewById<ViewGroup>(R.id.toolbar)
+        val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
         configureToolbar(this, toolbar, "扫一扫", true, null, 15,
                 R.color.text_color_blue, null, 0, null, null,
                 R.color.text_color_blue, 0, null, 0)

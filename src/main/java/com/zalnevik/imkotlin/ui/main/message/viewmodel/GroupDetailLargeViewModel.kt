@@ -151,9 +151,10 @@ class GroupDetailLargeViewModel(application: Application) : BaseViewModel(applic
         // Without a current member, isAdmin and isOwner keep their previous values.
         it.currentMember?.apply {
             nickname.set(alias)
-            // memberType 1 marks an admin and 2 the owner; any other value clears both.
-            isAdmin.set(memberType == 1)
-            isOwner.set(memberType == 2)
+            // memberType 1 marks the owner (creator) and 2 an admin, as the other group screens
+            // and the server read it; any other value clears both.
+            isAdmin.set(memberType == 2)
+            isOwner.set(memberType == 1)
         }
         groupName.set(it.name)
     }
