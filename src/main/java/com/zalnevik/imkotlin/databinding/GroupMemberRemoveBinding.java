@@ -226,7 +226,7 @@ public class GroupMemberRemoveBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read ViewModel.getMembers()
-                        viewModelMembers1 = viewModel.getMembers();
+                        viewModelMembers1 = viewModel.getMemberList();
                     }
                     // Registering null drops the listener a previous view model left on this slot.
                     updateRegistration(0, viewModelMembers1);
@@ -235,7 +235,7 @@ public class GroupMemberRemoveBinding extends ViewDataBinding {
 
                     if (viewModel != null) {
                         // read ViewModel.getCreatorAdmins()
-                        viewModelCreatorAdmins = viewModel.getCreatorAdmins();
+                        viewModelCreatorAdmins = viewModel.getAdminList();
                     }
                     updateRegistration(1, viewModelCreatorAdmins);
                     // A null list counts as 0, so the admin header still formats, e.g. with 0.
@@ -248,7 +248,7 @@ public class GroupMemberRemoveBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read ViewModel.getSearching()
-                    viewModelSearching = viewModel.getSearching();
+                    viewModelSearching = viewModel.isSearchMode();
                 }
                 updateRegistration(2, viewModelSearching);
                 // A null searching value unboxes to false, which leaves the admin section VISIBLE.
@@ -268,7 +268,7 @@ public class GroupMemberRemoveBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read ViewModel.getEmptyResult()
-                    viewModelEmptyResult = viewModel.getEmptyResult();
+                    viewModelEmptyResult = viewModel.getShowEmptyView();
                 }
                 updateRegistration(3, viewModelEmptyResult);
                 androidxDatabindingViewDataBindingSafeUnboxViewModelEmptyResult = ViewDataBinding.safeUnbox(viewModelEmptyResult != null ? viewModelEmptyResult.get() : null);

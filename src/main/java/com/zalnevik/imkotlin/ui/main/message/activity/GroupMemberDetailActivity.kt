@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
@@ -69,7 +70,7 @@ class GroupMemberDetailActivity :
                     return
                 }
                 // The user's own entry in the admin list opens nothing.
-                if (bean.userId != MoClient.userId) {
+                if (bean.userId != MoClient.getUserId()) {
                     ARouter.getInstance().build("/user/profile")
                             .withLong("AR_BUNDLE_USER_UIN", bean.userId.toLong())
                             .navigation()
@@ -97,11 +98,11 @@ class GroupMemberDetailActivity :
                     val user = UserUtil.findFromLocal(bean.userId)
                     if (!((user != null && user.userStatus == 5) || bean.memberType == 1 || bean.memberType == 2)) {
                         if (group.currentMember?.memberType != 1 && group.currentMember?.memberType != 2) {
-                            CommenShowDialog.factory.create(
+                            CommenShowDialog.create(
                                     this@GroupMemberDetailActivity,
                                     getString(R.string.dialog_tip),
                                     getString(R.string.group_manage_mem_setting_tip_content),
-                                    confirmText = getString(R.string.known)
+                                    confirm = getString(R.string.known)
                             ) {
 
                             }.show()
@@ -146,7 +147,7 @@ class GroupMemberDetailActivity :
     fun refreshData() {
         // The trimmed search text goes to every load, so reloads and paging stay within the
         // current filter.
-        vm.loadMembers(groupId, etSearch.text.toString().trim()) {
+        vm.refreshMembers(groupId, etSearch.text.toString().trim()) {
             binding.refreshLayout.setEnableLoadMore(vm.page == 1)
             bindSharedUserInfo()
             loadGroup()
@@ -154,7 +155,7 @@ class GroupMemberDetailActivity :
             // This reads the lateinit group, so GroupUtil must have found the group locally at
             // least once by now. Listeners are only ever attached, never removed, so a later loss
             // of rights keeps them until the activity is recreated.
-            if (group.ownerId == MoClient.userId) {
+            if (group.ownerId == MoClient.getUserId()) {
                 adminsAdapter.setOnItemChildLongClickListener(this)
             }
             if (group.isGroupManagement) {
@@ -206,7 +207,7 @@ class GroupMemberDetailActivity :
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // This reload repeats the refreshData steps except attaching the long-click
                     // listeners.
-                    vm.loadMembers(groupId, etSearch.text.toString().trim()) {
+                    vm.refreshMembers(groupId, etSearch.text.toString().trim()) {
                         it.finishRefresh(true)
                         binding.refreshLayout.setEnableLoadMore(vm.page == 1)
                         bindSharedUserInfo()
@@ -237,7 +238,7 @@ class GroupMemberDetailActivity :
     override fun onItemChildLongClick(view: View, adapter: BaseBindingAdapter<GroupMember, *>, bean: GroupMember, position: Int): Boolean {
         // A long press on the user's own entry is consumed with no dialog, so nobody can ban
         // themselves.
-        if (MoClient.userId == bean.userId) {
+        if (MoClient.getUserId() == bean.userId) {
             return true
         }
 
@@ -250,7 +251,7 @@ class GroupMemberDetailActivity :
 
         // The dialog holds a single item, so only index 0 is handled. Only the pressed row is
         // redrawn after the toggle finishes.
-        BottomMultiChooseDialog.factory.create(this, items, { index, str ->
+        BottomMultiChooseDialog.create(this, items, { index, str ->
             when (index) {
                 0 -> {
                     vm.toggleMemberBan(bean) {
@@ -280,14 +281,16 @@ class GroupMemberDetailActivity :
             // menu. The toolbar is rebuilt on each load, so a role change shows up after a
             // refresh.
             if (group.currentMember?.memberType == 1 || group.currentMember?.memberType == 2) {
-                configureToolbar(R.id.toolbar, getString(R.string.group_member),
-                        rightIcon2 = R.drawable.ic_menu_more,
-                        listener2 = View.OnClickListener {
+                configureToolbar(findViewById<ViewGroup>(R.id.toolbar)!!, getString(R.string.group_member), true, null, 15,
+                        R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue,
+                        rightLastIconRes = R.drawable.ic_menu_more,
+                        lastRightClickListener = View.OnClickListener {
                             toggleMenuLayout()
-                        }
+                        }, titleImageRes = 0
                 )
             } else {
-                configureToolbar(R.id.toolbar, getString(R.string.group_member))
+                configureToolbar(findViewById<ViewGroup>(R.id.toolbar)!!, getString(R.string.group_member), true, null, 15,
+                        R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
             }
         }
     }
@@ -358,10 +361,10 @@ class GroupMemberDetailActivity :
         if (userInfo != null) {
             // Edit mode is on only when uinType is 3, and both lists are fully redrawn to apply
             // it.
-            adminsAdapter.isEditMode = userInfo.uinType == 3
+            adminsAdapter.setEditMode(userInfo.uinType == 3)
             adminsAdapter.notifyDataSetChanged()
 
-            memberAdapter.isEditMode = userInfo.uinType == 3
+            memberAdapter.setEditMode(userInfo.uinType == 3)
             memberAdapter.notifyDataSetChanged()
         }
     }

@@ -10,6 +10,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -22,7 +24,6 @@ import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
 import com.zalnevik.framework.widget.ex.IToast
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.databinding.GroupMemberRemoveBinding
-import com.zalnevik.imkotlin.databinding.ItemMemberRemoveBinding
 import com.zalnevik.imkotlin.core.db.Group
 import com.zalnevik.imkotlin.core.db.GroupMember
 import com.zalnevik.imkotlin.core.helper.GroupUtil
@@ -37,7 +38,6 @@ import com.zalnevik.imkotlin.widget.dialog.CommenShowDialog
 
 import es.dmoral.toasty.Toasty
 
-import kotlinx.android.synthetic.main.activity_group_member_remove.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -59,16 +59,18 @@ class GroupMemberRemoveActivity :
     var chatId = 0L
 
     private val etSearch: EditText by findActivityView(R.id.et_search)
+    private val ll_right_bar: LinearLayout by findActivityView(R.id.ll_right_bar)
+    private val iv_right_text: TextView by findActivityView(R.id.iv_right_text)
 
     private val vm by lazy { viewModelProvider.get(GroupMemberRemoveViewModel::class.java) }
 
     private val adminsAdapter by lazy {
         GroupMemRemoveAdapter(
             this,
-            object : BaseBindingAdapter.OnItemClickListener<GroupMember, ItemMemberRemoveBinding> {
+            object : BaseBindingAdapter.OnItemClickListener<GroupMember> {
                 override fun onItemClick(
                     view: View,
-                    adapter: BaseBindingAdapter<GroupMember, ItemMemberRemoveBinding>,
+                    adapter: BaseBindingAdapter<GroupMember, *>,
                     bean: GroupMember,
                     pos: Int
                 ) {
@@ -77,7 +79,7 @@ class GroupMemberRemoveActivity :
                         // Rows whose checkbox is hidden ignore taps. Only the tapped row is
                         // redrawn, then the button state is recomputed from the new selection.
                         if (bean.isCheckVisible) {
-                            vm.toggleAdmin(bean, pos)
+                            vm.onAdminChecked(bean, pos)
                             adapter.notifyItemChanged(pos)
                             updateDeleteButton()
                         }
@@ -89,10 +91,10 @@ class GroupMemberRemoveActivity :
     private val memberAdapter by lazy {
         GroupMemRemoveAdapter(
             this,
-            object : BaseBindingAdapter.OnItemClickListener<GroupMember, ItemMemberRemoveBinding> {
+            object : BaseBindingAdapter.OnItemClickListener<GroupMember> {
                 override fun onItemClick(
                     view: View,
-                    adapter: BaseBindingAdapter<GroupMember, ItemMemberRemoveBinding>,
+                    adapter: BaseBindingAdapter<GroupMember, *>,
                     bean: GroupMember,
                     pos: Int
                 ) {
@@ -100,7 +102,7 @@ class GroupMemberRemoveActivity :
                         // Same rule as the admin list, but the selection is toggled through
                         // toggleMember.
                         if (bean.isCheckVisible) {
-                            vm.toggleMember(bean, pos)
+                            vm.onMemberChecked(bean, pos)
                             adapter.notifyItemChanged(pos)
                             updateDeleteButton()
                         }
@@ -113,7 +115,7 @@ class GroupMemberRemoveActivity :
     @SuppressLint("SetTextI18n")
     private fun updateDeleteButton() {
         // With nothing selected the label drops its count and the button is disabled.
-        if (vm.selectedMembers().isEmpty()) {
+        if (vm.selectedMembers.isEmpty()) {
             ll_right_bar.isClickable = false
             iv_right_text.text = "删除"
             iv_right_text.setTextColor(resources.getColor(R.color.color_9b9b9b))
@@ -121,7 +123,7 @@ class GroupMemberRemoveActivity :
             // Above 100 selections the button is disabled and greyed and the toast shows again on
             // every further toggle, but the label still shows the count, e.g. 101 selected gives
             // "删除（101）".
-            if (vm.selectedMembers().size > 100) {
+            if (vm.selectedMembers.size > 100) {
                 val message = "一次只能最多删除100个群成员"
                 val type = IToast.NORMAL
                 val drawable: Drawable? = null
@@ -141,7 +143,7 @@ class GroupMemberRemoveActivity :
             }
             // Shared by the over-limit and normal branches, so the label always reflects the
             // current selection size.
-            iv_right_text.text = "删除（" + vm.selectedMembers().size + "）"
+            iv_right_text.text = "删除（" + vm.selectedMembers.size + "）"
         }
     }
 
@@ -152,6 +154,8 @@ class GroupMemberRemoveActivity :
      */
     override fun initData() {
         ARouter.getInstance().inject(this)
+        // Paired with the unregister in onDestroy: group change notices reload the count.
+        EventBus.getDefault().register(this)
         binding.setViewModel(vm)
 
         initToolbarAndLists()
@@ -166,15 +170,15 @@ class GroupMemberRemoveActivity :
         val groupDB = GroupUtil.findFromLocal(chatRoomTag)
         if (groupDB != null) {
             // The current member counts as owner only when memberType is 1.
-            vm.setOwner(groupDB.currentMember?.memberType == 1)
+            vm.setCanRemoveMembers(groupDB.currentMember?.memberType == 1)
             // Admins are excluded from the shown count, e.g. totalCount 50 and adminCount 3 give
             // 47. With no local group record, the owner flag and count stay unchanged.
             vm.memberCount.set(groupDB.totalCount - groupDB.adminCount)
         }
 
         // Load Members
-        vm.loadMembers(chatId) {
-            binding.refreshLayout.setEnableLoadMore(vm.loadState() == 1)
+        vm.loadAdminsAndMembers(chatId) {
+            binding.refreshLayout.setEnableLoadMore(vm.getPage() == 1)
             // Edit mode is applied again after every page load so newly added rows get it.
             bindClickListeners()
         }
@@ -193,7 +197,7 @@ class GroupMemberRemoveActivity :
         ll_right_bar.isClickable = false
         updateDeleteButton()
 
-        binding.managerList.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = adminsAdapter
         }
@@ -249,9 +253,9 @@ class GroupMemberRemoveActivity :
 
         override fun onLoadMore(layout: RefreshLayout) {
             // Each extra page repeats the same refresh and edit-mode steps as the first load.
-            activity.vm.loadMoreMembers(activity.chatId) {
+            activity.vm.loadMembers(activity.chatId) {
                 smartRefresh.finishLoadMore(true)
-                activity.binding.refreshLayout.setEnableLoadMore(activity.vm.loadState() == 1)
+                activity.binding.refreshLayout.setEnableLoadMore(activity.vm.getPage() == 1)
 
                 activity.bindClickListeners()
             }
@@ -261,7 +265,7 @@ class GroupMemberRemoveActivity :
     private class SearchTextWatcher(private val activity: GroupMemberRemoveActivity) : TextWatcher {
         override fun afterTextChanged(s: Editable) {
             activity.apply {
-                vm.search(etSearch.text.toString().trim()) {
+                vm.filterMembers(etSearch.text.toString().trim()) {
                     adminsAdapter.notifyDataSetChanged()
                 }
             }
@@ -273,7 +277,7 @@ class GroupMemberRemoveActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().b(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

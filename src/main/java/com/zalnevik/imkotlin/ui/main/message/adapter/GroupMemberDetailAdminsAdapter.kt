@@ -21,6 +21,11 @@ class GroupMemberDetailAdminsAdapter : BaseBindingAdapter<GroupMember, GroupMemb
         this.context = context
     }
 
+    /** Rows report taps on their content as child clicks (see bindItem). */
+    constructor(context: Context, listener: BaseBindingAdapter.OnItemChildClickListener<GroupMember>) : this(context, null as BaseBindingAdapter.OnItemClickListener<GroupMember>?) {
+        setOnItemChildClickListener(listener)
+    }
+
     override fun bindItem(holder: BaseBindingViewHolder<GroupMemberItemBinding>, bean: GroupMember, i: Int) {
         bindMember(holder as BaseBindingViewHolder<GroupMemberItemBinding>, bean as GroupMember, i)
     }

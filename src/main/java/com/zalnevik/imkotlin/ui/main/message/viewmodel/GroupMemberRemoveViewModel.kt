@@ -44,6 +44,8 @@ class GroupMemberRemoveViewModel(application: Application) : BaseViewModel(appli
     val showEmptyView = ObservableField<Boolean>(false)
     val selectedCount = ObservableField<Int>(0)
     val allMembers = ArrayList<GroupMember>()
+    /** Ordinary members of the group (total less the creator and admins), as the title shows. */
+    val memberCount = ObservableField<Int>(0)
 
     @SuppressLint("CheckResult")
     fun loadMembers(groupId: Long, callback: () -> Unit) {
@@ -53,7 +55,7 @@ class GroupMemberRemoveViewModel(application: Application) : BaseViewModel(appli
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
             .subscribe({
-                canRemoveMembers = it.hasMore == 1
+                page = it.hasMore
                 if (it.largeGroupMemInfo.isNotEmpty()) {
                     for (info in it.largeGroupMemInfo) {
                         val member = GroupUtil.wrapperLargeGroupMember(groupId.toString(), info)
@@ -177,8 +179,7 @@ class GroupMemberRemoveViewModel(application: Application) : BaseViewModel(appli
         GroupUtil.getLargeGroupCreatorAdminInfo(groupId)
             .flatMap {
                 for (member in it) {
-                    // canRemoveMembers is read here before the member page below overwrites it, so
-                    // admins use the value set earlier.
+                    // Only the owner (canRemoveMembers) may pick admins, and nobody the owner.
                     member.isCheckVisible =
                         canRemoveMembers && member.memberType != 1
                     this.adminList.add(member)
@@ -192,7 +193,7 @@ class GroupMemberRemoveViewModel(application: Application) : BaseViewModel(appli
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
             .subscribe({
-                canRemoveMembers = it.hasMore == 1
+                page = it.hasMore
                 if (it.largeGroupMemInfo.isNotEmpty()) {
                     for (info in it.largeGroupMemInfo) {
                         val member = GroupUtil.wrapperLargeGroupMember(groupId.toString(), info)
