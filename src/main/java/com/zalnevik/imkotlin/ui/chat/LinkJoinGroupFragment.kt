@@ -63,7 +63,7 @@ class LinkJoinGroupFragment : RxFragment() {
             override fun onClick(v: View?) {
                 // Reopens the join route with join_by 0, so the QR page is shown. It passes a
                 // GroupInfo rebuilt from generateGroup, not groupBean itself.
-                val group: Group = groupBean.generateGroup()
+                val group: Group = groupBean.toGroup()
                 ARouter.getInstance().build("/group_manage/group_join")
                         .withInt("join_by", 0)
                         .withParcelable("join_group", GroupInfo(group))

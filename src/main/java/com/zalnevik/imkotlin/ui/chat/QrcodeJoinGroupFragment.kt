@@ -57,7 +57,7 @@ class QrcodeJoinGroupFragment : RxFragment() {
         linkAddText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Passes a new GroupInfo built from the Group entity rather than groupBean itself.
-                val groupDb: Group = groupBean.generateGroup()
+                val groupDb: Group = groupBean.toGroup()
                 ARouter.getInstance().build("/group_manage/group_join")
                     .withInt("join_by", 1)
                     .withParcelable("join_group", GroupInfo(groupDb))

@@ -25,7 +25,7 @@ class ChatListActivity : IMVVMActivity<ChatListBinding>(R.layout.activity_chat_l
         BaseBindingAdapter.OnItemClickListener<Friend> {
 
     private val vm: ChatListViewModel by lazy {
-        viewModelProvider4.get(ChatListViewModel::class.java)
+        viewModelProvider.get(ChatListViewModel::class.java)
     }
 
     val adapter: ChatListAdapter by lazy {
@@ -47,10 +47,10 @@ class ChatListActivity : IMVVMActivity<ChatListBinding>(R.layout.activity_chat_l
     override fun initData() {
         binding.setViewModel(vm)
         val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
-        configureToolbar(toolbar, getString(R.string.user_setting_cache), true, null, leftRes4Toolbar = R.color.text_color_blue)
+        configureToolbar(toolbar, getString(R.string.user_setting_cache), true, null, 15, R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
 
-        binding.rvChatList.layoutManager = LinearLayoutManager(this)
-        binding.rvChatList.adapter = adapter
+        binding.chatList.layoutManager = LinearLayoutManager(this)
+        binding.chatList.adapter = adapter
 
         // Called after the adapter is attached, so loaded friends have a list to appear in.
         vm.loadFriendsFromConversations(this)

@@ -12,12 +12,12 @@ import com.zalnevik.imkotlin.databinding.FriendItemBinding
  * FileName:ChatListAdapter
  * 说明:聊天人列表Adapter
  */
-class ChatListAdapter(private val context: Context) : BaseBindingAdapter<FriendItemBinding, Friend>(context, R.layout.chat_list_item) {
+class ChatListAdapter(private val context: Context) : BaseBindingAdapter<Friend, FriendItemBinding>(context, R.layout.chat_list_item) {
 
     /**
      * The whole Friend goes to the layout variable.
      */
-    override fun bindData(holder: BaseBindingViewHolder<FriendItemBinding>, bean: Friend, position: Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<FriendItemBinding>, bean: Friend, position: Int) {
         // 16: 布局数据变量的 BR id
         holder.binding.setVariable(16, bean)
         // Taps on cl_item reach the adapter through the holder, registered again on every bind.

@@ -31,8 +31,8 @@ class GroupManageDetailActivity : IMVVMActivity<GroupManageDetailBinding>(R.layo
     private val vm by lazy { viewModelProvider.get(GroupManageDetailViewModel::class.java) }
 
     private val adminsAdapter by lazy {
-        GroupMemberDetailAdminsAdapter(this, object : BaseBindingAdapter.ItemClickListener<GroupMember> {
-            override fun click(view: View, adapter: BaseBindingAdapter<GroupMember, *>, bean: GroupMember, position: Int) {
+        GroupMemberDetailAdminsAdapter(this, object : BaseBindingAdapter.OnItemClickListener<GroupMember> {
+            override fun onItemClick(view: View, adapter: BaseBindingAdapter<GroupMember, *>, bean: GroupMember, position: Int) {
                 // Returns without navigating when ClickFilter rejects the click.
                 if (!ClickFilter.isClickAllowed(view)) {
                     return
@@ -46,8 +46,8 @@ class GroupManageDetailActivity : IMVVMActivity<GroupManageDetailBinding>(R.layo
     }
 
     private val memberAdapter by lazy {
-        GroupMemberDetailAdminsAdapter(this, object : BaseBindingAdapter.ItemClickListener<GroupMember> {
-            override fun click(view: View, adapter: BaseBindingAdapter<GroupMember, *>, bean: GroupMember, position: Int) {
+        GroupMemberDetailAdminsAdapter(this, object : BaseBindingAdapter.OnItemClickListener<GroupMember> {
+            override fun onItemClick(view: View, adapter: BaseBindingAdapter<GroupMember, *>, bean: GroupMember, position: Int) {
                 if (!ClickFilter.isClickAllowed(view)) {
                     return
                 }
@@ -68,7 +68,7 @@ class GroupManageDetailActivity : IMVVMActivity<GroupManageDetailBinding>(R.layo
                                     // before reloading, so the refreshed list comes back in normal
                                     // mode.
                                     vm.removeAdmin(chatId, bean.userId.toLong()) {
-                                        findViewById<TextView>(R.id.iv_right_text).text = getString(R.string.manage)
+                                        findViewById<TextView>(R.id.iv_right_text)!!.text = getString(R.string.manage)
                                         vm.isEditable.set(false)
                                         vm.loadCreatorAndAdmins(chatId) {
                                             refreshAdminState()
@@ -82,17 +82,17 @@ class GroupManageDetailActivity : IMVVMActivity<GroupManageDetailBinding>(R.layo
         })
     }
 
-    override fun init() {
-        // Must run before setupViews and initData, since it fills chatId from the launching
+    override fun initData() {
+        // Must run before setupViews and loadData, since it fills chatId from the launching
         // intent. Every load and removal below uses that id, which stays 0 if the extra is absent.
         ARouter.getInstance().inject(this)
         binding.setViewModel(vm)
         vm.attach(this)
         setupViews()
-        initData()
+        loadData()
     }
 
-    fun initData() {
+    fun loadData() {
         vm.loadCreatorAndAdmins(chatId) {
             refreshAdminState()
         }
@@ -105,11 +105,13 @@ class GroupManageDetailActivity : IMVVMActivity<GroupManageDetailBinding>(R.layo
             toolbar = findViewById<View>(R.id.toolbar) as ViewGroup,
             title = title,
             showBack = true,
-            textColorResId = R.color.text_color_blue,
-            highRightText = rightTxt,
-            highRightTextColor = R.color.text_color_blue,
+            leftText = null, leftTextSize = 15,
+            leftTextColor = R.color.text_color_blue, leftClickListener = null, rightImageRes = 0,
+            rightText = rightTxt,
+            rightTextColor = R.color.text_color_blue,
+            rightLastIconRes = 0, lastRightClickListener = null, titleImageRes = 0,
             // Toggles between normal mode and admin-removal mode
-            highRightListener = View.OnClickListener {
+            rightImageClickListener = View.OnClickListener {
                 // The toolbar text, isEditable and the per-member flags must switch together,
                 // because the member click handler reads isEditable to choose between profile and
                 // removal.
@@ -120,9 +122,12 @@ class GroupManageDetailActivity : IMVVMActivity<GroupManageDetailBinding>(R.layo
                         toolbar = findViewById<View>(R.id.toolbar) as ViewGroup,
                         title = title,
                         showBack = false,
-                        textColorResId = R.color.text_color_blue,
-                        highRightText = rightTxt,
-                        highRightTextColor = R.color.text_color_blue
+                        leftText = null, leftTextSize = 15,
+                        leftTextColor = R.color.text_color_blue, leftClickListener = null, rightImageRes = 0,
+                        rightImageClickListener = null,
+                        rightText = rightTxt,
+                        rightTextColor = R.color.text_color_blue,
+                        rightLastIconRes = 0, lastRightClickListener = null, titleImageRes = 0
                     )
 
                     vm.isEditable.set(true)
@@ -136,9 +141,12 @@ class GroupManageDetailActivity : IMVVMActivity<GroupManageDetailBinding>(R.layo
                         toolbar = findViewById<View>(R.id.toolbar) as ViewGroup,
                         title = title,
                         showBack = false,
-                        textColorResId = R.color.text_color_blue,
-                        highRightText = rightTxt,
-                        highRightTextColor = R.color.text_color_blue
+                        leftText = null, leftTextSize = 15,
+                        leftTextColor = R.color.text_color_blue, leftClickListener = null, rightImageRes = 0,
+                        rightImageClickListener = null,
+                        rightText = rightTxt,
+                        rightTextColor = R.color.text_color_blue,
+                        rightLastIconRes = 0, lastRightClickListener = null, titleImageRes = 0
                     )
 
                     vm.isEditable.set(false)
@@ -197,7 +205,7 @@ class GroupManageDetailActivity : IMVVMActivity<GroupManageDetailBinding>(R.layo
 
         when (requestCode) {
             // Only request code 161 reloads creator and admins; other codes are ignored.
-            161 -> initData()
+            161 -> loadData()
         }
     }
 }

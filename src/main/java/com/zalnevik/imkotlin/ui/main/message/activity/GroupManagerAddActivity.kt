@@ -94,7 +94,7 @@ class GroupManagerAddActivity : IMVVMActivity<GroupManagerAddBinding>(R.layout.a
 
         // The confirm bar starts unclickable and only becomes clickable through updateRightBar
         // once a member is checked.
-        findViewById<LinearLayout>(R.id.ll_right_bar).isClickable = false
+        findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable = false
         updateRightBar()
         etSearch.hint = getString(R.string.search_by_nickname)
 
@@ -131,7 +131,7 @@ class GroupManagerAddActivity : IMVVMActivity<GroupManagerAddBinding>(R.layout.a
         } else null
 
         if (userInfo != null) {
-            groupMemsAdapter.isEditMode = userInfo.uinType == 3
+            groupMemsAdapter.setEditMode(userInfo.uinType == 3)
             groupMemsAdapter.notifyDataSetChanged()
         }
     }
@@ -152,7 +152,7 @@ class GroupManagerAddActivity : IMVVMActivity<GroupManagerAddBinding>(R.layout.a
         refreshLayout.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             // A refresh reloads from the start with the current trimmed keyword, so results stay
             // filtered.
-            vm.loadMembers(chatId, searchKeyword = etSearch.text.toString().trim()) {
+            vm.loadMembers(chatId, query = etSearch.text.toString().trim()) {
                 refreshLayout.finishLoadMore(true)
                 binding.refreshLayout.setEnableLoadMore(vm.totalCount == 1)
                 updateAdminState()
@@ -160,8 +160,8 @@ class GroupManagerAddActivity : IMVVMActivity<GroupManagerAddBinding>(R.layout.a
         })
         // Load more appends the next members with the current search keyword
         refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
-            // isLoadMore = true appends to the loaded members instead of replacing them.
-            vm.loadMembers(chatId, isLoadMore = true, searchKeyword = etSearch.text.toString().trim()) {
+            // isRefresh = true starts again from the first page, replacing the loaded members.
+            vm.loadMembers(chatId, isRefresh = true, query = etSearch.text.toString().trim()) {
                 refreshLayout.finishRefresh(true)
                 binding.refreshLayout.setEnableLoadMore(vm.totalCount == 1)
                 updateAdminState()
@@ -172,11 +172,11 @@ class GroupManagerAddActivity : IMVVMActivity<GroupManagerAddBinding>(R.layout.a
     private fun updateRightBar() {
         // With nothing checked, the confirm text is greyed out and the bar cannot be clicked.
         if (vm.checkedMembers.isEmpty()) {
-            findViewById<LinearLayout>(R.id.ll_right_bar).isClickable = false
-            findViewById<TextView>(R.id.iv_right_text).setTextColor(resources.getColor(R.color.color_9b9b9b))
+            findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable = false
+            findViewById<TextView>(R.id.iv_right_text)!!.setTextColor(resources.getColor(R.color.color_9b9b9b))
         } else {
-            findViewById<LinearLayout>(R.id.ll_right_bar).isClickable = true
-            findViewById<TextView>(R.id.iv_right_text).setTextColor(resources.getColor(R.color.blue))
+            findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable = true
+            findViewById<TextView>(R.id.iv_right_text)!!.setTextColor(resources.getColor(R.color.blue))
         }
     }
 

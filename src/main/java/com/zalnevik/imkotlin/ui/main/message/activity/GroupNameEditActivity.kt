@@ -3,6 +3,8 @@ package com.zalnevik.imkotlin.ui.main.message.activity
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.TextView
+import android.widget.LinearLayout
 import android.view.ViewGroup
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,7 +14,6 @@ import com.zalnevik.imkotlin.extensions.configureToolbar
 import com.zalnevik.imkotlin.ui.base.IMVVMActivity
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupNameEditViewModel
 import com.zalnevik.imkotlin.widget.ClearEditTextView
-import kotlinx.android.synthetic.main.activity_group_name_edit.*
 
 class GroupNameEditActivity : IMVVMActivity<GroupNameEditBinding>(R.layout.activity_group_name_edit, intArrayOf()) {
 
@@ -39,23 +40,23 @@ class GroupNameEditActivity : IMVVMActivity<GroupNameEditBinding>(R.layout.activ
     private fun setupToolbar() {
         // Any other value, including the empty default, takes the nickname branch.
         if (fromEdit == "from_group_name_edit") { // 更新群名称
-            vm.editable().set(true)
+            vm.saveEnabled.set(true)
             val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
             configureToolbar(this, toolbar, getString(R.string.group_name_modify), true, null, 15,
                     R.color.text_color_blue, null, 0,
-                    View.OnClickListener { vm.updateGroupName(chatId, binding.nameText.text.toString()) },
+                    View.OnClickListener { vm.updateGroupName(chatId, binding.nameEdit.text.toString()) },
                     getString(R.string.complete), R.color.text_color_blue, 0, null, 0)
         } else {// 群成员自己更新群昵称
-            vm.editable().set(false)
+            vm.saveEnabled.set(false)
             val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
             configureToolbar(this, toolbar, getString(R.string.group_my_nickname_modify), true, null, 15,
                     R.color.text_color_blue, null, 0,
-                    View.OnClickListener { vm.updateNickname(chatId, binding.nameText.text.toString()) },
+                    View.OnClickListener { vm.updateMyNickname(chatId, binding.nameEdit.text.toString()) },
                     getString(R.string.complete), R.color.text_color_blue, 0, null, 0)
         }
         // 设置编辑框信息
-        vm.name().set(introInfo)
-        with(binding.nameText){
+        vm.name.set(introInfo)
+        with(binding.nameEdit){
             hint = if (fromEdit == "from_group_name_edit") getString(R.string.input_group_name)
             else getString(R.string.input_my_group_nickname)
             setText(introInfo)
@@ -87,11 +88,11 @@ class GroupNameEditActivity : IMVVMActivity<GroupNameEditBinding>(R.layout.activ
             }
             // An empty name makes the complete button unclickable and shows it greyed.
             if (editText.text.toString().isEmpty()){
-                activity.ll_right_bar.isClickable = false
-                activity.iv_right_text.setTextColor(editText.resources.getColor(R.color.color_9b9b9b))
+                activity.findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable = false
+                activity.findViewById<TextView>(R.id.iv_right_text)!!.setTextColor(editText.resources.getColor(R.color.color_9b9b9b))
             } else {
-                activity.ll_right_bar.isClickable= true
-                activity.iv_right_text.setTextColor(editText.resources.getColor(R.color.blue))
+                activity.findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable= true
+                activity.findViewById<TextView>(R.id.iv_right_text)!!.setTextColor(editText.resources.getColor(R.color.blue))
             }
         }
     }

@@ -43,7 +43,7 @@ class GroupMemberDetailAdminsAdapter : BaseBindingAdapter<GroupMember, GroupMemb
         // It reports to the same item listener as row clicks.
         holder.binding.removeButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                listener?.onItemClick(view, this@GroupMemberDetailAdminsAdapter, bean, i)
+                getOnItemClickListener()?.onItemClick(view, this@GroupMemberDetailAdminsAdapter, bean, i)
             }
         })
 
