@@ -37,7 +37,7 @@ class LinkJoinGroupFragment : RxFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the pager adds the view itself.
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_join_group_link, container, false)
-        mBinding.groupInfo = groupBean
+        mBinding.setGroupInfo(groupBean)
         tvQrLink = mBinding.root.findViewById(R.id.tvQrLink)
         tvCopyLink = mBinding.root.findViewById(R.id.tvCopyLink)
         tvCancleLink = mBinding.root.findViewById(R.id.tvCancleLink)

@@ -35,7 +35,7 @@ class QrcodeJoinGroupFragment : RxFragment() {
             R.layout.fragment_join_group_qrcode, container, false
         )
         // The binding needs groupBean before the layout renders.
-        mBinding.groupInfo = groupBean
+        mBinding.setGroupInfo(groupBean)
         ivCode = mBinding.root.findViewById(R.id.ivCode)
         linkAddText = mBinding.root.findViewById(R.id.tvAddGroupByLink)
         ivHead = mBinding.root.findViewById(R.id.ivHead)

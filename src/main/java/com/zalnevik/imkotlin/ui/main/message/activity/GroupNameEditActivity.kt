@@ -62,7 +62,7 @@ class GroupNameEditActivity : IMVVMActivity<GroupNameEditBinding>(R.layout.activ
             setText(introInfo)
             // setText moves the cursor to the start, so this puts it back at the end of the
             // filled-in text.
-            setSelection(text.length)// 这个必须放在setText 后面写
+            setSelection(text!!.length)// 这个必须放在setText 后面写
             // The watcher is added after setText, so the initial text does not pass through it.
             addTextChangedListener(NameTextWatcher(this, this@GroupNameEditActivity))
         }
@@ -84,7 +84,7 @@ class GroupNameEditActivity : IMVVMActivity<GroupNameEditBinding>(R.layout.activ
             // 限制输入空格
             if (editText.text.toString().contains(" ")){
                 editText.setText(editText.text.toString().replace(" ", ""))
-                editText.setSelection(editText.text.length)
+                editText.setSelection(editText.text!!.length)
             }
             // An empty name makes the complete button unclickable and shows it greyed.
             if (editText.text.toString().isEmpty()){
