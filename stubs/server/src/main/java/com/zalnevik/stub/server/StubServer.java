@@ -22,6 +22,10 @@ public final class StubServer {
         StubServer server = new StubServer();
         server.imPort = server.im.start(imPort);
         server.httpPort = server.http.start(httpPort);
+        LoginCommands.install(server);
+        ConversationCommands.install(server);
+        SocialEndpoints.install(server);
+        GroupCommands.install(server);
         return server;
     }
 

@@ -124,7 +124,8 @@ abstract class AbstractMessageAdapter(private val context: Context) : BaseMultiB
 
     override fun bindChildListeners(inflate: View, holder: BaseBindingViewHolder<*>, i: Int) {
         super.bindChildListeners(inflate, holder, i)
-        val viewType = toPositiveViewType(i)
+        // Called while the holder is created, so i is the (signed) view type, not a position.
+        val viewType = if (i < 0) -i else i
         val provider = getProviderDelegate3().providers[viewType]
         if (provider != null) {//自定义的provider 要处理child click
             // Child clicks are routed to the provider only when no adapter-level listener is set.
@@ -163,6 +164,11 @@ abstract class AbstractMessageAdapter(private val context: Context) : BaseMultiB
         // Subtracts the loading row so the result indexes data directly, as onChildClick and
         // onChildLongClick use it.
         return super.getHolderPosition(holder) - 1
+    }
+
+    /** The loading row's holder: a plain view, bound by [onBindViewHolder] only for its visibility. */
+    protected open fun createLoadingViewHolder(parent: ViewGroup, i: Int, loadingView: View): RecyclerView.ViewHolder {
+        return object : RecyclerView.ViewHolder(loadingView) {}
     }
 
     protected fun getProviderDelegate3(): ProviderDelegate {
