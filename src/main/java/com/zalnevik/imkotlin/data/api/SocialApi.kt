@@ -17,7 +17,7 @@ import com.zalnevik.imkotlin.bean.user.PersonalPageBean
 import com.zalnevik.imkotlin.bean.user.ReasonBean
 import com.zalnevik.imkotlin.bean.user.UpdateBean
 
-import io.reactivex.k
+import io.reactivex.Observable
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -46,7 +46,7 @@ interface SocialApi {
         @Query("offset") offset: Int? = 10,
         @Query("last_id") last_id: Int? = null,
         @Query("type") type: Int
-    ): k<Response<PersonalPageBean>>
+    ): Observable<Response<PersonalPageBean>>
 
 
     /**
@@ -63,7 +63,7 @@ interface SocialApi {
         @Query("offset") offset: Int = 10,
         @Query("last_id") last_id: Int? = null,
         @Query("uin") uin: Int
-    ): k<Response<PersonalPageBean>>
+    ): Observable<Response<PersonalPageBean>>
 
 
     /**
@@ -73,7 +73,7 @@ interface SocialApi {
      */
     @FormUrlEncoded
     @POST("/v2/circle_friend/del")
-    fun deleteFriendCircle(@Field("id") friendCircleId: Int): k<Response<BaseResponse>>
+    fun deleteFriendCircle(@Field("id") friendCircleId: Int): Observable<Response<BaseResponse>>
 
 
     /**
@@ -82,7 +82,7 @@ interface SocialApi {
      * @param uin 要获取的聊聊图片列表的uin
      */
     @GET("/v2/personal_page/index")
-    fun getPersonalPage(@Query("uin") uin: Int): k<Response<PersonalBean>>
+    fun getPersonalPage(@Query("uin") uin: Int): Observable<Response<PersonalBean>>
 
 
     /**
@@ -100,7 +100,7 @@ interface SocialApi {
         @Field("pid") pid: Int? = 0,
         @Field("to_uin") toUin: Int? = null,
         @Field("content") content: String
-    ): k<Response<CircleCommentResponseBean>>
+    ): Observable<Response<CircleCommentResponseBean>>
 
 
     /**
@@ -110,7 +110,7 @@ interface SocialApi {
      */
     @FormUrlEncoded
     @POST("/v2/comment/del")
-    fun deleteComment(@Field("id") commentId: Int): k<Response<BaseResponse>>
+    fun deleteComment(@Field("id") commentId: Int): Observable<Response<BaseResponse>>
 
 
     /**
@@ -120,7 +120,7 @@ interface SocialApi {
      */
     @FormUrlEncoded
     @POST("/v2/like/save")
-    fun likeFriendCircle(@Field("circle_friend_id") circleFriendId: Int): k<Response<BaseResponse>>
+    fun likeFriendCircle(@Field("circle_friend_id") circleFriendId: Int): Observable<Response<BaseResponse>>
 
 
     /**
@@ -130,7 +130,7 @@ interface SocialApi {
      */
     @FormUrlEncoded
     @POST("/v2/like/delete")
-    fun unlikeFriendCircle(@Field("circle_friend_id") circleFriendId: Int): k<Response<BaseResponse>>
+    fun unlikeFriendCircle(@Field("circle_friend_id") circleFriendId: Int): Observable<Response<BaseResponse>>
 
 
     /**
@@ -146,7 +146,7 @@ interface SocialApi {
         @Field("reason_id") reasonId: Int,
         @Field("to_uin") to_uin: Long,
         @Field("type") type: Int? = 1
-    ): k<Response<String>>
+    ): Observable<Response<String>>
 
 
     /**
@@ -161,7 +161,7 @@ interface SocialApi {
         @Query("id") circle_friend_id: Int,
         @Query("page") page: Int?,
         @Query("page_size") page_size: Int?
-    ): k<Response<FriendCircleComment>>
+    ): Observable<Response<FriendCircleComment>>
 
 
     /**
@@ -178,7 +178,7 @@ interface SocialApi {
         @Query("offset") offset: Int = 10,
         @Query("last_id") last_id: Int? = null,
         @Query("uin") uin: Int
-    ): k<Response<PersonalPageBean>>
+    ): Observable<Response<PersonalPageBean>>
 
 
     /**
@@ -195,7 +195,7 @@ interface SocialApi {
         @Query("pid") pid: Int,
         @Query("page") page: Int?,
         @Query("page_size") page_size: Int?
-    ): k<Response<FriendCircleReply>>
+    ): Observable<Response<FriendCircleReply>>
 
 
     /**
@@ -203,7 +203,7 @@ interface SocialApi {
      *
      */
     @POST("personal_page/certificate_status/")
-    fun getCertificateStatus(): k<Response<CertificateBean>>
+    fun getCertificateStatus(): Observable<Response<CertificateBean>>
 
 
     /**
@@ -212,7 +212,7 @@ interface SocialApi {
      */
     @FormUrlEncoded
     @POST("personal_page/certificate/")
-    fun postCertificate(@Field("picture") pictrue: String): k<Response<BaseResponse>>
+    fun postCertificate(@Field("picture") pictrue: String): Observable<Response<BaseResponse>>
 
 
     /**
@@ -225,7 +225,7 @@ interface SocialApi {
     fun getNotices(
         @Query("page") page: Int?,
         @Query("page_size") page_size: Int?
-    ): k<Response<NoticeBean>>
+    ): Observable<Response<NoticeBean>>
 
 
     /**
@@ -233,7 +233,7 @@ interface SocialApi {
      *
      */
     @GET("v2/notice/circle_friend_no_read_num")
-    fun getCircleFriendNoReadNum(): k<Response<NoReadAccessLogBean>>
+    fun getCircleFriendNoReadNum(): Observable<Response<NoReadAccessLogBean>>
 
 
     /**
@@ -241,14 +241,14 @@ interface SocialApi {
      *
      */
     @POST("/v2/notice/del_all")
-    fun deleteAllNotices(): k<Response<BaseResponse>>
+    fun deleteAllNotices(): Observable<Response<BaseResponse>>
 
 
     /**
      * 阅读所有通知消息
      */
     @POST("/v2/notice/read_all")
-    fun readAllNotices(): k<Response<BaseResponse>>
+    fun readAllNotices(): Observable<Response<BaseResponse>>
 
 
     /**
@@ -256,20 +256,20 @@ interface SocialApi {
      *
      */
     @GET("/v2/access_log/no_read_num")
-    fun getAccessNoReadNum(): k<Response<NoReadAccessLogBean>>
+    fun getAccessNoReadNum(): Observable<Response<NoReadAccessLogBean>>
 
 
     /**
      * 发表聊聊
      */
     @POST("/v2/circle_friend/save")
-    fun postFriendCircle(@Body req: ReqFriendCircle): k<Response<BaseResponse>>
+    fun postFriendCircle(@Body req: ReqFriendCircle): Observable<Response<BaseResponse>>
 
     /**
      * 获取个人信息页
      */
     @GET("personal_page/info/")
-    fun getPersonalInfo(@Query("uin") uin: Int): k<Response<PersonBean>>
+    fun getPersonalInfo(@Query("uin") uin: Int): Observable<Response<PersonBean>>
 
 
     /**
@@ -277,7 +277,7 @@ interface SocialApi {
      *
      */
     @GET("check_update/")
-    fun checkUpdate(): k<Response<UpdateBean>>
+    fun checkUpdate(): Observable<Response<UpdateBean>>
 
 
     /**
@@ -285,7 +285,7 @@ interface SocialApi {
      *
      */
     @GET("/v2/report/reason")
-    fun getReportReasons(): k<Response<ReasonBean>>
+    fun getReportReasons(): Observable<Response<ReasonBean>>
 
     /**
      * Returns the same ChatTagBean type as getChatTags but takes no type parameter. As with every
@@ -293,7 +293,7 @@ interface SocialApi {
      * body() is null on a non-2xx status.
      */
     @GET("/v2/chat_tag/call_msg")
-    fun getCallMessages():k<Response<ChatTagBean>>
+    fun getCallMessages():Observable<Response<ChatTagBean>>
 
     /**
      * Uses page-number paging starting at 1, not the last_id cursor used by the circle lists. The
@@ -302,7 +302,7 @@ interface SocialApi {
      * sent.
      */
     @GET("/v2/access_log/index")
-    fun getAccessLog(@Query("page") page: Int=1, @Query("page_size") pageSize:Int=20):k<Response<AccessLogBean>>
+    fun getAccessLog(@Query("page") page: Int=1, @Query("page_size") pageSize:Int=20):Observable<Response<AccessLogBean>>
 
     /**
      * Has no leading slash, so Retrofit resolves it against the base URL's path. Paths starting
@@ -311,14 +311,14 @@ interface SocialApi {
      * NoReadAccessLogBean as the other unread counters.
      */
     @GET("v2/notice/notice_no_read_num")
-    fun getNoticeNoReadNum():k<Response<NoReadAccessLogBean>>
+    fun getNoticeNoReadNum():Observable<Response<NoReadAccessLogBean>>
 
     /**
      * type has no default and is a non-null Int, so every call must pass it. It is always sent as
      * a query parameter.
      */
     @GET("/v2/chat_tag/index")
-    fun getChatTags(@Query("type") type:Int):k<Response<ChatTagBean>>
+    fun getChatTags(@Query("type") type:Int):Observable<Response<ChatTagBean>>
 
     /**
      * Both ids are non-null Ints, so both are always sent. Nullable parameters such as last_id
@@ -328,5 +328,5 @@ interface SocialApi {
     fun getFriendCircleDetail(
         @Query("id") circle_friend_id: Int,
         @Query("notice_id") notice_id: Int
-    ): k<Response<FriendCircleBean>>
+    ): Observable<Response<FriendCircleBean>>
 }

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.zalnevik.framework.net.http.RetrofitFactory
 import com.zalnevik.imkotlin.data.api.SocialApi
 import com.zalnevik.imkotlin.data.packet.ClientPkgBodyComm
+import com.zalnevik.imkotlin.utils.ServerSetting
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -22,7 +23,7 @@ object AppModule{
     @JvmStatic
     @Provides @Singleton
     fun provideApiService(app: Application): SocialApi  {
-        return RetrofitFactory.RetrofitConfig<SocialApi> (cls = SocialApi::class.java,baseUrl = "https://203.0.113.10"){
+        return RetrofitFactory.RetrofitConfig<SocialApi> (cls = SocialApi::class.java,baseUrl = ServerSetting.httpBaseUrl("https://203.0.113.10")){
             val map = HashMap<String, String>()
             var sessionId = 0L
             val json = app.getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).getString("SHARED_CLIENT_PKG_COMMON", null)

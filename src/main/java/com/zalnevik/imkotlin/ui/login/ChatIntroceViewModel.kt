@@ -79,7 +79,7 @@ class ChatIntroceViewModel(
         // Only the first four tags also go into pageTags, so the first page is visible before
         // nextTagPage is ever called. allTags gets all 20 in order, and nextTagPage slices it by
         // position.
-        api.callMessages.compose(SchedulerTransformer<Response<ChatTagBean>>())
+        api.getCallMessages().compose(SchedulerTransformer<Response<ChatTagBean>>())
             .compose(bindToLifecycle<Response<ChatTagBean>>())
             .subscribe(Consumer { chatTagBeanResponse ->
                 allTags.add(ChatTag(ObservableField(false), chatTagBeanResponse.body()!!.data.`_$1`))

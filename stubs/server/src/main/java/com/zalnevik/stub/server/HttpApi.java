@@ -19,8 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The HTTP part of the stand-in, on the same loopback as {@link ImServer}: the social API (replies
  * in the envelope {@code {"error": 0, "msg": "", "data": ...}}, the caller named by the header
- * {@code token} = its IM sessionID) and the object store (PUT and GET of {@code /<bucket>/<key>},
- * the path style the OSS SDK uses for an IP endpoint). Endpoints are added with {@link #on}.
+ * {@code token} = its IM sessionID) and the object store (PUT and GET of {@code <bucket>/<key>}, by
+ * path or, as the OSS SDK addresses an IP endpoint, by key with the bucket in the Host header). Endpoints are added with {@link #on}.
  */
 public class HttpApi {
 
@@ -86,6 +86,12 @@ public class HttpApi {
         Request request = new Request();
         request.method = exchange.getRequestMethod();
         request.path = trim(exchange.getRequestURI().getPath());
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        if (exchange.getRequestURI().getRawAuthority() != null && host != null && host.indexOf('.') > 0) {
+            // The OSS SDK addresses an IP endpoint as "//<key>" with "<bucket>.<endpoint>" as Host.
+            request.path = host.substring(0, host.indexOf('.')) + "/" + exchange.getRequestURI().getAuthority()
+                    + exchange.getRequestURI().getPath();
+        }
         request.body = readAll(exchange.getRequestBody());
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
