@@ -13,11 +13,23 @@ import com.zalnevik.imkotlin.ui.chat.PushType
 import com.zalnevik.imkotlin.utils.JsonUtil
 import com.xm.xlog.XLog
 import org.greenrobot.eventbus.EventBus
+import android.annotation.SuppressLint
+import android.util.Log
+import com.zalnevik.imkotlin.core.db.Conversation
+import com.zalnevik.imkotlin.core.greet.GreetDispatcher
+import com.zalnevik.imkotlin.core.helper.ConversationUtil
+import com.zalnevik.imkotlin.core.helper.GreetUtil
+import com.zalnevik.imkotlin.core.helper.UserUtil
+import com.zalnevik.imkotlin.core.user.UserDispatcher
+import com.zalnevik.imkotlin.data.packet.PullLastGreetInfoReq
+import com.zalnevik.imkotlin.data.packet.PullLastGreetInfoResp
+import com.zalnevik.imkotlin.extensions.sendRequest
+import java.util.Date
 
 /**
  * 结构消息处理，负责消息的入库等工作
  **/
-class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<Message2>) : Runnable {
+class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<out Message2>) : Runnable {
     /**
      * Acked ids are collected in chunks of at most 50. Every chunk is sent under the single
      * belongToId below, which holds the value from the last normal message handled.
@@ -28,7 +40,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
     private val messages = ArrayList<Message>()
     override fun run() {
         for (it in list) {
-            if (JsonUtil.getString(it.content,"msgType") == "system") {
+            if (JsonUtil.getStringValue(it.content,"msgType") == "system") {
                 systemMessagesHandle(it)
             } else {
                 useMessagesHandle(it)
@@ -75,15 +87,15 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
         } else {
             findMessageById
         }
-        msg.msgType = JsonUtil.getString(it.content,"msgType")
-        val data = JsonUtil.getString(it.content,"data")
+        msg.msgType = JsonUtil.getStringValue(it.content,"msgType")
+        val data = JsonUtil.getStringValue(it.content,"data")
         // Without data the message is neither saved nor added to the arrival list.
         if (data == null) {
             return
         }
         msg.content = when (msg.msgType) {
             "text" -> {
-                JsonUtil.getString(data,"content")
+                JsonUtil.getStringValue(data,"content")
             }
             "picture" -> {
                 "[图片]"
@@ -107,12 +119,12 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
 
         msg.belongToId = if (msg.chatType == 2) {
             dstUin.toString()
-        } else if (MoClient.userId == it.srcUin.toString()) {
+        } else if (MoClient.getUserId() == it.srcUin.toString()) {
             it.dstUin.toString()
         } else {
             it.srcUin.toString()
         }
-        msg.attribute = JsonUtil.getString(data,"attribute")
+        msg.attribute = JsonUtil.getStringValue(data,"attribute")
         msg.status = 4
         msg.msgSendTime = it.msgSendTime.toLong() * 1000
         messages.add(msg)
@@ -123,11 +135,11 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
     }
 
     private fun systemMessagesHandle(it: Message2) {
-        val data = JsonUtil.getString(it.content,"data")
+        val data = JsonUtil.getStringValue(it.content,"data")
         // A system message must carry data, or !! throws here and stops run() before the arrival
         // calls and the save.
-        val content = JsonUtil.getString(data!!,"content")
-        when (JsonUtil.getString(data,"pushType")) {
+        val content = JsonUtil.getStringValue(data!!,"content")
+        when (JsonUtil.getStringValue(data,"pushType")) {
             "banned_large_group_mem",
             "update_large_group_title_or_icon",
             "update_large_group_member_say",
@@ -142,21 +154,21 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
             "quit_large_group" -> {
                 if (content.isNullOrEmpty()) return
                 updateGroupMsg(it, content)
-                EventBus.getDefault().c(MessageUtils())
+                EventBus.getDefault().post(MessageUtils())
             }
             "add_large_group_mem" -> {
                 if (content.isNullOrEmpty()) return
                 createJoinGroupMemMsg(it, content)
-                EventBus.getDefault().c(MessageUtils())
+                EventBus.getDefault().post(MessageUtils())
             }
             "remove_large_group_mem" -> {
                 if (content.isNullOrEmpty()) return
                 saveGroupPreMsg(it, content)
                 //判断自己是否仍是群成员
-                val groupUin = JsonUtil.getString(content,"groupUin")
+                val groupUin = JsonUtil.getStringValue(content,"groupUin")
                 groupUin?.let {
                     val uinList = arrayListOf<Long>()
-                    uinList.add(MoClient.userId.toLong())
+                    uinList.add(MoClient.getUserId().toLong())
                     // The membership check finishes asynchronously, so its delete or refresh can
                     // happen after run() has returned.
                     GroupUtil.queryUserIsInLargeGroup(it.toLong(), uinList.size, uinList, false).subscribe {fe ->
@@ -170,7 +182,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
                         }else{
                             //仍是群成员，刷新群信息
                             GroupUtil.getLargeGroupInfo(groupUin.toLong())
-                            EventBus.getDefault().c(MessageUtils())
+                            EventBus.getDefault().post(MessageUtils())
                         }
                     }
 
@@ -187,7 +199,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
             "end_audio_call",
             "reject_audio_call",
             "timeout_audio_call" -> {
-                EventBus.getDefault().c(PushType(""))
+                EventBus.getDefault().post(PushType(""))
             }
             "start_audio_call" -> {
                 ARouter.getInstance().build("/voice_chat/index")
@@ -207,7 +219,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
         }
         // Every system message that gets this far is acknowledged on its own, not batched. The
         // target is the groupUin inside content, or "10000" when there is none.
-        val groupUin = JsonUtil.getString(content!!,"groupUin")
+        val groupUin = JsonUtil.getStringValue(content!!,"groupUin")
         if (groupUin.isNullOrEmpty()) {
             MoClient.chatManager.sendMessageArrival("10000", *arrayOf(it.msgId.toString()), type = chatType)
         } else {
@@ -216,4 +228,108 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
 
     }
 
+}
+
+/**
+ * 以下代码将Message2转为Msg可以供本地持久化的messgae
+ */
+fun updateGroupMsg(it: Message2, content: String) {
+    // A missing groupUin skips the group fetch, but saveGroupPreMsg still runs. A non-numeric
+    // groupUin makes toLong() throw.
+    val groupUin: String? = JsonUtil.getStringValue(content, "groupUin")
+    val groupUinLong = groupUin?.toLong()
+    groupUinLong?.apply { GroupUtil.getLargeGroupInfo(this) }
+    saveGroupPreMsg(it, content)
+}
+
+fun saveGroupPreMsg(message: Message2, content: String) {
+    // Nothing is saved when content has no groupUin. The notice is filed under that group via
+    // belongToId.
+    JsonUtil.getStringValue(content, "groupUin")?.apply {
+        if (MessageUtil.findMessageById(message.msgId.toString()) != null) Log.d("kxm", "ActionMessageStructHandle,本地已有该消息，不保存")
+        val preMsg = Message()
+        // The send time is multiplied by 1000 before storing, e.g. 1500 becomes 1500000.
+        preMsg.msgSendTime = message.msgSendTime * 1000
+        preMsg.msgType = "system"
+        preMsg.attribute = ""
+        preMsg.senderId = "10000"
+        preMsg.receiverId = "10000"
+        // The row id reuses the server msgId, so a repeated notice maps to the same stored row.
+        preMsg.id = message.msgId.toString()
+        preMsg.belongToId = this
+        preMsg.content = JsonUtil.getStringValue(content, "prompt") ?: ""
+        DbHelper.getInstance().save(Message::class.java, preMsg)
+    }
+}
+
+@SuppressLint("CheckResult")
+fun createJoinGroupMemMsg(it: Message2, content: String) {
+    val groupUin: String? = JsonUtil.getStringValue(content, "groupUin")
+    val groupUinLong = groupUin?.toLong()
+    groupUinLong?.apply { GroupUtil.getLargeGroupDetail(this) }
+    saveGroupPreMsg(it, content)
+}
+
+fun greetAddFriend(message: Message2, preContent: String) {
+    // 更新User此人为好友
+    val friend = UserUtil.findFromLocal(JsonUtil.getStringValue(preContent, "uin") ?: "")
+    friend?.apply {
+        // Status 5 is the value ContactStructHandle assigns and both user converters keep over
+        // incoming data.
+        this.userStatus = 5
+        UserDispatcher.dispatch(this)
+    }
+
+    // 插入通告记录
+    Message().apply {
+        this.status = 4
+        this.senderId = "10000"
+        this.receiverId = "10000"
+        this.msgSendTime = message.msgSendTime * 1000
+        this.msgType = "system"
+        this.id = message.msgId.toString()
+        this.belongToId = JsonUtil.getStringValue(preContent, "uin") ?: ""
+        this.content = JsonUtil.getStringValue(preContent, "prompt") ?: ""
+        this.attribute = ""
+
+        // 发送回执
+        val read = arrayListOf(this.id)
+        MoClient.chatManager.sendMessageArrival(this.belongToId, *read.toTypedArray(), type = 1)
+
+        // 更新本地数据库
+        MessageDispatcher.dispatch(this)
+    }
+}
+
+fun createGreetConversation(preContent: String) {
+    val request = PullLastGreetInfoReq(
+        MoClient.getClientPkg()
+    )
+    request.sendRequest<PullLastGreetInfoResp>({ responseMessage ->
+        val greetInfo = responseMessage.baseBody.greetInfo
+        greetInfo.userInfo.apply { UserDispatcher.dispatch(this) }
+        val greet = GreetUtil.greetWrapper(greetInfo)
+        GreetDispatcher.dispatch(greet)
+
+        // 更新本地Conversation
+        val greetConversation = ConversationUtil.findFromLocal("100000")
+        val conversation = greetConversation ?: Conversation()
+        conversation.id = "100000"
+        conversation.title = "我的招呼"
+        conversation.content = preContent
+        // The attached message is replaced with an empty Message on every refresh.
+        conversation.message = Message()
+        // A missing unreadCount gives 0. A non-numeric value makes toInt() throw.
+        val unreadCount = JsonUtil.getStringValue(preContent, "unreadCount")?.toInt() ?: 0
+        conversation.unReadCount = unreadCount
+        conversation.modifyAt = Date()
+        DbHelper.getInstance()
+            .save(
+                Conversation::class.java,
+                conversation
+            )
+    }, {})
+}
+
+fun updateUserNickName() {
 }

@@ -95,7 +95,7 @@ interface SocialApi {
      */
     @FormUrlEncoded
     @POST("/v2/comment/save")
-    fun postCommentFriendCircle(
+    fun postComment(
         @Field("circle_friend_id") circleFriendId: Int,
         @Field("pid") pid: Int? = 0,
         @Field("to_uin") toUin: Int? = null,

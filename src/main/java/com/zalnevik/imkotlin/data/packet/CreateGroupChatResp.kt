@@ -5,8 +5,8 @@ import io.netty.buffer.ByteBuf
 
 data class CreateGroupChatResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
-    val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
-    private val groupUin: Long, // 群ID
+    private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
+    val groupUin: Long, // 群ID
     private val groupTitle: String,
     private val size: Int,
     private val groupMemInfo: ArrayList<GroupMemInfo>

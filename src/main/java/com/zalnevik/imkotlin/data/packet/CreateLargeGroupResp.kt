@@ -4,8 +4,8 @@ import io.netty.buffer.ByteBuf
 
 data class CreateLargeGroupResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
-    val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
-    private val largeGroupInfo: LargeGroupInfo,
+    private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
+    val largeGroupInfo: LargeGroupInfo,
     private val count: Int,
     private val largeGroupMemInfo: ArrayList<LargeGroupMemInfo>
 ) {

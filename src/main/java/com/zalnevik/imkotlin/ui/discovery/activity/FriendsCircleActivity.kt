@@ -33,14 +33,14 @@ import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.bean.disvovery.DataBean
 import com.zalnevik.imkotlin.data.packet.UserInfo
 import com.zalnevik.imkotlin.databinding.FriendsCircleBinding
-import com.zalnevik.imkotlin.databinding.IncludeFriendsCircleHeaderBinding
-import com.zalnevik.imkotlin.extensions.KeyboardScrollListener
+import com.zalnevik.imkotlin.databinding.ProfileHeaderBinding
+import com.zalnevik.imkotlin.extensions.TextUtils2.KeyboardScrollListener
 import com.zalnevik.imkotlin.extensions.configureToolbar
 import com.zalnevik.imkotlin.ui.base.IMVVMActivity
 import com.zalnevik.imkotlin.ui.discovery.DiscoveryCallback
 import com.zalnevik.imkotlin.ui.discovery.adapter.FriendsCircleAdapter
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleViewModel
-import com.zalnevik.imkotlin.utils.MediaManager
+import com.zalnevik.imkotlin.utils.MediaManager2
 import com.zalnevik.imkotlin.widget.chat.EmojiPanel
 import com.trello.rxlifecycle2.android.ActivityEvent
 
@@ -91,14 +91,14 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
     private val inputMethodManager by lazy { getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
 
     /**
-     * setup must run before instance is read; the !! throws if setup left it null.
+     * init must run before instance is read; the !! throws if init left it null.
      */
     private val mMediaManager by lazy {
-        MediaManager.setup(applicationContext)
-        MediaManager.instance!!
+        MediaManager2.init(applicationContext)
+        MediaManager2.instance!!
     }
 
-    private val mHeaderView by lazy { DataBindingUtil.inflate<IncludeFriendsCircleHeaderBinding>(layoutInflater, R.layout.include_friends_circle_header, null, false) }
+    private val mHeaderView by lazy { DataBindingUtil.inflate<ProfileHeaderBinding>(layoutInflater, R.layout.include_friends_circle_header, null, false) }
 
     private val mAdapter: FriendsCircleAdapter by lazy {
         FriendsCircleAdapter(this, object : DiscoveryCallback {}).apply {
@@ -199,11 +199,11 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
                     val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                     // The first data row has already scrolled out of view, so the toolbar stays
                     // fully opaque with dark icons.
-                    if (firstVisibleItemPosition > mAdapter.headerCount) {
+                    if (firstVisibleItemPosition > mAdapter.headerCount()) {
                         applyToolbarAlpha(1f)
                         applyIconTint(false)
-                    } else if (mAdapter.dataCount > 0 && firstVisibleItemPosition == mAdapter.headerCount) {
-                        val firstVisiableChildView = layoutManager.findViewByPosition(firstVisibleItemPosition)
+                    } else if (mAdapter.dataCount > 0 && firstVisibleItemPosition == mAdapter.headerCount()) {
+                        val firstVisiableChildView = layoutManager.findViewByPosition(firstVisibleItemPosition)!!
                         val itemHeight = firstVisiableChildView.height
                         val itemTop = firstVisiableChildView.top
 

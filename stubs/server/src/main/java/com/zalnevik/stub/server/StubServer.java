@@ -23,6 +23,10 @@ public final class StubServer {
         server.imPort = server.im.start(imPort);
         server.httpPort = server.http.start(httpPort);
         LoginCommands.install(server);
+        ConversationCommands.install(server);
+        SocialEndpoints.install(server);
+        GroupCommands.install(server);
+        ChatCommands.install(server);
         return server;
     }
 

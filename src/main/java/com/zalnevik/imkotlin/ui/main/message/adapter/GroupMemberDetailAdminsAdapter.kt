@@ -9,7 +9,7 @@ import com.zalnevik.imkotlin.core.MoClient
 import com.zalnevik.imkotlin.core.db.GroupMember
 import com.zalnevik.imkotlin.databinding.GroupMemberItemBinding
 
-class GroupMemberDetailAdminsAdapter : BaseBindingAdapter {
+class GroupMemberDetailAdminsAdapter : BaseBindingAdapter<GroupMember, GroupMemberItemBinding> {
 
     private val context: Context
 
@@ -17,11 +17,16 @@ class GroupMemberDetailAdminsAdapter : BaseBindingAdapter {
 
     private var editMode = false
 
-    constructor(context: Context, listener: BaseBindingAdapter.OnItemClickListener<GroupMember>?) : super(context, R.layout.group_member_item, listener = listener) {
+    constructor(context: Context, listener: BaseBindingAdapter.OnItemClickListener<GroupMember>?) : super(context, R.layout.group_member_item, onItemClickListener = listener) {
         this.context = context
     }
 
-    override fun convert(holder: BaseBindingViewHolder<*>, bean: Any, i: Int) {
+    /** Rows report taps on their content as child clicks (see bindItem). */
+    constructor(context: Context, listener: BaseBindingAdapter.OnItemChildClickListener<GroupMember>) : this(context, null as BaseBindingAdapter.OnItemClickListener<GroupMember>?) {
+        setOnItemChildClickListener(listener)
+    }
+
+    override fun bindItem(holder: BaseBindingViewHolder<GroupMemberItemBinding>, bean: GroupMember, i: Int) {
         bindMember(holder as BaseBindingViewHolder<GroupMemberItemBinding>, bean as GroupMember, i)
     }
 
@@ -38,7 +43,7 @@ class GroupMemberDetailAdminsAdapter : BaseBindingAdapter {
         // It reports to the same item listener as row clicks.
         holder.binding.removeButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                listener?.onItemClick(view, this@GroupMemberDetailAdminsAdapter, bean, i)
+                getOnItemClickListener()?.onItemClick(view, this@GroupMemberDetailAdminsAdapter, bean, i)
             }
         })
 
