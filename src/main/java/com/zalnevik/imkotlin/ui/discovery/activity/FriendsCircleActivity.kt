@@ -118,8 +118,8 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
         if (dataProfile == null || dataProfile!!.phoneNumber.isEmpty()) return
 
         binding.viewModel = vm
-        mHeaderView.dataProfile = dataProfile
-        mHeaderView.avatarUrl = vm.avatar.get()
+        mHeaderView.setDataProfile(dataProfile)
+        mHeaderView.setAvatarUrl(vm.avatar.get())
 
         setupInputListeners()
         setupToolbar()

@@ -12,13 +12,13 @@ class PictureProvider(listener: DiscoveryCallback): FriendsCircleProvider<Friend
     override fun getLayoutId() = R.layout.friends_circle_item
     
     override fun bindExtra(holder: BaseBindingViewHolder<out FriendsCircleItemBinding>, bean: DataBean, position: Int) {
-        // Posts without pictures leave rvImg as it is.
+        // Posts without pictures leave imagesRecyclerView as it is.
         if (bean.content.picture.isEmpty()) return
-        val adapter = holder.binding.rvImg.adapter
+        val adapter = holder.binding.imagesRecyclerView.adapter
         // Three-column grid. An ImgItemAdapter already on a recycled holder is kept; one is
         // created only when none is set.
-        holder.binding.rvImg.layoutManager = GridLayoutManager(context, 3)
-        if (adapter == null) holder.binding.rvImg.adapter = ImgItemAdapter(context)
-        else holder.binding.rvImg.adapter = adapter as ImgItemAdapter
+        holder.binding.imagesRecyclerView.layoutManager = GridLayoutManager(context, 3)
+        if (adapter == null) holder.binding.imagesRecyclerView.adapter = ImgItemAdapter(context)
+        else holder.binding.imagesRecyclerView.adapter = adapter as ImgItemAdapter
     }
 }
