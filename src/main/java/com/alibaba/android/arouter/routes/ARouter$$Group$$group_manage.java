@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.zalnevik.imkotlin.ui.chat.JoinGroupActivity;
+import com.zalnevik.imkotlin.ui.chat.JoinGroupDialogActivity;
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupBannedAllActivity;
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupManageActivity;
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupManageDetailActivity;
@@ -24,6 +25,7 @@ public class ARouter$$Group$$group_manage implements IRouteGroup {
     atlas.put("/group_manage/detail", RouteMeta.build(RouteType.ACTIVITY, GroupManageDetailActivity.class, "/group_manage/detail", "group_manage", new java.util.HashMap<String, Integer>(){{put("AR_BUNDLE_CHAT_ID", 4); }}, -1, -2147483648));
     atlas.put("/group_manage/detail/add", RouteMeta.build(RouteType.ACTIVITY, GroupManagerAddActivity.class, "/group_manage/detail/add", "group_manage", new java.util.HashMap<String, Integer>(){{put("AR_BUNDLE_CHAT_ID", 4); put("AR_BUNDLE_NUM", 3); }}, -1, -2147483648));
     atlas.put("/group_manage/group_join", RouteMeta.build(RouteType.ACTIVITY, JoinGroupActivity.class, "/group_manage/group_join", "group_manage", new java.util.HashMap<String, Integer>(){{put("join_group", 10); put("join_by", 3); }}, -1, -2147483648));
+    atlas.put("/group_manage/group_join_dialog", RouteMeta.build(RouteType.ACTIVITY, JoinGroupDialogActivity.class, "/group_manage/group_join_dialog", "group_manage", new java.util.HashMap<String, Integer>(){{put("AR_BUNDLE_QR_CODE", 8); }}, -1, -2147483648));
     atlas.put("/group_manage/index", RouteMeta.build(RouteType.ACTIVITY, GroupManageActivity.class, "/group_manage/index", "group_manage", new java.util.HashMap<String, Integer>(){{put("AR_BUNDLE_CHAT_ID", 4); }}, -1, -2147483648));
     atlas.put("/group_manage/setting", RouteMeta.build(RouteType.ACTIVITY, GroupManageMemberSettingActivity.class, "/group_manage/setting", "group_manage", new java.util.HashMap<String, Integer>(){{put("AR_BUNDLE_CHAT_ID", 4); }}, -1, -2147483648));
   }

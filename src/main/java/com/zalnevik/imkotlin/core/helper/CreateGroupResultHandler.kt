@@ -11,7 +11,7 @@ internal object CreateGroupResultHandler : Function1<Message<CreateGroupChatResp
     override fun invoke(p1: Message<CreateGroupChatResp>) {
         // If the body is null, nothing is saved and no exception is thrown.
         p1.baseBody?.run {
-            GroupUtil.saveGroupToContact(groupUin)
+            GroupUtil.saveGroupToContact(getGroupUin())
         }
     }
 }

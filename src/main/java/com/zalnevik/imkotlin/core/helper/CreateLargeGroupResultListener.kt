@@ -13,7 +13,7 @@ internal class CreateLargeGroupResultListener(private val callback: (Group) -> U
     override fun invoke(p1: Message<CreateLargeGroupResp>) {
         // baseBody and largeGroupInfo are read without null checks, so a missing field throws
         // here.
-        p1.baseBody.largeGroupInfo.run {
+        p1.baseBody.getLargeGroupInfo().run {
             // Only id, name and ban-all state are filled; other Group fields keep their defaults.
             val group = Group().apply {
                 // Group ids are strings, so the uin is converted with toString.

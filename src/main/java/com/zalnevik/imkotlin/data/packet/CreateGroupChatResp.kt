@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf
 data class CreateGroupChatResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
     private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
-    val groupUin: Long, // 群ID
+    private val groupUin: Long, // 群ID
     private val groupTitle: String,
     private val size: Int,
     private val groupMemInfo: ArrayList<GroupMemInfo>

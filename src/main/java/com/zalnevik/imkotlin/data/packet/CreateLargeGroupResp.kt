@@ -5,7 +5,7 @@ import io.netty.buffer.ByteBuf
 data class CreateLargeGroupResp(
     private val clientPkgBodyComm: ClientPkgBodyComm,
     private val clientPkgBodyBaseResp: ClientPkgBodyBaseResp,
-    val largeGroupInfo: LargeGroupInfo,
+    private val largeGroupInfo: LargeGroupInfo,
     private val count: Int,
     private val largeGroupMemInfo: ArrayList<LargeGroupMemInfo>
 ) {

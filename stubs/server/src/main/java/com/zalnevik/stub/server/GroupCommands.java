@@ -367,7 +367,7 @@ public final class GroupCommands {
         g.groupTitle = title;
         g.isUnTitle = title.isEmpty() ? 1 : 0;
         g.groupIcon = icon;
-        g.qrcode = "https://imkotlin.invalid/group?group_info=" + UUID.randomUUID().toString().replace("-", "");
+        g.qrcode = "imkotlin://wakeup?group_info=" + UUID.randomUUID().toString().replace("-", "");
         addMember(g, creator, CREATOR);
         for (Long uin : uins) {
             addMember(g, uin, MEMBER);

@@ -1,0 +1,255 @@
+package com.zalnevik.imkotlin.ui.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import com.zalnevik.imkotlin.App
+import com.zalnevik.imkotlin.R
+import com.zalnevik.imkotlin.core.MoClient
+import com.zalnevik.imkotlin.core.db.Message
+import com.zalnevik.imkotlin.core.helper.ConversationUtil
+import com.zalnevik.imkotlin.core.helper.GroupUtil
+import com.zalnevik.imkotlin.core.helper.MessageUtil
+import com.zalnevik.imkotlin.core.vm.GroupMessageViewModel
+import com.zalnevik.imkotlin.ui.login.PswLoginViewModel
+import com.zalnevik.imkotlin.ui.main.message.CreateGroupNextActivity
+import com.zalnevik.imkotlin.ui.main.message.activity.GroupBannedAllActivity
+import com.zalnevik.imkotlin.ui.main.message.activity.GroupDetailLargeActivity
+import com.zalnevik.imkotlin.ui.main.message.activity.GroupMemberRemoveActivity
+import com.zalnevik.imkotlin.ui.main.message.viewmodel.CreateGroupNextViewModule
+import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupBannedAllViewModel
+import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupDetailLargeViewModel
+import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupMemberRemoveViewModel
+import com.zalnevik.imkotlin.utils.ServerSetting
+import com.zalnevik.stub.server.GroupCommands
+import com.zalnevik.stub.server.StubServer
+import com.zalnevik.stub.server.Users
+import com.zalnevik.stub.server.Wire
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * Large groups against the stand-in with three accounts: A creates a group with B and C, the
+ * members chat in it, A manages it (ban all, remove a member), B opens its detail page and quits.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupJobTest {
+
+    private lateinit var server: StubServer
+    private lateinit var a: Users.User
+    private lateinit var b: Users.User
+    private lateinit var c: Users.User
+    private val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun startStandIn() {
+        server = StubServer.start(0, 0)
+        System.setProperty(ServerSetting.PROPERTY, server.setting())
+        a = account("13800000011", "甲")
+        b = account("13800000012", "乙")
+        c = account("13800000013", "丙")
+    }
+
+    @After
+    fun stopStandIn() {
+        server.stop()
+        System.clearProperty(ServerSetting.PROPERTY)
+    }
+
+    @Test
+    fun createGroup_namedWithAvatar_opensItsChat() {
+        logIn(a)
+        // What the friend picker hands on: the chosen friends and the creator.
+        val picked = arrayListOf(b.uin.toString(), c.uin.toString(), a.uin.toString())
+        val intent = Intent(app, CreateGroupNextActivity::class.java)
+                .putExtra("AR_BUNDLE_CREATE", true).putExtra("params_des_uin", picked)
+        val next = Robolectric.buildActivity(CreateGroupNextActivity::class.java, intent).setup()
+        next.get().findViewById<EditText>(R.id.et_input).setText("周末爬山")
+        // The clip screen answers with the avatar it cut.
+        val avatar = File(app.cacheDir, "avatar.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        next.get().onActivityResult(162, Activity.RESULT_OK, Intent().putExtras(Bundle().apply { putString("path", avatar.path) }))
+        val vm = next.get().viewModelProvider.get(CreateGroupNextViewModule::class.java)
+        waitUntil { !vm.getAvatar().get().isNullOrEmpty() }
+        next.get().findViewById<View>(R.id.ll_right_bar).performClick()
+
+        waitUntil { groups().isNotEmpty() }
+        val group = groups().single()
+        assertEquals("周末爬山", group.groupTitle)
+        assertEquals(setOf(a.uin, b.uin, c.uin), group.members.keys)
+        assertEquals(GroupCommands.CREATOR, group.member(a.uin).memberType)
+        assertTrue(group.groupIcon.isNotEmpty())
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val chat = shadowOf(app).nextStartedActivity
+        assertEquals(GroupChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(group.groupUin.toString(), chat.getStringExtra("chat_id"))
+    }
+
+    @Test
+    fun groupChat_aSends_bReceives() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin, c.uin), "群聊", "")
+        logIn(a)
+        val chat = openGroupChat(group.groupUin)
+        chat.get().findViewById<EditText>(R.id.et_input).setText("大家好")
+        chat.get().findViewById<View>(R.id.tv_send).performClick()
+        waitUntil { group.messages.size == 1 }
+        waitUntil { messages(group.groupUin).any { it.status >= 4 } }
+        chat.pause().stop().destroy()
+
+        logIn(b)
+        // The messages tab pulls the dialogs with new messages when it opens.
+        MoClient.conversationManager.pullNewMessage()
+        waitUntil { ConversationUtil.findFromLocal(group.groupUin.toString()) != null }
+        val bChat = openGroupChat(group.groupUin)
+        waitUntil { bChat.get().shown().contains("大家好") }
+        assertEquals(a.uin.toString(), messages(group.groupUin).single().senderId)
+    }
+
+    @Test
+    fun banAll_showsTheBannerToMembers_andTheServerRefusesTheirMessages() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin), "禁言群", "")
+        logIn(a)
+        detailOf(group.groupUin)
+        val banned = Robolectric.buildActivity(GroupBannedAllActivity::class.java, groupIntent(GroupBannedAllActivity::class.java, group.groupUin)).setup()
+        banned.get().viewModelProvider.get(GroupBannedAllViewModel::class.java).toggleBannedAll()
+        waitUntil { group.banned == 0 }
+
+        logIn(b)
+        detailOf(group.groupUin)
+        val chat = openGroupChat(group.groupUin)
+        assertEquals(View.VISIBLE, chat.get().findViewById<View>(R.id.tv_banned_all).visibility)
+        // The owner sees no banner: managers may still speak.
+        chat.pause().stop().destroy()
+        logIn(a)
+        detailOf(group.groupUin)
+        assertEquals(View.GONE, openGroupChat(group.groupUin).get().findViewById<View>(R.id.tv_banned_all).visibility)
+        try {
+            GroupCommands.of(server).send(b.uin, group.groupUin, "{}")
+            throw AssertionError("a member's message passed the ban")
+        } catch (e: com.zalnevik.stub.server.ImError) {
+            assertEquals(GroupCommands.BANNED, e.code)
+        }
+    }
+
+    @Test
+    fun detailPage_showsMembersAndRole_andQuitRemovesTheGroup() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin, c.uin), "详情群", "")
+        logIn(b)
+        val detail = Robolectric.buildActivity(GroupDetailLargeActivity::class.java, groupIntent(GroupDetailLargeActivity::class.java, group.groupUin)).setup()
+        val vm = detail.get().viewModelProvider.get(GroupDetailLargeViewModel::class.java)
+        waitUntil { vm.members.size == 3 }
+        assertEquals("详情群", vm.groupName.get())
+        // B is an ordinary member: neither owner nor admin, so no invite cell.
+        assertFalse(vm.isOwner.get()!!)
+        assertFalse(vm.isAdmin.get()!!)
+
+        vm.quitGroup()
+        waitUntil { GroupUtil.findFromLocal(group.groupUin.toString()) == null }
+        assertFalse(group.members.containsKey(b.uin))
+        assertNull(ConversationUtil.findFromLocal(group.groupUin.toString()))
+        assertTrue(GroupUtil.getGroupMemsFormLocal(group.groupUin).isEmpty())
+    }
+
+    @Test
+    fun detailPage_creatorIsOwner_andSeesTheInviteCell() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin), "我的群", "")
+        logIn(a)
+        val detail = Robolectric.buildActivity(GroupDetailLargeActivity::class.java, groupIntent(GroupDetailLargeActivity::class.java, group.groupUin)).setup()
+        val vm = detail.get().viewModelProvider.get(GroupDetailLargeViewModel::class.java)
+        waitUntil { vm.members.size == 3 }
+        assertTrue(vm.isOwner.get()!!)
+        assertEquals("邀请", vm.members.last().alias)
+    }
+
+    @Test
+    fun removeMember_byTheOwner() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin, c.uin), "移除群", "")
+        logIn(a)
+        detailOf(group.groupUin)
+        val remove = Robolectric.buildActivity(GroupMemberRemoveActivity::class.java, groupIntent(GroupMemberRemoveActivity::class.java, group.groupUin)).setup()
+        val vm = remove.get().viewModelProvider.get(GroupMemberRemoveViewModel::class.java)
+        waitUntil { vm.memberList.any { it.userId == c.uin.toString() } }
+        val target = vm.memberList.first { it.userId == c.uin.toString() }
+        vm.onMemberChecked(target, vm.memberList.indexOf(target))
+        vm.removeMembers(group.groupUin)
+        waitUntil { !group.members.containsKey(c.uin) }
+        waitUntil { GroupUtil.findGropMemFromLocal(group.groupUin.toString() + c.uin) == null }
+        assertEquals(setOf(a.uin, b.uin), group.members.keys)
+    }
+
+    @Test
+    fun removeMember_byAnOrdinaryMember_isRefused() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin, c.uin), "普通群", "")
+        logIn(b)
+        var removed = false
+        GroupUtil.removeMember(group.groupUin, arrayListOf(c.uin)) { removed = true }
+        waitUntil { server.im.received(GroupCommands.REMOVE_LARGE_GROUP_MEM) == 1 }
+        ShadowLooper.idleMainLooper()
+        assertFalse(removed)
+        assertTrue(group.members.containsKey(c.uin))
+    }
+
+    private fun account(phone: String, nick: String): Users.User {
+        val user = server.users.register("86", phone)
+        user.nickName = nick
+        user.password = Wire.sha256Hex("secret1")
+        return user
+    }
+
+    private fun logIn(user: Users.User) {
+        MoClient.getClientManager().logout()
+        val vm = PswLoginViewModel(app)
+        vm.userName.set(user.phoneNumber)
+        vm.password.set("secret1")
+        var step = -1
+        vm.login { step = it }
+        waitUntil { step >= 0 && MoClient.getUserId() == user.uin.toString() }
+    }
+
+    private fun groups(): List<GroupCommands.Group> =
+            (100000001L..100000010L).mapNotNull { GroupCommands.of(server).group(it) }
+
+    /** Fetches the group's detail into the local store, as the chat screen does on opening. */
+    private fun detailOf(groupUin: Long) {
+        GroupUtil.getLargeGroupDetail(groupUin)
+        waitUntil { GroupUtil.findFromLocal(groupUin.toString())?.currentMember != null }
+    }
+
+    private fun groupIntent(screen: Class<out Activity>, groupUin: Long): Intent =
+            Intent(app, screen).putExtra("AR_BUNDLE_CHAT_ID", groupUin)
+
+    private fun openGroupChat(groupUin: Long): ActivityController<GroupChatActivity> {
+        val intent = Intent(app, GroupChatActivity::class.java).putExtra("chat_id", groupUin.toString())
+        val controller = Robolectric.buildActivity(GroupChatActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        return controller
+    }
+
+    private fun messages(groupUin: Long): List<Message> = MessageUtil.loadUserMessage(groupUin.toString(), "", 50)
+
+    private fun GroupChatActivity.shown(): List<String> =
+            viewModelProvider.get(GroupMessageViewModel::class.java).dataList.map { it.content }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+}
