@@ -1,6 +1,7 @@
 package com.zalnevik.imkotlin.extensions
 
 import com.zalnevik.framework.im.bean.Message
+import com.zalnevik.framework.main.mvvm.vm.BaseViewModel
 import com.zalnevik.imkotlin.data.message.SendMessageEvent
 import com.zalnevik.imkotlin.data.packet.base.PacketCodec
 import io.reactivex.subjects.PublishSubject
@@ -15,4 +16,22 @@ fun <R> PacketCodec.sendRequest(success: (Message<R>) -> Unit, error: (Throwable
     val subject = PublishSubject.create<Message<R>>()
     subject.subscribe({ success.invoke(it) }, { error.invoke(it) })
     EventBus.getDefault().post(SendMessageEvent(this, subject))
+}
+
+/**
+ * Sends a request from a view model, bound to its lifecycle: the reply (Message<T>) goes to
+ * success after the progress is dismissed; a failure dismisses the progress and shows its
+ * message.
+ */
+fun <T> BaseViewModel.sendImData(packet: PacketCodec, success: (Message<T>) -> Unit) {
+    val subject = PublishSubject.create<Message<T>>()
+    subject.compose(bindToLifecycle<Message<T>>())
+        .subscribe({
+            progress.dismiss()
+            success.invoke(it)
+        }, {
+            progress.dismiss()
+            toast.showToast(it.message ?: "error")
+        })
+    EventBus.getDefault().post(SendMessageEvent(packet, subject))
 }

@@ -64,7 +64,7 @@ class AvatarAuditActivity : IMVVMActivity<AvatarAuditBinding>(R.layout.activity_
                             if (granted) {
                                 // Keeps the returned path so the request 100 branch in
                                 // onActivityResult can hand it to the clip screen.
-                                avatarPath = CameraHelper.openImage(this, 160)
+                                avatarPath = CameraHelper.openImage(this, 100)
                             } else {
                                 val toast = IToast.NORMAL
                                 val drawable: Drawable? = null

@@ -26,7 +26,7 @@ class ChatBackGroundActivity : MVVMActivity<ChatBackgroundBinding>(R.layout.acti
 
     private val mBgAdapter: ChatBgAdapter by lazy {
         return@lazy ChatBgAdapter(this, binding.viewModel!!.getImageUris(), object : BaseBindingAdapter.OnItemClickListener<String> {
-            override fun onBackgroundPicked(view: View, adapter: BaseBindingAdapter<String, *>, bean: String, position: Int) {
+            override fun onItemClick(view: View, adapter: BaseBindingAdapter<String, *>, bean: String, position: Int) {
                 val uri = Uri.parse(bean)
                 binding.viewModel!!.openConfirm(uri)
             }

@@ -26,8 +26,8 @@ class ConfirmBgActivity : IMVVMActivity<ConfirmBgBinding>(R.layout.activity_conf
         // Injection must come before loadBackground reads imageUri.
         ARouter.getInstance().inject(this)
         val toolbar = findViewById<ViewGroup>(R.id.toolbar)
-        configureToolbar(toolbar, getString(R.string.user_setting_background),
-                true, null, leftRes4Toolbar = R.color.text_color_blue)
+        configureToolbar(this, toolbar, getString(R.string.user_setting_background),
+                true, null, 15, R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
 
 
         // The view model is bound before the image loads.

@@ -47,7 +47,7 @@ class MineFragment : IMVVMFragment<MineFragmentBinding>(R.layout.fragment_mine, 
     override fun onResume() {
         super.onResume()
         // Nothing is loaded while logged out, so the bound fields keep their last values.
-        if (!MoClient.clientManager.isLogin()) {
+        if (!MoClient.clientManager.isLogin) {
             return
         }
         mineViewModel.loadUserInfo()
@@ -62,7 +62,7 @@ class MineFragment : IMVVMFragment<MineFragmentBinding>(R.layout.fragment_mine, 
             R.id.user_profile_layout -> {
                 //点击用户头像或者昵称，则进入[用户界面]。
                 ARouter.getInstance().build("/user/profile")
-                    .withLong("AR_BUNDLE_USER_UIN", MoClient.userId.toLong()).navigation()
+                    .withLong("AR_BUNDLE_USER_UIN", MoClient.getUserId().toLong()).navigation()
             }
             R.id.ll_safe -> {
                 ARouter.getInstance().build("/user/secure").navigation()
@@ -80,7 +80,7 @@ class MineFragment : IMVVMFragment<MineFragmentBinding>(R.layout.fragment_mine, 
                 ARouter.getInstance().build("/user/setting").navigation()
             }
             R.id.ll_profile -> {
-                ARouter.getInstance().build("/user/edit").withInt("AR_BUNDLE_USER", MoClient.userId.toInt()).navigation()
+                ARouter.getInstance().build("/user/edit").withInt("AR_BUNDLE_USER", MoClient.getUserId().toInt()).navigation()
             }
             else -> {
             }

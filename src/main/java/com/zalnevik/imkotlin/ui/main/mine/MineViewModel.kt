@@ -36,7 +36,7 @@ class MineViewModel(val app: Application) : BaseViewModel(app) {
 
     @SuppressLint("CheckResult")
     fun loadUserInfo() {
-        MoClient.userManager.getUserInfo(MoClient.userId).subscribe {
+        MoClient.userManager.getUserInfo(MoClient.getUserId()).subscribe {
             val user = MoClient.clientManager.currentUser
             // An empty nickname falls back to the app name.
             if (user.nick.isNotEmpty()) {
@@ -52,7 +52,7 @@ class MineViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     fun refreshUserInfo() {
-        MoClient.userManager.getUserInfoForNet(MoClient.userId).subscribe {
+        MoClient.userManager.getUserInfoForNet(MoClient.getUserId()).subscribe {
             if (it.nick.isNotEmpty()) {
                 nickname.set(it.nick)
             } else {
@@ -73,7 +73,7 @@ class MineViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     fun requestPasswdSet() {
-        val msg = IsPasswdSetReq(MoClient.clientPkg)
+        val msg = IsPasswdSetReq(MoClient.getClientPkg())
         // Delivery stops once the ViewModel reaches CLEAR, so no callback runs after it is
         // cleared.
         val transformer: LifecycleTransformer<Message<IsPasswdSetResp>> = bindUntilEvent(ViewModelEvent.CLEAR)

@@ -11,12 +11,12 @@ import com.zalnevik.imkotlin.databinding.TextItemBinding
  * FileName:AuditHintAdapter
  * 说明: 用户审核未审核显示的文本列表
  */
-class AuditHintAdapter(context: Context, list: ArrayList<String>) : BaseBindingAdapter<TextItemBinding, String>(context, R.layout.audient_hint_item_layout, list) {
+class AuditHintAdapter(context: Context, list: ArrayList<String>) : BaseBindingAdapter<String, TextItemBinding>(context, R.layout.audient_hint_item_layout, list) {
     /**
      * Each item is a plain string bound as-is to the text variable; no click handling is set up
      * here.
      */
-    override fun bindData(holder: BaseBindingViewHolder<TextItemBinding>, bean: String, position: Int) {
-        holder.binding.text = bean
+    override fun bindItem(holder: BaseBindingViewHolder<TextItemBinding>, bean: String, position: Int) {
+        holder.binding.setText(bean)
     }
 }

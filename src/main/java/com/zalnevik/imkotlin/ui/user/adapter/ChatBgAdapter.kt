@@ -14,8 +14,8 @@ import com.zalnevik.imkotlin.databinding.ChatBackgroundItemBinding
  * FileName:ChatBgAdapter
  * 说明:聊天背景列表
  */
-class ChatBgAdapter(private val context: Context, list: ArrayList<String>, listener: BaseBindingAdapter.OnItemClickListener<String>?) : BaseBindingAdapter<ChatBackgroundItemBinding, String>(context, R.layout.chat_bg_item, list, listener) {
-    override fun bindData(holder: BaseBindingViewHolder<ChatBackgroundItemBinding>, bean: String, position: Int) {
+class ChatBgAdapter(private val context: Context, list: ArrayList<String>, listener: BaseBindingAdapter.OnItemClickListener<String>?) : BaseBindingAdapter<String, ChatBackgroundItemBinding>(context, R.layout.chat_bg_item, list, listener) {
+    override fun bindItem(holder: BaseBindingViewHolder<ChatBackgroundItemBinding>, bean: String, position: Int) {
         // Each bean is parsed as a URI and its stream is decoded into a bitmap again on every
         // bind.
         val options = BitmapFactory.decodeStream(context.contentResolver.openInputStream(Uri.parse(bean)))
@@ -28,9 +28,9 @@ class ChatBgAdapter(private val context: Context, list: ArrayList<String>, liste
         // Both branches set visibility, so a recycled holder never keeps a check mark from another
         // item.
         if (chatBg == bean) {
-            holder.binding.itemChatBgCheck.visibility = View.VISIBLE
+            holder.binding.ivItemChatBgCheck.visibility = View.VISIBLE
         }else{
-            holder.binding.itemChatBgCheck.visibility = View.GONE
+            holder.binding.ivItemChatBgCheck.visibility = View.GONE
         }
     }
 

@@ -18,7 +18,7 @@ import com.zalnevik.imkotlin.data.packet.base.PacketCodec
 import com.zalnevik.imkotlin.extensions.EmptyAction2
 import com.zalnevik.imkotlin.extensions.ErrorHandler
 import com.zalnevik.imkotlin.extensions.GreetSuccessHandler
-import com.zalnevik.imkotlin.extensions.ResultCallbackAdapter
+import com.zalnevik.imkotlin.extensions.SubscribeObserverOne
 import com.zalnevik.imkotlin.exception.IMException
 import com.zalnevik.imkotlin.ui.user.UserProfileHelper
 import com.trello.rxlifecycle2.LifecycleTransformer
@@ -84,7 +84,7 @@ class ChangePwdViewModel(application: Application) : BaseViewModel(application) 
         val onFailure = ErrorHandler(onError)
         subject.compose(LoadingTransformer<Message<ModifyPassReq>>(true))
             .compose(transformer)
-            .subscribe(ResponseObserver(ResultCallbackAdapter(onNext, onFailure, onComplete)))
+            .subscribe(ResponseObserver(SubscribeObserverOne(onNext, onFailure, onComplete)))
         // Posted only after subscribing, because a PublishSubject does not replay items, so an
         // earlier reply would be lost.
         EventBus.getDefault().post(SendMessageEvent(packet, subject))

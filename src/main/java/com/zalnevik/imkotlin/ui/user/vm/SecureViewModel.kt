@@ -21,7 +21,7 @@ class SecureViewModel(application: Application) : BaseViewModel(application) {
     fun initData() {
 
         // 根据返回状态切换显示的布局
-        sendImData<IsPasswdSetResp>(IsPasswdSetReq(MoClient.clientPkg), {
+        sendImData<IsPasswdSetResp>(IsPasswdSetReq(MoClient.getClientPkg()), {
             // Status 0 keeps the normal layout. Any other status shows the secure layout. Exactly
             // one of the two is ever visible.
             if (it.baseBody.status == 0) {

@@ -25,7 +25,7 @@ class SettingViewModel(application: Application, private val api: SocialApi) : B
      * 退出登录
      */
     fun logout() {
-        val logoutReq = LogoutReq(MoClient.clientPkg,
+        val logoutReq = LogoutReq(MoClient.getClientPkg(),
             1,
             2,
             DeviceIdUtils.getDeviceId(getApplication<Application>()),
@@ -76,7 +76,7 @@ class SettingViewModel(application: Application, private val api: SocialApi) : B
                 .apply()
 
             // 关闭主界面
-            EventBus.getDefault().c(MainFinishEvent())
+            EventBus.getDefault().post(MainFinishEvent())
             // 打开登录界面
             ARouter.getInstance().build("/login/second")
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

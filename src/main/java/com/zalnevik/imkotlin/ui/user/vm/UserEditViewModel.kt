@@ -12,17 +12,17 @@ import com.zalnevik.framework.main.mvvm.vm.BaseViewModel
 import com.zalnevik.framework.net.http.ResponseListener
 import com.zalnevik.framework.net.http.ResponseObserver
 import com.zalnevik.framework.net.transformer.LoadingTransformer
-import com.zalnevik.imkotlin.bean.user.UserBean
+import com.zalnevik.imkotlin.bean.user.UserInfoContent
 import com.zalnevik.imkotlin.core.MoClient
 import com.zalnevik.imkotlin.core.user.UserDispatcher
 import com.zalnevik.imkotlin.core.user.UserInfoStructHandle
 import com.zalnevik.imkotlin.data.api.SocialApi
-import com.zalnevik.imkotlin.data.message.RequestEvent
-import com.zalnevik.imkotlin.data.proto.GetUserInfoRequest
-import com.zalnevik.imkotlin.data.proto.GetUserInfoResponse
-import com.zalnevik.imkotlin.data.proto.UpdateUserInfoRequest
-import com.zalnevik.imkotlin.data.proto.UpdateUserInfoResponse
-import com.zalnevik.imkotlin.data.proto.UserInfoStruct
+import com.zalnevik.imkotlin.data.message.SendMessageEvent
+import com.zalnevik.imkotlin.data.packet.ModifyUserInfoReq
+import com.zalnevik.imkotlin.data.packet.ModifyUserInfoResp
+import com.zalnevik.imkotlin.data.packet.QueryFriendRelationByUinReq
+import com.zalnevik.imkotlin.data.packet.QueryFriendRelationByUinResp
+import com.zalnevik.imkotlin.data.packet.UserInfo
 import com.zalnevik.imkotlin.exception.IMException
 import com.zalnevik.imkotlin.utils.OssUploader
 import com.trello.rxlifecycle2.LifecycleTransformer
@@ -45,36 +45,36 @@ class UserEditViewModel(application: Application, private val api: SocialApi) : 
 
     @SuppressLint("CheckResult")
     fun init() {
-        val request = GetUserInfoRequest(MoClient.getClientPkg(), MoClient.getUserId().toLong())
-        val success: (Message<GetUserInfoResponse>) -> Unit = { message ->
-            val userInfo = message.getBaseBody().getUserInfo()
+        val request = QueryFriendRelationByUinReq(MoClient.getClientPkg(), MoClient.getUserId().toLong())
+        val success: (Message<QueryFriendRelationByUinResp>) -> Unit = { message ->
+            val userInfo = message.getBaseBody().userInfo
             UserDispatcher.dispatch(userInfo)
-            avatar.set(userInfo.getSmallAvatarUrl())
-            avatarUrl = userInfo.getSmallAvatarUrl()
-            nickname.set(userInfo.getNickName())
-            sex.set(userInfo.getGender())
+            avatar.set(userInfo.smallAvatarUrl)
+            avatarUrl = userInfo.smallAvatarUrl
+            nickname.set(userInfo.nickName)
+            sex.set(userInfo.gender)
         }
         // If the server request fails, the form falls back to the client manager's current user,
         // so avatarUrl is still set.
         val error: (IMException) -> Unit = { _ ->
-            val user = MoClient.getClientManager().getCurrentUser()
+            val user = MoClient.clientManager.currentUser
             avatar.set(user.getAvatar())
             avatarUrl = user.getAvatar()
             nickname.set(user.getNick())
             sex.set(user.getSex())
         }
         // The response is delivered through the subject after the request is posted on the event bus
-        val subject = PublishSubject.create<Message<GetUserInfoResponse>>()
-        val transformer: LifecycleTransformer<Message<GetUserInfoResponse>> = bindToLifecycle()
-        subject.compose(LoadingTransformer<Message<GetUserInfoResponse>>(true))
+        val subject = PublishSubject.create<Message<QueryFriendRelationByUinResp>>()
+        val transformer: LifecycleTransformer<Message<QueryFriendRelationByUinResp>> = bindToLifecycle()
+        subject.compose(LoadingTransformer<Message<QueryFriendRelationByUinResp>>(true))
             .compose(transformer)
-            .subscribe(ResponseObserver(object : ResponseListener<Message<GetUserInfoResponse>> {
-                override fun onSuccess(response: Message<GetUserInfoResponse>) {
+            .subscribe(ResponseObserver(object : ResponseListener<Message<QueryFriendRelationByUinResp>> {
+                override fun onSucceed(response: Message<QueryFriendRelationByUinResp>) {
                     success(response)
                 }
 
-                override fun onError(e: IMException) {
-                    error(e)
+                override fun onError(e: Throwable) {
+                    error(e as? IMException ?: IMException(0, e.message ?: ""))
                 }
 
                 override fun onComplete() {
@@ -82,38 +82,38 @@ class UserEditViewModel(application: Application, private val api: SocialApi) : 
             }))
         // Posted only after the subscription is in place, because a PublishSubject does not replay
         // items to late subscribers.
-        EventBus.getDefault().post(RequestEvent(request, subject))
+        EventBus.getDefault().post(SendMessageEvent(request, subject))
     }
 
     private fun submitImpl(){
-        val u = UserBean()
+        val u = UserInfoContent()
         u.setGender(sex.get())
         u.setNick_name(nickname.get())
         u.setSmall_icon(avatar.get())
         val userStr = Gson().toJson(u)
-        val request = UpdateUserInfoRequest(MoClient.getClientPkg(), userStr)
+        val request = ModifyUserInfoReq(MoClient.getClientPkg(), userStr)
         // The stored user JSON is rewritten only when a non-empty copy already exists. Otherwise
         // the success path just toasts, dismisses and sets RESULT_OK.
-        val success: (Message<UpdateUserInfoResponse>) -> Unit = { _ ->
+        val success: (Message<ModifyUserInfoResp>) -> Unit = { _ ->
             var userInfo = getApplication<Application>().getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).getString("SHARED_USER_INFO", null)?.takeIf { it.isNotEmpty() }?.let { json ->
-                return@let Gson().fromJson<UserInfoStruct>(json, UserInfoStruct::class.java)
+                return@let Gson().fromJson<UserInfo>(json, UserInfo::class.java)
             }
             userInfo?.let { si ->
-                si.setNickName(nickname.get()!!)
+                si.nickName = nickname.get()!!
                 // Throws if avatar is null. This is reached only after a successful update.
-                si.setSmallAvatarUrl(avatar.get()!!)
-                si.setGender(sex.get())
+                si.smallAvatarUrl = avatar.get()!!
+                si.gender = sex.get()
                 val context: Context = getApplication<Application>()
                 val editor = context.getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()
                 editor.putString("SHARED_USER_INFO", Gson().toJson(si))
                 editor.apply()
-                if (!MoClient.getClientManager().isInit()) {
-                    MoClient.getClientManager().loginInit()
+                if (!MoClient.clientManager.isInit) {
+                    MoClient.clientManager.loginInit()
                 }
                 val loginEditor = context.getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()
                 loginEditor.putBoolean("SHARED_USER_LOGIN", true)
                 loginEditor.apply()
-                MoClient.getUserManager().updateUserMemoryCache(UserInfoStructHandle.convert(si))
+                MoClient.userManager.updateUserMemoryCache(UserInfoStructHandle.convert(si))
                 UserDispatcher.dispatch(si)
                 UserDispatcher.dispatch(si)
             }
@@ -128,28 +128,28 @@ class UserEditViewModel(application: Application, private val api: SocialApi) : 
             toast.showToast(e.message ?: "修改用户信息失败")
         }
         // The response is delivered through the subject after the request is posted on the event bus
-        val subject = PublishSubject.create<Message<UpdateUserInfoResponse>>()
-        val transformer: LifecycleTransformer<Message<UpdateUserInfoResponse>> = bindToLifecycle()
-        subject.compose(LoadingTransformer<Message<UpdateUserInfoResponse>>(true))
+        val subject = PublishSubject.create<Message<ModifyUserInfoResp>>()
+        val transformer: LifecycleTransformer<Message<ModifyUserInfoResp>> = bindToLifecycle()
+        subject.compose(LoadingTransformer<Message<ModifyUserInfoResp>>(true))
             .compose(transformer)
-            .subscribe(ResponseObserver(object : ResponseListener<Message<UpdateUserInfoResponse>> {
-                override fun onSuccess(response: Message<UpdateUserInfoResponse>) {
+            .subscribe(ResponseObserver(object : ResponseListener<Message<ModifyUserInfoResp>> {
+                override fun onSucceed(response: Message<ModifyUserInfoResp>) {
                     success(response)
                 }
 
-                override fun onError(e: IMException) {
-                    error(e)
+                override fun onError(e: Throwable) {
+                    error(e as? IMException ?: IMException(0, e.message ?: ""))
                 }
 
                 override fun onComplete() {
                 }
             }))
-        EventBus.getDefault().post(RequestEvent(request, subject))
+        EventBus.getDefault().post(SendMessageEvent(request, subject))
     }
 
     fun uploadAvatar() {
         progress.show("正在提交...")
-        OssUploader.uploadAsync(getApplication<Application>(), avatarUrl)
+        OssUploader.uploadAsync(getApplication<Application>(), avatar.get()!!)
             .subscribe({
                 // The uploaded URL replaces the local value before submitImpl(), so small_icon is
                 // sent as the uploaded URL.
@@ -163,7 +163,7 @@ class UserEditViewModel(application: Application, private val api: SocialApi) : 
 
     fun uploadAvatarAndSave() {
         progress.show("正在提交...")
-        OssUploader.uploadAsync(getApplication<Application>(), avatarUrl)
+        OssUploader.uploadAsync(getApplication<Application>(), avatar.get()!!)
             .subscribe({
                 avatar.set(it)
                 // Syncing avatarUrl makes a later save() see avatar == avatarUrl and submit

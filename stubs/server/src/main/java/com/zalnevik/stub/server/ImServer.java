@@ -113,6 +113,14 @@ public class ImServer {
         return sessionId;
     }
 
+    /** Ends a login: its sessionID no longer names the user, and the user is no longer online here. */
+    public void logout(ImSession session) {
+        sessions.remove(session.sessionId);
+        online.remove(session.uin, session);
+        session.uin = 0;
+        session.sessionId = 0;
+    }
+
     /** Sends a push (encrypted: comm, base response 0, then what {@code body} writes). */
     public boolean push(long uin, int cmd, java.util.function.Consumer<ByteBuf> body) {
         ImSession session = online.get(uin);

@@ -250,10 +250,11 @@ public final class LoginCommands {
         user.signatureMsg = text(json, "signature_msg", user.signatureMsg);
         user.email = text(json, "email", user.email);
         user.gender = number(json, "gender", user.gender);
-        user.birthday = json.has("birthday") ? json.get("birthday").getAsLong() : user.birthday;
-        user.maritalStatus = number(json, "marital_status", user.maritalStatus);
-        user.sexualOrientation = number(json, "sexual_orientation", user.sexualOrientation);
-        user.friendIntention = number(json, "friend_intention", user.friendIntention);
+        // The app sends its whole UserInfoContent: 0 in these fields (none of their values) means not given.
+        user.birthday = json.has("birthday") && json.get("birthday").getAsLong() != 0 ? json.get("birthday").getAsLong() : user.birthday;
+        user.maritalStatus = given(number(json, "marital_status", 0), user.maritalStatus);
+        user.sexualOrientation = given(number(json, "sexual_orientation", 0), user.sexualOrientation);
+        user.friendIntention = given(number(json, "friend_intention", 0), user.friendIntention);
         if (json.has("chat_tag") && json.get("chat_tag").isJsonArray()) {
             user.chatTag = GSON.toJson(json.get("chat_tag"));
         }
@@ -262,6 +263,10 @@ public final class LoginCommands {
         if (step > step(user.uin)) {
             steps.put(user.uin, step);
         }
+    }
+
+    private static int given(int value, int fallback) {
+        return value == 0 ? fallback : value;
     }
 
     private static String text(JsonObject json, String name, String fallback) {

@@ -26,6 +26,7 @@ public final class StubServer {
         ConversationCommands.install(server);
         SocialEndpoints.install(server);
         GroupCommands.install(server);
+        ProfileCommands.install(server);
         return server;
     }
 
