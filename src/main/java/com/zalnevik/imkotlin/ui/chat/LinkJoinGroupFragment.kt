@@ -37,7 +37,7 @@ class LinkJoinGroupFragment : RxFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the pager adds the view itself.
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_join_group_link, container, false)
-        mBinding.groupInfo = groupBean
+        mBinding.setGroupInfo(groupBean)
         tvQrLink = mBinding.root.findViewById(R.id.tvQrLink)
         tvCopyLink = mBinding.root.findViewById(R.id.tvCopyLink)
         tvCancleLink = mBinding.root.findViewById(R.id.tvCancleLink)
@@ -63,7 +63,7 @@ class LinkJoinGroupFragment : RxFragment() {
             override fun onClick(v: View?) {
                 // Reopens the join route with join_by 0, so the QR page is shown. It passes a
                 // GroupInfo rebuilt from generateGroup, not groupBean itself.
-                val group: Group = groupBean.generateGroup()
+                val group: Group = groupBean.toGroup()
                 ARouter.getInstance().build("/group_manage/group_join")
                         .withInt("join_by", 0)
                         .withParcelable("join_group", GroupInfo(group))
