@@ -205,6 +205,11 @@ public class AvatarAuditBinding extends ViewDataBinding {
             return variableSet;
     }
 
+    @Nullable
+    public AvatarAuditViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public void setViewModel(@Nullable AvatarAuditViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {

@@ -33,11 +33,11 @@ public class ChangePwdBinding extends ViewDataBinding {
     private static final SparseIntArray viewIds;
 
     @NonNull
-    public final ClearEditTextView firstEditView;
+    public final ClearEditTextView etNewPwd;
     @NonNull
-    public final ClearEditTextView secondEditView;
+    public final ClearEditTextView etConfirmPwd;
     @NonNull
-    public final ClearEditTextView thirdEditView;
+    public final ClearEditTextView etOldPwd;
     @NonNull
     public final LinearLayout smsLayout;
     @NonNull
@@ -63,7 +63,7 @@ public class ChangePwdBinding extends ViewDataBinding {
         @Override
         public void onChange() {
             //Get text value
-            String textValue = TextViewBindingAdapter.getTextString(ChangePwdBinding.this.firstEditView);
+            String textValue = TextViewBindingAdapter.getTextString(ChangePwdBinding.this.etNewPwd);
             ChangePwdViewModel viewModel = ChangePwdBinding.this.viewModel;
 
             //VM in ChangePwdBinding
@@ -88,7 +88,7 @@ public class ChangePwdBinding extends ViewDataBinding {
         @Override
         public void onChange() {
             //Get text value
-            String textValue = TextViewBindingAdapter.getTextString(ChangePwdBinding.this.secondEditView);
+            String textValue = TextViewBindingAdapter.getTextString(ChangePwdBinding.this.etConfirmPwd);
             ChangePwdViewModel viewModel = ChangePwdBinding.this.viewModel;
 
             //VM in ChangePwdBinding
@@ -113,7 +113,7 @@ public class ChangePwdBinding extends ViewDataBinding {
         @Override
         public void onChange() {
             //Get text value
-            String textValue = TextViewBindingAdapter.getTextString(ChangePwdBinding.this.thirdEditView);
+            String textValue = TextViewBindingAdapter.getTextString(ChangePwdBinding.this.etOldPwd);
             ChangePwdViewModel viewModel = ChangePwdBinding.this.viewModel;
 
             //VM in ChangePwdBinding
@@ -140,12 +140,12 @@ public class ChangePwdBinding extends ViewDataBinding {
         super(bindingComponent, root, 4);
 
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewIds);
-        firstEditView = ((ClearEditTextView) bindings[3]);
-        this.firstEditView.setTag(null);
-        secondEditView = ((ClearEditTextView) bindings[2]);
-        this.secondEditView.setTag(null);
-        thirdEditView = ((ClearEditTextView) bindings[1]);
-        this.thirdEditView.setTag(null);
+        etNewPwd = ((ClearEditTextView) bindings[3]);
+        this.etNewPwd.setTag(null);
+        etConfirmPwd = ((ClearEditTextView) bindings[2]);
+        this.etConfirmPwd.setTag(null);
+        etOldPwd = ((ClearEditTextView) bindings[1]);
+        this.etOldPwd.setTag(null);
         // The sms layout, toolbar and title are found through viewIds only, so their tags are left
         // as is.
         smsLayout = ((LinearLayout) bindings[7]);
@@ -190,6 +190,11 @@ public class ChangePwdBinding extends ViewDataBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Nullable
+    public ChangePwdViewModel getViewModel() {
+        return viewModel;
     }
 
     public void setViewModel(@Nullable ChangePwdViewModel viewModel) {
@@ -403,7 +408,7 @@ public class ChangePwdBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x34L) != 0) {
             //drop value to TV
-            TextViewBindingAdapter.setText(this.firstEditView, newPwd);
+            TextViewBindingAdapter.setText(this.etNewPwd, newPwd);
         }
 
         // The watchers are installed on construction and on each invalidateAll, never on ordinary
@@ -414,21 +419,21 @@ public class ChangePwdBinding extends ViewDataBinding {
                 drop listener to EDITVIEW
              */
             TextViewBindingAdapter.setTextWatcher(
-                    this.firstEditView,
+                    this.etNewPwd,
                     (TextViewBindingAdapter.BeforeTextChanged) null,
                     null,
                     null,
                     this.firstEditWatcher);
 
             TextViewBindingAdapter.setTextWatcher(
-                    this.secondEditView,
+                    this.etConfirmPwd,
                     (TextViewBindingAdapter.BeforeTextChanged) null,
                     null,
                     null,
                     this.secondEditWatcher);
 
             TextViewBindingAdapter.setTextWatcher(
-                    this.thirdEditView,
+                    this.etOldPwd,
                     (TextViewBindingAdapter.BeforeTextChanged) null,
                     null,
                     null,
@@ -439,11 +444,11 @@ public class ChangePwdBinding extends ViewDataBinding {
         // third with currentPwd (0x32), first with newPwd (0x34).
         if ((dirtyFlags & 0x31L) != 0) {
             //drop value to TV
-            TextViewBindingAdapter.setText(this.secondEditView, confirmPwd);
+            TextViewBindingAdapter.setText(this.etConfirmPwd, confirmPwd);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             //drop value to TV
-            TextViewBindingAdapter.setText(this.thirdEditView, currentPwd);
+            TextViewBindingAdapter.setText(this.etOldPwd, currentPwd);
         }
 
         if ((dirtyFlags & 0x38L) != 0) {

@@ -25,7 +25,7 @@ public class ChatBackgroundBinding extends ViewDataBinding implements OnClickLis
 	@NonNull
 	private final android.widget.LinearLayout confirmButton;
 	@NonNull
-	public final android.support.v7.widget.RecyclerView backgroundList;
+	public final android.support.v7.widget.RecyclerView chatBgRv;
 	@NonNull
 	private final android.widget.LinearLayout mboundView0;
 	@Nullable
@@ -37,7 +37,7 @@ public class ChatBackgroundBinding extends ViewDataBinding implements OnClickLis
 	public ChatBackgroundBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		super(bindingComponent, root, 0);
 		final Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, views);
-		this.backgroundList = (android.support.v7.widget.RecyclerView) bindings[2];
+		this.chatBgRv = (android.support.v7.widget.RecyclerView) bindings[2];
 		this.mboundView0 = (android.widget.LinearLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		this.confirmButton = (android.widget.LinearLayout) bindings[1];

@@ -105,6 +105,11 @@ public class ConfirmBgBinding extends ViewDataBinding implements OnClickListener
         return variableSet;
     }
 
+    @Nullable
+    public ConfirmBgViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public void setViewModel(@Nullable ConfirmBgViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {

@@ -99,6 +99,11 @@ public class FontSizeBinding extends ViewDataBinding  {
      * This only stores the model. It sets no dirty bit and requests no rebind, because no view
      * reads the model.
      */
+    @Nullable
+    public FontSizeViewModel getViewModel() {
+        return viewModel;
+    }
+
     public void setViewModel(@Nullable FontSizeViewModel viewModel) {
         this.viewModel = viewModel;
     }

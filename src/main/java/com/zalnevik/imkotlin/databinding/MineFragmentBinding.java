@@ -104,6 +104,11 @@ public class MineFragmentBinding extends ViewDataBinding {
         return variableSet;
     }
 
+    @Nullable
+    public com.zalnevik.imkotlin.ui.main.mine.MineViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public void setViewModel(@Nullable com.zalnevik.imkotlin.ui.main.mine.MineViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {

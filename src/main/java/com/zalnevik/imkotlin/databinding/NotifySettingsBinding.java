@@ -94,6 +94,11 @@ public class NotifySettingsBinding extends ViewDataBinding {
         return variableSet;
     }
 
+    @Nullable
+    public NotifyViewModel getNotifyViewModel() {
+        return notifyViewModel;
+    }
+
     public void setNotifyViewModel(@Nullable NotifyViewModel notifyViewModel) {
         this.notifyViewModel = notifyViewModel;
         synchronized (this) {

@@ -109,6 +109,11 @@ public class SecureBinding extends ViewDataBinding  {
             return variableSet;
     }
 
+    @Nullable
+    public SecureViewModel getViewModel() {
+        return viewModel;
+    }
+
     public void setViewModel(@Nullable SecureViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {

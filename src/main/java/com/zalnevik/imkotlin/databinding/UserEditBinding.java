@@ -131,6 +131,11 @@ public class UserEditBinding extends ViewDataBinding {
         return variableSet;
     }
 
+    @Nullable
+    public UserEditViewModel getViewModel() {
+        return viewModel;
+    }
+
     public void setViewModel(@Nullable UserEditViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

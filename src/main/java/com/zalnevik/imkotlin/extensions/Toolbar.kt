@@ -37,9 +37,10 @@ fun AppCompatActivity.setupToolbar(title: String?,
 }
 
 /**
- * The same, called from inside an activity (most screens pass no activity).
+ * The same, called from inside an activity (most screens pass no activity) with the toolbar as
+ * findViewById gives it.
  */
-internal fun Activity.configureToolbar(toolbar: ViewGroup,
+internal fun Activity.configureToolbar(toolbar: ViewGroup?,
                                        title: String?,
                                        showBack: Boolean = true,
                                        leftText: String?,
@@ -53,7 +54,7 @@ internal fun Activity.configureToolbar(toolbar: ViewGroup,
                                        @DrawableRes rightLastIconRes: Int,
                                        lastRightClickListener: View.OnClickListener?,
                                        @DrawableRes titleImageRes: Int) =
-        configureToolbar(this, toolbar, title, showBack, leftText, leftTextSize, leftTextColor, leftClickListener, rightImageRes,
+        configureToolbar(this, toolbar!!, title, showBack, leftText, leftTextSize, leftTextColor, leftClickListener, rightImageRes,
                 rightImageClickListener, rightText, rightTextColor, rightLastIconRes, lastRightClickListener, titleImageRes)
 
 @SuppressLint("ResourceType")

@@ -15,7 +15,7 @@ class AboutActivity : BaseActivity(R.layout.activity_about) {
     override fun initData() {
         val title = getString(R.string.title_about)
         val toolbar = findViewById<ViewGroup>(R.id.toolbar)
-        configureToolbar(this, toolbar, title, true, null, 15, R.color.text_color_blue,
+        configureToolbar(toolbar, title, true, null, 15, R.color.text_color_blue,
             null, 0, null, null, R.color.text_color_blue, 0, null, 0)
         // If versionName is null, the concatenation shows the text "null".
         val versionName = packageManager.getPackageInfo(packageName, 0).versionName

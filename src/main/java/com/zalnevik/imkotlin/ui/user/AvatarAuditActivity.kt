@@ -30,7 +30,7 @@ class AvatarAuditActivity : IMVVMActivity<AvatarAuditBinding>(R.layout.activity_
 
     override fun initData() {
         val toolbar = findViewById<ViewGroup>(R.id.toolbar)
-        configureToolbar(this, toolbar, getString(R.string.mine_item_auth), true, null, 15, R.color.text_color_blue,
+        configureToolbar(toolbar, getString(R.string.mine_item_auth), true, null, 15, R.color.text_color_blue,
                 null, 0, null, null, R.color.text_color_blue, 0, null, 0)
         binding.viewModel = mAuditVM
         mAuditVM.loadUserInfo()
@@ -64,7 +64,7 @@ class AvatarAuditActivity : IMVVMActivity<AvatarAuditBinding>(R.layout.activity_
                             if (granted) {
                                 // Keeps the returned path so the request 100 branch in
                                 // onActivityResult can hand it to the clip screen.
-                                avatarPath = CameraHelper.openImage(this, 100)
+                                avatarPath = CameraHelper.takePhoto(this, 100)
                             } else {
                                 val toast = IToast.NORMAL
                                 val drawable: Drawable? = null

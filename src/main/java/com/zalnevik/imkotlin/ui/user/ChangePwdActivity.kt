@@ -14,7 +14,7 @@ import com.zalnevik.imkotlin.ui.user.vm.ChangePwdViewModel
 class ChangePwdActivity : MVVMActivity<ChangePwdBinding>(R.layout.activity_change_pwd, intArrayOf()) {
     override fun initStatusBar() {
         val toolbar = findViewById<ViewGroup>(R.id.toolbar)
-        configureToolbar(this, toolbar, null, true, null, 15, R.color.text_color_blue, null, 0,
+        configureToolbar(toolbar, null, true, null, 15, R.color.text_color_blue, null, 0,
                 null, null, R.color.text_color_blue, 0, null, 0)
         StatusBarHelper.statusBarLightMode(this, 0, findViewById<View>(R.id.toolbar_changePwd))
         StatusBarHelper.setStatusBar(this)

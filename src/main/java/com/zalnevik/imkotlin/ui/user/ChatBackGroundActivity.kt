@@ -16,7 +16,7 @@ import com.zalnevik.imkotlin.ui.user.vm.ChatBackGroundViewModel
 class ChatBackGroundActivity : MVVMActivity<ChatBackgroundBinding>(R.layout.activity_chat_background, intArrayOf()) {
     override fun initData() {
         val toolbar = findViewById<ViewGroup>(R.id.toolbar)
-        configureToolbar(this, toolbar, getString(R.string.user_setting_background), true, null, 15, R.color.text_color_blue,
+        configureToolbar(toolbar, getString(R.string.user_setting_background), true, null, 15, R.color.text_color_blue,
                 null, 0, null, null, R.color.text_color_blue, 0, null, 0)
         // Must run before initRecyclerView. mBgAdapter lazily reads binding.viewModel!!, which
         // throws if the view model is not yet set.
@@ -25,7 +25,7 @@ class ChatBackGroundActivity : MVVMActivity<ChatBackgroundBinding>(R.layout.acti
     }
 
     private val mBgAdapter: ChatBgAdapter by lazy {
-        return@lazy ChatBgAdapter(this, binding.viewModel!!.getImageUris(), object : BaseBindingAdapter.OnItemClickListener<String> {
+        return@lazy ChatBgAdapter(this, binding.viewModel!!.imageUris, object : BaseBindingAdapter.OnItemClickListener<String> {
             override fun onItemClick(view: View, adapter: BaseBindingAdapter<String, *>, bean: String, position: Int) {
                 val uri = Uri.parse(bean)
                 binding.viewModel!!.openConfirm(uri)

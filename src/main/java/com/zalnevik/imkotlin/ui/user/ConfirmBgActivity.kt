@@ -26,7 +26,7 @@ class ConfirmBgActivity : IMVVMActivity<ConfirmBgBinding>(R.layout.activity_conf
         // Injection must come before loadBackground reads imageUri.
         ARouter.getInstance().inject(this)
         val toolbar = findViewById<ViewGroup>(R.id.toolbar)
-        configureToolbar(this, toolbar, getString(R.string.user_setting_background),
+        configureToolbar(toolbar, getString(R.string.user_setting_background),
                 true, null, 15, R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
 
 

@@ -27,7 +27,7 @@ class FontSizeActivity : IMVVMActivity<FontSizeBinding>(R.layout.activity_settin
         val title = getString(R.string.user_setting_font)
         val rightTextStr = getString(R.string.user_setting_save)
         val toolbar = findViewById<ViewGroup>(R.id.toolbar)
-        configureToolbar(this, toolbar, title, true, null, 15, R.color.text_color_blue, null, 0, View.OnClickListener {
+        configureToolbar(toolbar, title, true, null, 15, R.color.text_color_blue, null, 0, View.OnClickListener {
             // Saves the chosen step under the same file and key that loadFontSize reads, then
             // restarts the main screen so the new scale takes effect.
             val editor = getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()

@@ -15,7 +15,6 @@ class MineJinzhuActivity : IMVVMActivity<ModuleBinding>(R.layout.activity_mine_j
         val title = getString(R.string.mine_item_jinzhu)
         val toolbar = findViewById<ViewGroup>(R.id.toolbar)
         configureToolbar(
-            this,
             toolbar,
             title,
             true,

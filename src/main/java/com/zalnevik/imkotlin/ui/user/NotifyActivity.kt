@@ -18,7 +18,7 @@ class NotifyActivity : IMVVMActivity<NotifySettingsBinding>(R.layout.activity_no
     private val viewModel by lazy { viewModelProvider.get(NotifyViewModel::class.java) }
 
     override fun initData() {
-        configureToolbar(this, findViewById(R.id.toolbar), getString(R.string.notify_new_msg), true, null, 15,
+        configureToolbar(findViewById(R.id.toolbar), getString(R.string.notify_new_msg), true, null, 15,
                 R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
         binding.notifyViewModel = viewModel
         viewModel.loadSettings()

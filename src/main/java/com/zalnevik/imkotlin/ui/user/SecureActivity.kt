@@ -28,7 +28,7 @@ class SecureActivity : IMVVMActivity<SecureBinding>(R.layout.activity_secure,
      */
     val secureViewModel: SecureViewModel by lazy { viewModelProvider.get(SecureViewModel::class.java) }
     override fun initData() {
-        configureToolbar(this, findViewById<ViewGroup>(R.id.toolbar), getString(R.string.user_secure_title), true, null, 15,
+        configureToolbar(findViewById<ViewGroup>(R.id.toolbar), getString(R.string.user_secure_title), true, null, 15,
                 R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
         binding.setViewModel(secureViewModel)
         secureViewModel.initData()

@@ -21,7 +21,7 @@ class SettingActivity : IMVVMActivity<SettingBinding>(R.layout.activity_setting,
     }
 
     override fun initData() {
-        configureToolbar(this, findViewById<ViewGroup>(R.id.toolbar), getString(R.string.user_setting_title), true, null, 15,
+        configureToolbar(findViewById<ViewGroup>(R.id.toolbar), getString(R.string.user_setting_title), true, null, 15,
                 R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
          bindViewModel()
     }

@@ -24,9 +24,9 @@ class UserEditActivity : IMVVMActivity<UserEditBinding>(R.layout.activity_user_e
     private val userEditViewModel by lazy { viewModelProvider.get(UserEditViewModel::class.java) }
 
     override fun initData() {
-        configureToolbar(this, findViewById<ViewGroup>(R.id.toolbar), getString(R.string.personal_info), true, null, 15,
-                R.color.text_color_blue, null, 0, null, getString(R.string.user_setting_save), R.color.text_color_blue, 0,
-                View.OnClickListener { userEditViewModel.save() }, 0)
+        configureToolbar(findViewById<ViewGroup>(R.id.toolbar), getString(R.string.personal_info), true, null, 15,
+                R.color.text_color_blue, null, 0, View.OnClickListener { userEditViewModel.save() },
+                getString(R.string.user_setting_save), R.color.text_color_blue, 0, null, 0)
         binding.viewModel = userEditViewModel
         binding.ivPortrait.setOnClickListener {
             startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 161)

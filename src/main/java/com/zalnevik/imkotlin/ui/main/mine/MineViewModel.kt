@@ -91,7 +91,7 @@ class MineViewModel(val app: Application) : BaseViewModel(app) {
         // replay, so a response emitted earlier would be lost.
         subject.compose(LoadingTransformer<Message<IsPasswdSetResp>>(true))
             .compose(transformer)
-            .subscribe(ResponseObserver(ResultCallback(onSuccess, onError, complete)))
+            .subscribe(ResponseObserver(ResultCallback<IsPasswdSetResp, Message<IsPasswdSetResp>>(onSuccess, onError, complete)))
         EventBus.getDefault().post(SendMessageEvent(msg, subject))
     }
 }
