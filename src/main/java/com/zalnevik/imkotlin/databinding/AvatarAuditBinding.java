@@ -76,7 +76,7 @@ public class AvatarAuditBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.getName()
-                    viewModelNameField = viewModel.getName();
+                    viewModelNameField = viewModel.getStatusText();
                 }
                 updateRegistration(0, viewModelNameField);
 
@@ -91,7 +91,7 @@ public class AvatarAuditBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.getEnabled()
-                    viewModelEnabledField = viewModel.getEnabled();
+                    viewModelEnabledField = viewModel.getSubmitEnabled();
                 }
                 updateRegistration(1, viewModelEnabledField);
 

@@ -185,7 +185,7 @@ public class MineFragmentBinding extends ViewDataBinding {
 
                 if (ViewModel != null) {
                     // read viewModel.name
-                    ViewmodelName = ViewModel.getName();
+                    ViewmodelName = ViewModel.getAccountText();
                 }
                 // Also called with null, which drops the watch on the previous view model's field.
                 updateRegistration(0, ViewmodelName);
@@ -201,7 +201,7 @@ public class MineFragmentBinding extends ViewDataBinding {
 
                 if (ViewModel != null) {
                     // read viewModel.avatar
-                    ViewmodelAvatar = ViewModel.getAvatar();
+                    ViewmodelAvatar = ViewModel.getAvatarUrl();
                 }
                 updateRegistration(1, ViewmodelAvatar);
 

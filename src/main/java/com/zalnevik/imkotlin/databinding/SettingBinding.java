@@ -14,7 +14,8 @@ import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.ui.user.vm.SettingViewModel;
 
 /**
- * Routes five row clicks to SettingViewModel handlers. Dirty bits: 0x1 means the view model was
+ * Routes five row clicks to SettingViewModel handlers (chat background, font size, about, update
+ * check, chat records). Dirty bits: 0x1 means the view model was
  * replaced and 0x2 means a full refresh. Nothing here is observable, so onFieldChange always
  * returns false.
  */
@@ -183,7 +184,7 @@ public class SettingBinding extends ViewDataBinding implements OnClickListener.L
 
 
 
-                    viewModel.onPasswordClick();
+                    viewModel.openChatBackground();
                 }
                 break;
             }
@@ -195,7 +196,7 @@ public class SettingBinding extends ViewDataBinding implements OnClickListener.L
 
 
 
-                    viewModel.onVersionClick();
+                    viewModel.openFontSize();
                 }
                 break;
             }
@@ -207,7 +208,7 @@ public class SettingBinding extends ViewDataBinding implements OnClickListener.L
 
 
 
-                    viewModel.onAboutClick();
+                    viewModel.openAbout();
                 }
                 break;
             }
@@ -219,7 +220,7 @@ public class SettingBinding extends ViewDataBinding implements OnClickListener.L
 
 
 
-                    viewModel.onUpdateClick();
+                    viewModel.checkUpdate();
                 }
                 break;
             }
@@ -231,7 +232,7 @@ public class SettingBinding extends ViewDataBinding implements OnClickListener.L
 
 
 
-                    viewModel.onFeedbackClick();
+                    viewModel.openChatList();
                 }
                 break;
             }
