@@ -111,7 +111,7 @@ class ChatTagActivity : IMVVMActivity<ChatTagBinding3>(R.layout.activity_chat_ta
             // Edit mode shows a titled toolbar whose right-hand action hands the chosen tags to
             // the view model.
             configureToolbar(
-                findViewById<ViewGroup>(R.id.toolbar),
+                findViewById<ViewGroup>(R.id.toolbar)!!,
                 "聊天属性",
                 true,
                 null, 15, R.color.text_color_blue, null, 0,
@@ -122,7 +122,7 @@ class ChatTagActivity : IMVVMActivity<ChatTagBinding3>(R.layout.activity_chat_ta
             )
         } else {
             configureToolbar(
-                findViewById<ViewGroup>(R.id.toolbar),
+                findViewById<ViewGroup>(R.id.toolbar)!!,
                 "",
                 false,
                 null, 15, R.color.text_color_blue, null, 0,

@@ -94,13 +94,13 @@ class ChatTagViewModel(app: Application, private val api: SocialApi) : BaseViewM
                     sp.apply()
                     // loginInit runs only once per client manager. If it is already initialised,
                     // it is left alone.
-                    if (!MoClient.getClientManager().isInit())
-                        MoClient.getClientManager().loginInit()
+                    if (!MoClient.clientManager.isInit)
+                        MoClient.clientManager.loginInit()
                     val set = getApplication<Application>().getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()
                     set.putBoolean("SHARED_USER_LOGIN", true)
                     set.apply()
 
-                    MoClient.getUserManager().updateUserMemoryCache(UserInfoStructHandle.convert(userInfo))
+                    MoClient.userManager.updateUserMemoryCache(UserInfoStructHandle.convert(userInfo))
                     UserDispatcher.dispatch(userInfo)
                 }
                 val sp = getApplication<Application>().getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()
@@ -133,7 +133,7 @@ class ChatTagViewModel(app: Application, private val api: SocialApi) : BaseViewM
                 .compose(transformer)
                 .subscribe(
                     ResponseObserver(object : ResponseListener<Message<ModifyUserInfoResp>> {
-                        override fun onSuccess(data: Message<ModifyUserInfoResp>) {
+                        override fun onSucceed(data: Message<ModifyUserInfoResp>) {
                             successCallback(data)
                         }
 
@@ -146,7 +146,7 @@ class ChatTagViewModel(app: Application, private val api: SocialApi) : BaseViewM
                         }
                     }))
             // Posted last, after subscribing, so the reply cannot arrive unobserved.
-            EventBus.getDefault().c(SendMessageEvent(req, publish))
+            EventBus.getDefault().post(SendMessageEvent(req, publish))
         }
     }
 

@@ -50,7 +50,7 @@ class HelpH5Activity : BaseActivity(R.layout.activity_html) {
     }
 
     private fun initToolbar() {
-        configureToolbar(findViewById(R.id.toolbar), htmlTitle, true, null, 15, R.color.text_color_blue,
+        configureToolbar(findViewById<ViewGroup>(R.id.toolbar)!!, htmlTitle, true, null, 15, R.color.text_color_blue,
                 null, 0, null, null, R.color.text_color_blue, 0, null, 0)
 
 

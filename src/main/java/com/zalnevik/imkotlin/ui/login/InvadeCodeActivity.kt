@@ -1,5 +1,6 @@
 package com.zalnevik.imkotlin.ui.login
 
+import android.view.ViewGroup
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.Editable
@@ -36,7 +37,7 @@ class InvadeCodeActivity :
     override fun initData() {
         ARouter.getInstance().inject(this)
 
-        configureToolbar(findViewById(R.id.toolbar), "", false, null, 15, R.color.black,
+        configureToolbar(findViewById<ViewGroup>(R.id.toolbar)!!, "", false, null, 15, R.color.black,
                 null, 0, View.OnClickListener {
                     finish()
                 }, "上一步", R.color.text_color_blue, 0, null, 0)

@@ -113,7 +113,7 @@ class InvadeCodeViewModel(app:Application) : BaseViewModel(app)
         }
         val errorHandler: (IMException) -> Unit = { error ->
             progress.dismiss()
-            toast.showToast(error.msgBody)
+            toast.showToast(error.message)
         }
         val completeHandler: () -> Unit = {}
         // The request travels over the event bus; its response is emitted through the subject
@@ -123,7 +123,7 @@ class InvadeCodeViewModel(app:Application) : BaseViewModel(app)
         observable.compose(LoadingTransformer<Message<SendSmsResp>>(true)).compose(transformer)
             .subscribe(ResponseObserver(object : ResponseListener<Message<SendSmsResp>>
             {
-                override fun onSuccess(t: Message<SendSmsResp>) = successHandler(t)
+                override fun onSucceed(t: Message<SendSmsResp>) = successHandler(t)
 
                 override fun onError(e: Throwable)
                 {
@@ -152,7 +152,7 @@ class InvadeCodeViewModel(app:Application) : BaseViewModel(app)
         val req = SmsCheckReq(clientPkg, num, langCode, verifyCode.get()!!, 2)
         val successHandler: (Message<SmsCheckResp>) -> Unit = { msg ->
             val baseBody = msg.baseBody
-            val bizId = baseBody.businessId
+            val bizId = baseBody.BusinessId
             navigateToResetPage(bizId)
         }
         val errorHandler: (IMException) -> Unit = {
@@ -168,7 +168,7 @@ class InvadeCodeViewModel(app:Application) : BaseViewModel(app)
         observable.compose(LoadingTransformer<Message<SmsCheckResp>>(true)).compose(transformer)
             .subscribe(ResponseObserver(object : ResponseListener<Message<SmsCheckResp>>
             {
-                override fun onSuccess(t: Message<SmsCheckResp>) = successHandler(t)
+                override fun onSucceed(t: Message<SmsCheckResp>) = successHandler(t)
 
                 override fun onError(e: Throwable)
                 {

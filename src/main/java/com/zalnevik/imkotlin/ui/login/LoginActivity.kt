@@ -10,9 +10,9 @@ import com.zalnevik.framework.main.mvvm.activity.MVVMActivity
 import com.zalnevik.framework.main.util.StatusBarHelper
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.databinding.LoginBinding
-import com.zalnevik.imkotlin.extensions.ClearTextListener
-import com.zalnevik.imkotlin.extensions.FocusVisibilityListener
-import com.zalnevik.imkotlin.extensions.VisibilityTextWatcher
+import com.zalnevik.imkotlin.extensions.TextUtils2.ClearTextListener
+import com.zalnevik.imkotlin.extensions.TextUtils2.FocusVisibilityListener
+import com.zalnevik.imkotlin.extensions.TextUtils2.VisibilityTextWatcher
 
 /**
  * Login and registration share one layout. The fields and sections shown are switched by

@@ -11,9 +11,9 @@ import com.zalnevik.framework.main.mvvm.activity.MVVMActivity
 import com.zalnevik.framework.main.util.StatusBarHelper
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.databinding.LoginRestBinding
-import com.zalnevik.imkotlin.extensions.ClearTextListener
-import com.zalnevik.imkotlin.extensions.FocusVisibilityListener
-import com.zalnevik.imkotlin.extensions.VisibilityTextWatcher
+import com.zalnevik.imkotlin.extensions.TextUtils2.ClearTextListener
+import com.zalnevik.imkotlin.extensions.TextUtils2.FocusVisibilityListener
+import com.zalnevik.imkotlin.extensions.TextUtils2.VisibilityTextWatcher
 import com.zalnevik.imkotlin.extensions.configureToolbar
 
 class LoginRestActivity : MVVMActivity<LoginRestBinding>(R.layout.activity_login_rest, R.id.tvLogin) {
@@ -50,7 +50,7 @@ class LoginRestActivity : MVVMActivity<LoginRestBinding>(R.layout.activity_login
         ARouter.getInstance().inject(this)
 
         // The back text on the toolbar just finishes this screen.
-        configureToolbar(findViewById<ViewGroup>(R.id.toolbar), "", false, null, 15, R.color.black, null, 0,
+        configureToolbar(findViewById<ViewGroup>(R.id.toolbar)!!, "", false, null, 15, R.color.black, null, 0,
                 View.OnClickListener { finish() }, "上一步", R.color.text_color_blue, 0, null, 0)
 
         binding.viewModel = loginRestViewModel

@@ -25,7 +25,7 @@ import com.zalnevik.imkotlin.extensions.ErrorHandler
 import com.zalnevik.imkotlin.extensions.GreetSuccessHandler
 import com.zalnevik.imkotlin.extensions.ResultCallbackO
 import io.reactivex.subjects.PublishSubject
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Resets the password through SMS verification, using the phone number from the input field or
@@ -89,7 +89,7 @@ class LoginRestViewModel(app: Application) : BaseViewModel(app) {
             // Only the SHA-256 of the confirmed password goes into the packet, and both fields are
             // equal at this point. timeStamp is passed as it is, which is 0 if it was never set.
             val packet = SetNewPasswordBySmsReq(
-                    MoClient.clientPkg,
+                    MoClient.getClientPkg(),
                     num,
                     langCode,
                     EncryptUtils.encryptSHA256ToString(confirmPassword.get()!!),
@@ -132,7 +132,7 @@ class LoginRestViewModel(app: Application) : BaseViewModel(app) {
                                     EmptyAction2
                             ))
                     )
-            c.a().c(SendMessageEvent(packet, subject))
+            EventBus.getDefault().post(SendMessageEvent(packet, subject))
         }
     }
 

@@ -10,9 +10,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.zalnevik.framework.main.util.StatusBarHelper
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.databinding.LoginSecondBinding
-import com.zalnevik.imkotlin.extensions.ClearTextListener
-import com.zalnevik.imkotlin.extensions.FocusVisibilityListener
-import com.zalnevik.imkotlin.extensions.VisibilityTextWatcher
+import com.zalnevik.imkotlin.extensions.TextUtils2.ClearTextListener
+import com.zalnevik.imkotlin.extensions.TextUtils2.FocusVisibilityListener
+import com.zalnevik.imkotlin.extensions.TextUtils2.VisibilityTextWatcher
 import com.zalnevik.imkotlin.ui.base.IMVVMActivity
 import com.zalnevik.imkotlin.ui.country.CountryActivity
 import com.zalnevik.imkotlin.utils.UpdateVersionStore
@@ -158,7 +158,7 @@ class LoginSecondActivity : IMVVMActivity<LoginSecondBinding>(
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.tvLogin -> loginViewModel.submit()
+            R.id.tvLogin -> loginViewModel.loginSms()
             R.id.psw_login -> ARouter.getInstance().build("/login/psw").navigation().also { finish() }
             // 160 is the request code for the country selection result
             R.id.tv_country -> startActivityForResult(

@@ -55,7 +55,7 @@ class LoginSecondViewModel(app: Application) : BaseViewModel(app) {
     var disposable: Disposable? = null
 
     fun requestSms(view: View) {
-        val clientPkg = MoClient.clientPkg
+        val clientPkg = MoClient.getClientPkg()
         val phone = userName.get()
         // A missing country code is sent as an empty string.
         val countryCode = countryCode.get() ?: ""
@@ -72,7 +72,7 @@ class LoginSecondViewModel(app: Application) : BaseViewModel(app) {
                 subject.compose(LoadingTransformer(true))
                         .compose(bindToLifecycle())
                         .subscribe(ResponseObserver(object : ResponseListener<Message<SendSmsResp>> {
-                            override fun onSuccess(response: Message<SendSmsResp>) {
+                            override fun onSucceed(response: Message<SendSmsResp>) {
                                 val data = response.baseBody
                                 // Emits 60 down to 0, one value per second, with the first at
                                 // once. That is 61 ticks over 60 seconds, so the button text ends
@@ -120,7 +120,7 @@ class LoginSecondViewModel(app: Application) : BaseViewModel(app) {
         val phone = userName.get() ?: ""
         val countryCode = countryCode.get() ?: ""
         val smsCode = smsCode.get() ?: ""
-        val clientPkg = MoClient.clientPkg
+        val clientPkg = MoClient.getClientPkg()
         val deviceId = DeviceIdUtils.getDeviceId(getApplication<Application>())
         val brand = Build.BRAND
         val model = Build.MODEL
@@ -133,7 +133,7 @@ class LoginSecondViewModel(app: Application) : BaseViewModel(app) {
         subject.compose(LoadingTransformer(true))
                 .compose(bindToLifecycle())
                 .subscribe(ResponseObserver(object : ResponseListener<Message<LoginBySmsResp>> {
-                    override fun onSuccess(response: Message<LoginBySmsResp>) {
+                    override fun onSucceed(response: Message<LoginBySmsResp>) {
                         val data = response.baseBody
                         // The session id and uin from the response are copied into
                         // clientPkgBodyComm before it is serialized. The stored common body
@@ -150,7 +150,7 @@ class LoginSecondViewModel(app: Application) : BaseViewModel(app) {
                         userInfoEditor.apply()
                         // Initialization here only runs when the client manager reports it is not
                         // yet initialized.
-                        if (!MoClient.clientManager.isInit()) {
+                        if (!MoClient.clientManager.isInit) {
                             MoClient.clientManager.loginInit()
                         }
                         val loginEditor = getApplication<Application>().getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()
@@ -184,19 +184,19 @@ class LoginSecondViewModel(app: Application) : BaseViewModel(app) {
      * successful non-null response.
      */
     fun checkUpdate(back: (version: String, newVersion: Int) -> Unit) {
-        val clientPkg = MoClient.clientPkg
+        val clientPkg = MoClient.getClientPkg()
         val versionName = AppUtils.getVerName(App.getContext())
         val u = BackVersionReq(clientPkg, versionName)
         val subject = PublishSubject.create<Message<BackVersionResp>>()
         subject.compose(LoadingTransformer(true))
                 .compose(bindToLifecycle())
                 .subscribe(ResponseObserver(object : ResponseListener<Message<BackVersionResp>> {
-                    override fun onSuccess(response: Message<BackVersionResp>) {
+                    override fun onSucceed(response: Message<BackVersionResp>) {
                         val data = response.baseBody
                         // A null body skips the callback, so the caller hears nothing for that
                         // response.
                         if (data != null) {
-                            back(data.currentVersion, data.updateTip)
+                            back(data.currentversion, data.updatetip)
                         }
                     }
 

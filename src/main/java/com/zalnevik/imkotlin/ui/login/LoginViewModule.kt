@@ -27,13 +27,13 @@ import com.zalnevik.imkotlin.data.packet.RegisterBySmsReq
 import com.zalnevik.imkotlin.data.packet.RegisterBySmsResp
 import com.zalnevik.imkotlin.data.packet.SendSmsReq
 import com.zalnevik.imkotlin.data.packet.SendSmsResp
-import com.zalnevik.imkotlin.extensions.CountdownMapper
+import com.zalnevik.imkotlin.extensions.RxUtils.CountdownMapper
 import com.zalnevik.imkotlin.extensions.EmptyAction2
 import com.zalnevik.imkotlin.extensions.EmptyCompletion
 import com.zalnevik.imkotlin.extensions.ErrorDispatcher
 import com.zalnevik.imkotlin.extensions.ErrorHandler
 import com.zalnevik.imkotlin.extensions.ErrorHandler2
-import com.zalnevik.imkotlin.extensions.ErrorLogger
+import com.zalnevik.imkotlin.extensions.RxUtils.ErrorLogger
 import com.zalnevik.imkotlin.extensions.GreetSuccessHandler
 import com.zalnevik.imkotlin.extensions.ImExceptionHandler
 import com.zalnevik.imkotlin.extensions.RegisterSuccessHandler
@@ -172,10 +172,10 @@ class LoginViewModule(application: Application) : BaseViewModel(application) {
                 // 保存用户信息
                 spPut("SHARED_USER_INFO", userInfo)
                 // 初始化IM服务
-                if (!MoClient.getClientManager().isInit()) {
+                if (!MoClient.clientManager.isInit) {
                     // loginInit runs only when the client manager is not yet initialised, so a
                     // repeat login does not set it up twice.
-                    MoClient.getClientManager().loginInit()
+                    MoClient.clientManager.loginInit()
                 }
                 // 保存登录标示
                 spPut("SHARED_USER_LOGIN", true)
@@ -183,7 +183,7 @@ class LoginViewModule(application: Application) : BaseViewModel(application) {
                 val user = UserInfoStructHandle.convert(this.userInfo)
                 // The user is saved to preferences and to the memory cache before listeners are
                 // told, so a listener reading either sees the new user.
-                MoClient.getUserManager().updateUserMemoryCache(user)
+                MoClient.userManager.updateUserMemoryCache(user)
                 // 分发到监听者
                 UserDispatcher.dispatch(this.userInfo)
             }
@@ -240,14 +240,14 @@ class LoginViewModule(application: Application) : BaseViewModel(application) {
                 // 保存用户信息
                 spPut("SHARED_USER_INFO", userInfo)
                 // 初始化IM服务
-                if (!MoClient.getClientManager().isInit()) {
-                    MoClient.getClientManager().loginInit()
+                if (!MoClient.clientManager.isInit) {
+                    MoClient.clientManager.loginInit()
                 }
                 // 保存登录标示
                 spPut("SHARED_USER_LOGIN", true)
                 // 更新至内存缓存
                 val user = UserInfoStructHandle.convert(this.userInfo)
-                MoClient.getUserManager().updateUserMemoryCache(user)
+                MoClient.userManager.updateUserMemoryCache(user)
                 // 分发到监听者
                 UserDispatcher.dispatch(this.userInfo)
                 // 保存登录步骤
@@ -308,14 +308,14 @@ class LoginViewModule(application: Application) : BaseViewModel(application) {
                 // 保存用户信息
                 spPut("SHARED_USER_INFO", userInfo)
                 // 初始化IM服务、
-                if (!MoClient.getClientManager().isInit()) {
-                    MoClient.getClientManager().loginInit()
+                if (!MoClient.clientManager.isInit) {
+                    MoClient.clientManager.loginInit()
                 }
                 // 保存登录标示
                 spPut("SHARED_USER_LOGIN", true)
                 // 更新至内存缓存
                 val user = UserInfoStructHandle.convert(this.userInfo)
-                MoClient.getUserManager().updateUserMemoryCache(user)
+                MoClient.userManager.updateUserMemoryCache(user)
                 // 分发到监听者
                 UserDispatcher.dispatch(this.userInfo)
             }

@@ -144,8 +144,8 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
 
                     // The client manager is initialised before the login flag is written and the
                     // memory cache is updated.
-                    if (!MoClient.getClientManager().isInit()) {
-                        MoClient.getClientManager().loginInit()
+                    if (!MoClient.clientManager.isInit) {
+                        MoClient.clientManager.loginInit()
                     }
 
                     getApplication<Application>().getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE)
@@ -154,7 +154,7 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
                             apply()
                         }
 
-                    MoClient.getUserManager().updateUserMemoryCache(UserInfoStructHandle.convert(it))
+                    MoClient.userManager.updateUserMemoryCache(UserInfoStructHandle.convert(it))
                     UserDispatcher.dispatch(it)
                     getApplication<Application>().getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit().apply {
                         // Stores the same step number that submitInfo writes into the content.
@@ -187,7 +187,7 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
                     { e: IMException -> modifyUserInfoError(e) },
                     {})))
 
-            EventBus.getDefault().c(SendMessageEvent(modifyUserInfoReq, modifyUserInfoSubject))
+            EventBus.getDefault().post(SendMessageEvent(modifyUserInfoReq, modifyUserInfoSubject))
         } else {
             toast.showToast("请先完善信息")
         }

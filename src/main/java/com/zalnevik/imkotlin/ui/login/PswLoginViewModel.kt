@@ -18,8 +18,8 @@ import com.zalnevik.imkotlin.data.message.SendMessageEvent
 import com.zalnevik.imkotlin.data.packet.LoginByPassReq
 import com.zalnevik.imkotlin.data.packet.LoginByPassResp
 import com.zalnevik.imkotlin.extensions.EmptyAction
-import com.zalnevik.imkotlin.extensions.ErrorForwarder
-import com.zalnevik.imkotlin.extensions.ErrorHandler
+import com.zalnevik.imkotlin.extensions.ErrorDispatcher
+import com.zalnevik.imkotlin.extensions.ErrorHandler2
 import com.zalnevik.imkotlin.extensions.GreetSuccessHandler
 import com.zalnevik.imkotlin.extensions.ResultCallbackX
 import com.zalnevik.imkotlin.exception.IMException
@@ -69,8 +69,8 @@ class PswLoginViewModel(app: Application) : BaseViewModel(app) {
                     else
                         putString("SHARED_USER_INFO", Gson().toJson(data.baseBody.userInfo))
                 }.apply()
-                if (!MoClient.getClientManager().isInit) {
-                    MoClient.getClientManager().loginInit()
+                if (!MoClient.clientManager.isInit) {
+                    MoClient.clientManager.loginInit()
                 }
                 getApplication<Application>().getSharedPreferences("Shared_Preferences_FILE_NAME", 0).edit().apply {
                     // The logged-in flag is written only after the session and user info have been
@@ -79,13 +79,13 @@ class PswLoginViewModel(app: Application) : BaseViewModel(app) {
                 }.apply()
                 // The memory cache is updated before the dispatch, so listeners that read the
                 // cache see the new user.
-                MoClient.getUserManager().updateUserMemoryCache(UserInfoStructHandle.convert(data.baseBody.userInfo))
+                MoClient.userManager.updateUserMemoryCache(UserInfoStructHandle.convert(data.baseBody.userInfo))
                 UserDispatcher.dispatch(data.baseBody.userInfo)
-                MoClient.getClientManager().loginInit()
+                MoClient.clientManager.loginInit()
                 callback(stepNum)
             }
         }
-        val onError: (IMException) -> Unit = ErrorHandler(this)
+        val onError: (IMException) -> Unit = ErrorHandler2(this)
         val onComplete: () -> Unit = EmptyAction
         // The response to the posted request is delivered through this subject
         val subject = PublishSubject.create<Message<LoginByPassResp>>()
@@ -94,7 +94,7 @@ class PswLoginViewModel(app: Application) : BaseViewModel(app) {
         // to late subscribers, so a quick reply would otherwise be lost.
         subject.compose(LoadingTransformer<Message<LoginByPassResp>>(true))
                 .compose(transformer)
-                .subscribe(ResponseObserver(ResultCallbackX(GreetSuccessHandler(this, onSuccess), ErrorForwarder(onError), onComplete)))
+                .subscribe(ResponseObserver(ResultCallbackX(GreetSuccessHandler(this, onSuccess), ErrorDispatcher(onError), onComplete)))
         EventBus.getDefault().post(SendMessageEvent(loginReq, subject))
     }
 }

@@ -8,8 +8,8 @@ import com.zalnevik.framework.net.http.ResponseObserver
 import com.zalnevik.framework.net.transformer.LoadingTransformer
 import com.zalnevik.imkotlin.core.MoClient
 import com.zalnevik.imkotlin.data.message.SendMessageEvent
-import com.zalnevik.imkotlin.data.packet.AreaCodeListRequest
-import com.zalnevik.imkotlin.data.packet.AreaCodeListResponse
+import com.zalnevik.imkotlin.data.packet.GetCountryListReq
+import com.zalnevik.imkotlin.data.packet.GetCountryListResp
 import com.zalnevik.imkotlin.data.packet.CountryInfo
 import com.zalnevik.imkotlin.extensions.ResultCallback
 import com.zalnevik.imkotlin.exception.IMException
@@ -22,8 +22,8 @@ class CountryListModel(private val app:Application): BaseViewModel(app) {
 
 
     fun loadAreaCodes(){
-        val request = AreaCodeListRequest(MoClient.getClientPkg())
-        val onSuccess: (Message<AreaCodeListResponse>) -> Unit = {
+        val request = GetCountryListReq(MoClient.getClientPkg())
+        val onSuccess: (Message<GetCountryListResp>) -> Unit = {
             val countryInfo = it.baseBody.countryInfo
             if(countryInfo.size > 1) {
                 countryInfo.sortWith(AreaCodeComparator())
@@ -35,11 +35,11 @@ class CountryListModel(private val app:Application): BaseViewModel(app) {
         }
         val onComplete: () -> Unit = {}
         // the response to the posted request is delivered through this subject
-        val subject = PublishSubject.create<Message<AreaCodeListResponse>>()
-        val transformer = bindToLifecycle<Message<AreaCodeListResponse>>()
-        val successHandler: (Message<AreaCodeListResponse>) -> Unit = { message -> onSuccess(message) }
+        val subject = PublishSubject.create<Message<GetCountryListResp>>()
+        val transformer = bindToLifecycle<Message<GetCountryListResp>>()
+        val successHandler: (Message<GetCountryListResp>) -> Unit = { message -> onSuccess(message) }
         val errorHandler: (IMException) -> Unit = { error -> onError(error) }
-        subject.compose(LoadingTransformer<Message<AreaCodeListResponse>>(true))
+        subject.compose(LoadingTransformer<Message<GetCountryListResp>>(true))
                 .compose(transformer)
                 .subscribe(ResponseObserver(ResultCallback(successHandler, errorHandler, onComplete)))
         // The subscription is built before the request is posted. A PublishSubject does not replay
