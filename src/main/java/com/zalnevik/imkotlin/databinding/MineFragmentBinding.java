@@ -104,6 +104,11 @@ public class MineFragmentBinding extends ViewDataBinding {
         return variableSet;
     }
 
+    @Nullable
+    public com.zalnevik.imkotlin.ui.main.mine.MineViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public void setViewModel(@Nullable com.zalnevik.imkotlin.ui.main.mine.MineViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -180,7 +185,7 @@ public class MineFragmentBinding extends ViewDataBinding {
 
                 if (ViewModel != null) {
                     // read viewModel.name
-                    ViewmodelName = ViewModel.getName();
+                    ViewmodelName = ViewModel.getAccountText();
                 }
                 // Also called with null, which drops the watch on the previous view model's field.
                 updateRegistration(0, ViewmodelName);
@@ -196,7 +201,7 @@ public class MineFragmentBinding extends ViewDataBinding {
 
                 if (ViewModel != null) {
                     // read viewModel.avatar
-                    ViewmodelAvatar = ViewModel.getAvatar();
+                    ViewmodelAvatar = ViewModel.getAvatarUrl();
                 }
                 updateRegistration(1, ViewmodelAvatar);
 

@@ -35,7 +35,7 @@ class QrcodeJoinGroupFragment : RxFragment() {
             R.layout.fragment_join_group_qrcode, container, false
         )
         // The binding needs groupBean before the layout renders.
-        mBinding.groupInfo = groupBean
+        mBinding.setGroupInfo(groupBean)
         ivCode = mBinding.root.findViewById(R.id.ivCode)
         linkAddText = mBinding.root.findViewById(R.id.tvAddGroupByLink)
         ivHead = mBinding.root.findViewById(R.id.ivHead)
@@ -57,7 +57,7 @@ class QrcodeJoinGroupFragment : RxFragment() {
         linkAddText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Passes a new GroupInfo built from the Group entity rather than groupBean itself.
-                val groupDb: Group = groupBean.generateGroup()
+                val groupDb: Group = groupBean.toGroup()
                 ARouter.getInstance().build("/group_manage/group_join")
                     .withInt("join_by", 1)
                     .withParcelable("join_group", GroupInfo(groupDb))
