@@ -39,6 +39,7 @@ fun AppCompatActivity.setupToolbar(title: String?,
 /**
  * The same, called from inside an activity (most screens pass no activity).
  */
+@JvmName("configureToolbarOf")
 internal fun Activity.configureToolbar(toolbar: ViewGroup,
                                        title: String?,
                                        showBack: Boolean = true,

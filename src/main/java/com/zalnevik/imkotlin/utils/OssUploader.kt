@@ -1,6 +1,8 @@
 package com.zalnevik.imkotlin.utils
 
 import android.content.Context
+import android.net.Uri
+import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
@@ -27,13 +29,29 @@ object OssUploader {
 
     @Volatile
     private var client: OSS? = null
+    private var clientEndpoint: String? = null
 
-    /** One client per process: it holds the connection pool and the credentials. */
+    /**
+     * One client per endpoint: it holds the connection pool and the credentials. The endpoint is
+     * an IP address: for one the SDK sends the Host header it is given, and writes the object's
+     * path as "//key", which only a full URL in the request line (proxy form, to the endpoint
+     * itself) carries to the store intact.
+     */
     @Synchronized
     fun getClient(context: Context): OSS {
-        return client ?: OSSClient(context.applicationContext, ServerSetting.httpBaseUrl(ENDPOINT),
-                OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET"))
-                .also { client = it }
+        val endpoint = ServerSetting.httpBaseUrl(ENDPOINT)
+        client?.let { if (endpoint == clientEndpoint) return it }
+        val uri = Uri.parse(endpoint)
+        val configuration = ClientConfiguration().apply {
+            ipWithHeader = uri.authority
+            if (uri.scheme == "http") {
+                proxyHost = uri.host
+                proxyPort = if (uri.port > 0) uri.port else 80
+            }
+        }
+        return OSSClient(context.applicationContext, endpoint,
+                OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET"), configuration)
+                .also { client = it; clientEndpoint = endpoint }
     }
 
     /**
