@@ -27,6 +27,7 @@ public final class StubServer {
         SocialEndpoints.install(server);
         GroupCommands.install(server);
         ChatCommands.install(server);
+        ProfileCommands.install(server);
         return server;
     }
 
