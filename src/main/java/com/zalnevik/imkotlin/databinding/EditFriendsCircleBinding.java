@@ -488,7 +488,7 @@ public class EditFriendsCircleBinding extends ViewDataBinding {
         if ((dirtyFlags & 772L) != 0L) {
             // The cover is handed to the included binding before its pass below, so it is applied
             // in this same pass.
-            this.imgLayout.setVideoCover(viewModelVideoCoverGetValue0);
+            this.imgLayout.setImageUrl(viewModelVideoCoverGetValue0);
         }
 
         if ((dirtyFlags & 769L) != 0L) {
