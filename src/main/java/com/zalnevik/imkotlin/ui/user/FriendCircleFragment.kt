@@ -223,12 +223,12 @@ class FriendCircleFragment : IMVVMFragment<PersonalFragmentBinding>(R.layout.fra
         }
     }
 
-    override fun playVoice(
+    override fun onItemLongClick(
         view: View,
         adapter: BaseBindingAdapter<DataBean, *>,
         t: DataBean,
         position: Int
-    ) {
+    ): Boolean {
         // In discovery mode a voice tap opens the post detail instead of toggling playback.
         if (fromPage == FROM_PAGE_DISCOVERY) {
             if (parentFragment != null) {
@@ -239,6 +239,7 @@ class FriendCircleFragment : IMVVMFragment<PersonalFragmentBinding>(R.layout.fra
                 (activity as PersonalPageActivity).toggleVoice(view, t)
             }
         }
+        return true
     }
 
 

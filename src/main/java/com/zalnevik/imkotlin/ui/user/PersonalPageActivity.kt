@@ -223,7 +223,7 @@ class PersonalPageActivity : MVVMActivity<PersonalBinding>(R.layout.activity_per
         startActivityForResult(intent, 163)
     }
 
-    private fun toggleVoice(view: View, bean: DataBean) {
+    fun toggleVoice(view: View, bean: DataBean) {
         // The icon is the first child of the tapped group when it is an ImageView. Otherwise it is
         // null and every icon change is skipped.
         var voiceIcon: ImageView? = if (view is ViewGroup) {
