@@ -10,6 +10,7 @@ import com.zalnevik.imkotlin.bean.disvovery.ReqFriendCircle;
 import com.zalnevik.imkotlin.data.api.SocialApi;
 import com.zalnevik.imkotlin.data.packet.ClientPkgBodyComm;
 import com.zalnevik.imkotlin.di.module.AppModule;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.EditFriendsCircleViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleDetailViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.NoticeViewModel;
@@ -74,8 +75,18 @@ public class MomentsTest {
     @Test
     public void postSeenLikedCommentedNoticedThenDeleted() {
         signIn(a);
-        String image = upload("pic/a1.jpg");
-        int id = post("first light", 1, image);
+        EditFriendsCircleViewModel edit = new EditFriendsCircleViewModel(app, api);
+        edit.getContent().set("first light");
+        edit.getPermission().set(1);
+        edit.getImages().add(imageFile());
+        List<String> toasts = new ArrayList<>();
+        edit.getToast().observeEvent(t -> toasts.add(t.getMessage()));
+        edit.publish();
+        await(() -> toasts.contains("发布成功"));
+        DataBean posted = body(api.getPersonCircle("desc", 10, null, 0)).getData().get(0);
+        int id = posted.getId();
+        String image = posted.getContent().getPicture().get(0).getBigFileName();
+        assertTrue(server.http.object("example-bucket/" + image) != null || server.http.object(image) != null);
 
         signIn(b);
         DiscoveryViewModel discovery = new DiscoveryViewModel(app, api);
@@ -206,6 +217,12 @@ public class MomentsTest {
     @Test
     public void anEmptyPostIsRefused() {
         signIn(a);
+        EditFriendsCircleViewModel edit = new EditFriendsCircleViewModel(app, api);
+        List<String> toasts = new ArrayList<>();
+        edit.getToast().observeEvent(t -> toasts.add(t.getMessage()));
+        edit.publish();
+        idle();
+        assertEquals(Collections.singletonList("内容不能为空"), toasts);
         ReqFriendCircle empty = new ReqFriendCircle("  ", 0, new ReqFriendCircle.LocationBean(), null, null, null);
         assertNotEquals(0, body(api.postFriendCircle(empty)).getError());
         assertTrue(feed(1).isEmpty());
@@ -246,16 +263,12 @@ public class MomentsTest {
                 .commit();
     }
 
-    /** Puts an object into the stand-in's store, as the upload before a post does; returns its key. */
-    private String upload(String key) {
+    /** A picture on the phone, as the picker returns it. */
+    private String imageFile() {
         try {
-            java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(
-                    "http://" + server.setting().split(":")[0] + ":" + server.setting().split(":")[2] + "/cooing/" + key).openConnection();
-            put.setRequestMethod("PUT");
-            put.setDoOutput(true);
-            put.getOutputStream().write(new byte[]{1, 2, 3});
-            assertEquals(200, put.getResponseCode());
-            return key;
+            java.io.File file = java.io.File.createTempFile("moment", ".jpg");
+            java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+            return file.getAbsolutePath();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
