@@ -21,6 +21,11 @@ class GroupMemberDetailAdminsAdapter : BaseBindingAdapter<GroupMember, GroupMemb
         this.context = context
     }
 
+    /** Rows report taps on their content as child clicks (see bindItem). */
+    constructor(context: Context, listener: BaseBindingAdapter.OnItemChildClickListener<GroupMember>) : this(context, null as BaseBindingAdapter.OnItemClickListener<GroupMember>?) {
+        setOnItemChildClickListener(listener)
+    }
+
     override fun bindItem(holder: BaseBindingViewHolder<GroupMemberItemBinding>, bean: GroupMember, i: Int) {
         bindMember(holder as BaseBindingViewHolder<GroupMemberItemBinding>, bean as GroupMember, i)
     }
@@ -38,7 +43,7 @@ class GroupMemberDetailAdminsAdapter : BaseBindingAdapter<GroupMember, GroupMemb
         // It reports to the same item listener as row clicks.
         holder.binding.removeButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                listener?.onItemClick(view, this@GroupMemberDetailAdminsAdapter, bean, i)
+                getOnItemClickListener()?.onItemClick(view, this@GroupMemberDetailAdminsAdapter, bean, i)
             }
         })
 
