@@ -37,8 +37,10 @@ fun AppCompatActivity.setupToolbar(title: String?,
 }
 
 /**
- * The same, called from inside an activity (most screens pass no activity).
+ * The same, called from inside an activity (most screens pass no activity). Its JVM name differs,
+ * since an extension's receiver is the same first parameter as the activity above.
  */
+@JvmName("configureActivityToolbar")
 internal fun Activity.configureToolbar(toolbar: ViewGroup,
                                        title: String?,
                                        showBack: Boolean = true,

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
+import android.widget.ImageView
 import com.zalnevik.imkotlin.App
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.core.MoClient
@@ -18,11 +20,14 @@ import com.zalnevik.imkotlin.ui.main.message.CreateGroupNextActivity
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupBannedAllActivity
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupDetailLargeActivity
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupMemberRemoveActivity
+import com.zalnevik.imkotlin.ui.main.message.activity.ZxingActivity
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.CreateGroupNextViewModule
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupBannedAllViewModel
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupDetailLargeViewModel
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupMemberRemoveViewModel
 import com.zalnevik.imkotlin.utils.ServerSetting
+import com.uuzuche.lib_zxing.activity.CaptureFragment
+import com.uuzuche.lib_zxing.activity.CodeUtils
 import com.zalnevik.stub.server.GroupCommands
 import com.zalnevik.stub.server.StubServer
 import com.zalnevik.stub.server.Users
@@ -40,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -201,6 +207,56 @@ class GroupJobTest {
         ShadowLooper.idleMainLooper()
         assertFalse(removed)
         assertTrue(group.members.containsKey(c.uin))
+    }
+
+    @Test
+    fun qrCard_showsTheGroupsCode() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin), "二维码群", "")
+        logIn(a)
+        detailOf(group.groupUin)
+        val info = GroupInfo(GroupUtil.findFromLocal(group.groupUin.toString())!!)
+        val intent = Intent(app, JoinGroupActivity::class.java).putExtra("join_group", info).putExtra("join_by", 0)
+        val card = Robolectric.buildActivity(JoinGroupActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        val image = card.get().findViewById<ImageView>(R.id.ivCode).drawable as BitmapDrawable
+        assertEquals(group.qrcode, decode(image.bitmap))
+    }
+
+    @Test
+    fun joinByScanning_addsTheScannerToTheGroup() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin), "扫码群", "")
+        logIn(c)
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val scanner = Robolectric.buildActivity(ZxingActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        val camera = scanner.get().supportFragmentManager.findFragmentById(R.id.fl_my_container) as CaptureFragment
+        // The camera sees the group's card.
+        camera.decode(CodeUtils.createImage(group.qrcode, 400, 400, null))
+        val join = shadowOf(app).nextStartedActivity
+        assertEquals(JoinGroupDialogActivity::class.java.name, join.component!!.className)
+
+        Robolectric.buildActivity(JoinGroupDialogActivity::class.java, join).setup()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvAddGroup).performClick()
+        waitUntil { group.members.containsKey(c.uin) }
+        assertEquals(GroupCommands.MEMBER, group.member(c.uin).memberType)
+    }
+
+    @Test
+    fun joinWithAnUnknownCode_isRefused() {
+        logIn(c)
+        var joined = false
+        GroupUtil.joinGroup("imkotlin://wakeup?group_info=nothing") { joined = true }
+        waitUntil { server.im.received(GroupCommands.ADD_LARGE_GROUP_BY_QRCODE) == 1 }
+        ShadowLooper.idleMainLooper()
+        assertFalse(joined)
+    }
+
+    private fun decode(bitmap: android.graphics.Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return com.google.zxing.MultiFormatReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))).text
     }
 
     private fun account(phone: String, nick: String): Users.User {
