@@ -1,91 +1,119 @@
 package com.zalnevik.imkotlin.utils
 
 import android.content.Context
+import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider
+import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
+import com.alibaba.sdk.android.oss.model.OSSRequest
+import com.alibaba.sdk.android.oss.model.OSSResult
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import io.reactivex.Observable
-import java.io.File
-import java.io.IOException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.net.URI
 import java.util.UUID
 
 /**
- * Media goes to the object store and travels in messages and posts by its object key; Glide
- * (OssDataFetcher) and the players read it back from the same bucket.
+ * Media to and from the object store: a local file is put under a new key in the bucket the
+ * Glide loader reads from ([BUCKET]), and the key is what callers store and send. The endpoint is
+ * the HTTP base of [ServerSetting].
  */
 object OssUploader {
 
-    private const val BUCKET = "example-bucket"
-    private const val ENDPOINT = "https://203.0.113.10"
-
-    @Volatile
-    private var client: OSS? = null
-
-    /** One client per process: it holds the connection pool and the credentials. */
-    @Synchronized
-    fun getClient(context: Context): OSS {
-        return client ?: OSSClient(context.applicationContext, ServerSetting.httpBaseUrl(ENDPOINT),
-                OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET"))
-                .also { client = it }
-    }
-
-    /**
-     * Uploads the local file under a new key and emits that key once, then completes. The key
-     * keeps the file's extension so players and viewers can tell the type.
-     */
-    fun uploadAsync(context: Context, localPath: String): Observable<String> {
-        return Observable.create { emitter ->
-            val key = objectKey(localPath)
-            getClient(context).asyncPutObject(PutObjectRequest(BUCKET, key, localPath),
-                    object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-                        override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
-                            emitter.onNext(key)
-                            emitter.onComplete()
-                        }
-
-                        override fun onFailure(request: PutObjectRequest, clientException: ClientException?, serviceException: ServiceException?) {
-                            emitter.tryOnError(clientException ?: serviceException ?: IOException("upload failed: $localPath"))
-                        }
-                    })
-        }
-    }
-
-    /**
-     * Uploads every file and reports once, with the keys of the uploaded ones and the paths of
-     * the failed ones, each in the order given.
-     */
-    fun uploadFiles(context: Context, paths: List<String>, listener: UploadCompleteListener) {
-        val success = ArrayList<String>()
-        val failure = ArrayList<String>()
-        Observable.fromIterable(paths)
-                .concatMap { path ->
-                    uploadAsync(context, path)
-                            .doOnNext { success.add(it) }
-                            .onErrorResumeNext { _: Throwable -> failure.add(path); Observable.empty<String>() }
-                }
-                .subscribe({}, {}, { listener.onComplete(success, failure) })
-    }
-
-    /** Downloads the object of the key; the callback gets the GetObjectResult with its stream. */
-    @Suppress("UNCHECKED_CAST")
-    fun downloadFile(context: Context, key: String, callback: OSSCompletedCallback<*, *>) {
-        getClient(context).asyncGetObject(GetObjectRequest(BUCKET, key),
-                callback as OSSCompletedCallback<GetObjectRequest, GetObjectResult>)
-    }
-
-    private fun objectKey(localPath: String): String {
-        val ext = File(localPath).extension
-        return UUID.randomUUID().toString().replace("-", "") + if (ext.isEmpty()) "" else ".$ext"
-    }
+    const val BUCKET = "example-bucket"
 
     interface UploadCompleteListener {
         fun onComplete(success: List<String>, failure: List<String>)
+    }
+
+    private var client: OSS? = null
+
+    @JvmStatic
+    @Synchronized
+    fun getClient(context: Context): OSS {
+        val endpoint = ServerSetting.httpBaseUrl("https://203.0.113.10")
+        return client ?: OSSClient(context.applicationContext, endpoint,
+            // The code names no credential source; the store it is pointed at takes unsigned requests.
+            object : OSSCustomSignerCredentialProvider() {
+                override fun signContent(content: String?): String = ""
+            },
+            // An IP endpoint gets the key as its path and the bucket in this Host header.
+            ClientConfiguration().apply {
+                isHttpDnsEnable = false
+                ipWithHeader = BUCKET + "." + URI(endpoint).authority
+            }).also { client = it }
+    }
+
+    /** A new key for a file: its kind's folder, a unique name, and the file's extension. */
+    private fun newKey(filePath: String): String {
+        val extension = filePath.substringAfterLast('.', "").lowercase()
+        val folder = when (extension) {
+            "mp4", "3gp" -> "video"
+            "amr", "aac", "mp3" -> "voice"
+            else -> "image"
+        }
+        return "$folder/${UUID.randomUUID()}" + if (extension.isEmpty()) "" else ".$extension"
+    }
+
+    /** Puts the file and emits its key on the main thread. */
+    @JvmStatic
+    fun upload(context: Context, filePath: String): Observable<String> =
+        Observable.fromCallable {
+            val key = newKey(filePath)
+            getClient(context).putObject(PutObjectRequest(BUCKET, key, filePath))
+            key
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    /** As [upload], through the SDK's own background task. */
+    @JvmStatic
+    fun uploadAsync(context: Context, filePath: String): Observable<String> =
+        Observable.create<String> { emitter ->
+            val key = newKey(filePath)
+            getClient(context).asyncPutObject(PutObjectRequest(BUCKET, key, filePath),
+                object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+                    override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
+                        emitter.onNext(key)
+                        emitter.onComplete()
+                    }
+
+                    override fun onFailure(request: PutObjectRequest, clientException: ClientException?, serviceException: ServiceException?) {
+                        emitter.tryOnError(clientException ?: serviceException ?: ClientException("upload failed"))
+                    }
+                })
+        }.observeOn(AndroidSchedulers.mainThread())
+
+    /** Puts every file, then reports the keys of those that went up and the paths of those that did not. */
+    @JvmStatic
+    fun uploadFiles(context: Context, filePaths: List<String>, listener: UploadCompleteListener) {
+        Observable.fromCallable {
+            val success = ArrayList<String>()
+            val failure = ArrayList<String>()
+            for (path in filePaths) {
+                try {
+                    val key = newKey(path)
+                    getClient(context).putObject(PutObjectRequest(BUCKET, key, path))
+                    success.add(key)
+                } catch (e: Exception) {
+                    failure.add(path)
+                }
+            }
+            Pair(success, failure)
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ listener.onComplete(it.first, it.second) }, { listener.onComplete(emptyList(), filePaths) })
+    }
+
+    /** Gets an object by its key (with or without the "OSS-AL-" marker); the callback hears the SDK's result. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <R : OSSRequest, S : OSSResult> downloadFile(context: Context, key: String, callback: OSSCompletedCallback<R, S>) {
+        getClient(context).asyncGetObject(GetObjectRequest(BUCKET, key.removePrefix("OSS-AL-")),
+            callback as OSSCompletedCallback<GetObjectRequest, GetObjectResult>)
     }
 }
