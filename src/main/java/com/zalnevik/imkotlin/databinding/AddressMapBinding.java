@@ -104,6 +104,11 @@ public class AddressMapBinding extends ViewDataBinding {
             return variableSet;
     }
 
+    @Nullable
+    public MapViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public void setViewModel(@Nullable MapViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
@@ -154,22 +159,22 @@ public class AddressMapBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.address
-                    viewModelAddress = viewModel.getAddress();
+                    // read viewModel.currentAddress
+                    viewModelAddress = viewModel.getCurrentAddress();
                 }
                 updateRegistration(0, viewModelAddress);
 
                 if (viewModelAddress != null) {
-                    // read viewModel.address.get()
+                    // read viewModel.currentAddress.get()
                     viewModelAddressGet = viewModelAddress.get();
                 }
 
                 // With no model, no address field or a null address, both texts are set to null,
                 // which clears them.
                 if (viewModelAddressGet != null) {
-                    // read viewModel.address.get().title
+                    // read viewModel.currentAddress.get().title
                     viewModelAddressGetTitle = viewModelAddressGet.getTitle();
-                    // read viewModel.address.get().street
+                    // read viewModel.currentAddress.get().street
                     viewModelAddressGetStreet = viewModelAddressGet.getStreet();
                 }
         }
@@ -184,7 +189,7 @@ public class AddressMapBinding extends ViewDataBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.address
+        flag 0 (0x1L): viewModel.currentAddress
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

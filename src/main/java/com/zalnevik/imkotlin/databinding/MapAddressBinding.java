@@ -47,8 +47,8 @@ public class MapAddressBinding extends ViewDataBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.getAddressList()
-                    viewModelAddressList = viewModel.getAddressList();
+                    // read viewModel.getSearchResults()
+                    viewModelAddressList = viewModel.getSearchResults();
                 }
                 updateRegistration(0, viewModelAddressList);
         }
@@ -115,6 +115,11 @@ public class MapAddressBinding extends ViewDataBinding {
             variableSet = false;
         }
             return variableSet;
+    }
+
+    @Nullable
+    public MapViewModel getViewModel() {
+        return mViewModel;
     }
 
     public void setViewModel(@Nullable MapViewModel ViewModel) {

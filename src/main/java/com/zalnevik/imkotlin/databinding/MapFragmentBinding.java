@@ -104,6 +104,11 @@ public class MapFragmentBinding extends ViewDataBinding {
         return variableSet;
     }
 
+    @Nullable
+    public com.zalnevik.imkotlin.ui.chat.viewmodel.MapViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public void setViewModel(@Nullable com.zalnevik.imkotlin.ui.chat.viewmodel.MapViewModel ViewModel) {
 
         this.mViewModel = ViewModel;

@@ -35,3 +35,14 @@ fun <T> BaseViewModel.sendImData(packet: PacketCodec, success: (Message<T>) -> U
         })
     EventBus.getDefault().post(SendMessageEvent(packet, subject))
 }
+
+/**
+ * Sends a request from a view model, bound to its lifecycle: the reply (Message<T>) goes to
+ * success; a failure goes to error, which by default shows its message.
+ */
+fun <T> BaseViewModel.sendPacket(packet: PacketCodec, success: (Message<T>) -> Unit,
+                                 error: (Throwable) -> Unit = { toast.showToast(it.message ?: "error") }) {
+    val subject = PublishSubject.create<Message<T>>()
+    subject.compose(bindToLifecycle<Message<T>>()).subscribe({ success.invoke(it) }, { error.invoke(it) })
+    EventBus.getDefault().post(SendMessageEvent(packet, subject))
+}

@@ -25,7 +25,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent
 import es.dmoral.toasty.Toasty
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
-import io.agora.rtc.a_2
+import io.agora.rtc.IAudioFrameObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ChatRoomActivity : IMVVMActivity<VoiceCallBinding>(
     R.layout.activity_chat_room, R.id.iv_hung_up, R.id.iv_reject,
     R.id.iv_answer, R.id.iv_mute, R.id.iv_speaker, R.id.iv_cancle
-), AudioGatherListener, a_2 {
+), AudioGatherListener, IAudioFrameObserver {
 
 
     /**
@@ -90,7 +90,7 @@ class ChatRoomActivity : IMVVMActivity<VoiceCallBinding>(
         // This must run before requestPermissions, because setupCallState reads the injected
         // fields.
         ARouter.getInstance().inject(this)
-        val toolbar = findViewById<ViewGroup>(R.id.toolbar)
+        val toolbar = findViewById<ViewGroup>(R.id.toolbar)!!
         configureToolbar(
             this, toolbar, "", false, null, 15, R.color.text_color_blue, null,
             0, null, null, R.color.text_color_blue, 0, null, 0
@@ -114,11 +114,11 @@ class ChatRoomActivity : IMVVMActivity<VoiceCallBinding>(
             }
             // The callee takes the peer id from the payload, replacing any injected userUin. A
             // missing key throws here, and a non-numeric value fails in toLong.
-            userUin = JsonUtil.get(audioPreContent, "destId")!!.toLong()
+            userUin = JsonUtil.getStringValue(audioPreContent, "destId")!!.toLong()
             vm.callId = userUin
-            vm.callKey = JsonUtil.get(audioPreContent, "channelKey")!!
-            vm.userName = JsonUtil.get(audioPreContent, "channelName")!!
-            JsonUtil.get(audioPreContent, "nickName")!!
+            vm.callKey = JsonUtil.getStringValue(audioPreContent, "channelKey")!!
+            vm.userName = JsonUtil.getStringValue(audioPreContent, "channelName")!!
+            JsonUtil.getStringValue(audioPreContent, "nickName")!!
             mLlSender.visibility = View.GONE
             mLlRreciver.visibility = View.VISIBLE
             mLlOnline.visibility = View.GONE
@@ -165,8 +165,8 @@ class ChatRoomActivity : IMVVMActivity<VoiceCallBinding>(
                 applicationContext, getString(R.string.app_key),
                 mRtcEventHandler
             ) //初始化声网SDK
-            mRtcEngine?.a(0) //设置声网模式
-            mRtcEngine?.a(false)
+            mRtcEngine?.setChannelProfile(0) //设置声网模式
+            mRtcEngine?.setEnableSpeakerphone(false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -303,10 +303,10 @@ class ChatRoomActivity : IMVVMActivity<VoiceCallBinding>(
                     resources.getColor(R.color.agora_blue),
                     PorterDuff.Mode.MULTIPLY
                 ) //改变图片颜色
-                mRtcEngine?.b(true) //关闭麦克风
+                mRtcEngine?.muteLocalAudioStream(true) //关闭麦克风
             } else {
                 iv.clearColorFilter()
-                mRtcEngine?.b(false) //打开麦克风
+                mRtcEngine?.muteLocalAudioStream(false) //打开麦克风
             }
             // The tag holds the state to compare on the next tap and flips after each one.
             view.setTag(!flag) //改变当前麦克风状态标识
@@ -330,10 +330,10 @@ class ChatRoomActivity : IMVVMActivity<VoiceCallBinding>(
                     resources.getColor(R.color.agora_blue),
                     PorterDuff.Mode.MULTIPLY
                 ) //改变图片颜色
-                mRtcEngine?.a(true) //打开扬声器
+                mRtcEngine?.setEnableSpeakerphone(true) //打开扬声器
             } else {
                 iv.clearColorFilter()
-                mRtcEngine?.a(false) //关闭扬声器
+                mRtcEngine?.setEnableSpeakerphone(false) //关闭扬声器
             }
             view.setTag(!flag) //改变当前扬声器状态标识
         }
@@ -350,9 +350,9 @@ class ChatRoomActivity : IMVVMActivity<VoiceCallBinding>(
      * sample rate and channel count.
      */
     private fun disableAgora() {
-        mRtcEngine?.a(null as a_2?)
-        mRtcEngine?.a("{\"che.audio.external_render\": false}")
-        mRtcEngine?.a(false, sampleRate, channelCount)
+        mRtcEngine?.registerAudioFrameObserver(null)
+        mRtcEngine?.setParameters("{\"che.audio.external_render\": false}")
+        mRtcEngine?.setExternalAudioSource(false, sampleRate, channelCount)
         stopAudioGather()
         stopAudioPlayer()
     }
@@ -371,16 +371,23 @@ class ChatRoomActivity : IMVVMActivity<VoiceCallBinding>(
      * join call.
      */
     private fun joinChannel(channelName: String) {
-        mRtcEngine?.a(true, sampleRate, channelCount)
-        mRtcEngine?.a("{\"che.audio.external_render\": true}")
-        mRtcEngine?.a(this)
-        mRtcEngine?.a(sampleRate, channelCount, 0, bufferSize)
-        mRtcEngine?.a(null, channelName, getString(R.string.app_key), 0)
+        mRtcEngine?.setExternalAudioSource(true, sampleRate, channelCount)
+        mRtcEngine?.setParameters("{\"che.audio.external_render\": true}")
+        mRtcEngine?.registerAudioFrameObserver(this)
+        mRtcEngine?.setPlaybackAudioFrameParameters(sampleRate, channelCount, 0, bufferSize)
+        mRtcEngine?.joinChannel(null, channelName, getString(R.string.app_key), 0)
     }
 
     private fun leaveChannel() {
-        mRtcEngine?.a()
+        mRtcEngine?.leaveChannel()
     }
+
+    /** The microphone goes to the engine as recorded. */
+    override fun onRecordFrame(samples: ByteArray, numOfSamples: Int, bytesPerSample: Int, channels: Int, samplesPerSec: Int): Boolean = true
+
+    /** With the external renderer on, the engine's playback frames are played by [mAudioPlayer]. */
+    override fun onPlaybackFrame(samples: ByteArray, numOfSamples: Int, bytesPerSample: Int, channels: Int, samplesPerSec: Int): Boolean =
+        mAudioPlayer.play(samples, 0, numOfSamples * bytesPerSample * channels)
 
     companion object {
         private const val TAG = "ChatRoomActivity"

@@ -92,8 +92,8 @@ class MapActivity : IMVVMActivity<MapFragmentBinding>(R.layout.activity_map, int
     }
 
     private fun initRecyclerView() {
-        binding.rvPoi.layoutManager = LinearLayoutManager(this)
-        binding.rvPoi.adapter = mAdapter
+        binding.rvAddress.layoutManager = LinearLayoutManager(this)
+        binding.rvAddress.adapter = mAdapter
         mAdapter.setOnItemClickListener(this)
     }
 
@@ -175,11 +175,11 @@ class MapActivity : IMVVMActivity<MapFragmentBinding>(R.layout.activity_map, int
                     // If several rows are checked, the last one wins. With none checked this falls
                     // back to the first POI, so the list must not be empty then.
                     var location: AddressBean? = null
-                    vm.mPoiList.forEach {
+                    vm.poiList.forEach {
                         if (it.check)
                             location = it
                     }
-                    val locationData: AddressBean = location ?: vm.mPoiList[0]
+                    val locationData: AddressBean = location ?: vm.poiList[0]
                     val resultIntent = Intent().apply {
                         putExtra("data", locationData)
                     }
@@ -199,7 +199,7 @@ class MapActivity : IMVVMActivity<MapFragmentBinding>(R.layout.activity_map, int
         }
     }
 
-    override fun onPoiSelected(
+    override fun onItemClick(
         view: View,
         adapter: BaseBindingAdapter<AddressBean, *>,
         bean: AddressBean,
@@ -208,9 +208,9 @@ class MapActivity : IMVVMActivity<MapFragmentBinding>(R.layout.activity_map, int
         val latLng = LatLng(bean.latLonPoint.latitude, bean.latLonPoint.longitude)
 
         // Clear before setting, so tapping the already selected row leaves it checked.
-        vm.mPoiList[mCurPos].check = false
-        vm.mPoiList[0].check = false
-        vm.mPoiList[position].check = true
+        vm.poiList[mCurPos].check = false
+        vm.poiList[0].check = false
+        vm.poiList[position].check = true
 
         // Row 0 may have just been unchecked without being mCurPos, so it is redrawn separately.
         mAdapter.notifyItemChanged(0)
@@ -226,7 +226,7 @@ class MapActivity : IMVVMActivity<MapFragmentBinding>(R.layout.activity_map, int
             )
         )
 
-        vm.setSelectedAddress(bean)
+        vm.selectedAddress = bean
         // Suppresses the search for this camera move, so the chosen POI's list isn't replaced by a
         // new search.
         skipCameraFinish = false
@@ -245,7 +245,7 @@ class MapActivity : IMVVMActivity<MapFragmentBinding>(R.layout.activity_map, int
         ) {
             // Result of the search screen started with request code 0x11 in onClick.
             val address = data.getParcelableExtra<AddressBean>("SEARCH_QUERY")
-            vm.setSelectedAddress(address)
+            vm.selectedAddress = address
             val latLng = LatLng(address.latLonPoint.latitude, address.latLonPoint.longitude)
             aMap.moveCamera(
                 CameraUpdateFactory.newCameraPosition(

@@ -32,7 +32,7 @@ class SearchLocationActivity : IMVVMActivity<MapAddressBinding>(R.layout.activit
     }
 
     override fun initData() {
-        configureToolbar(this, findViewById<ViewGroup>(R.id.toolbar), getString(R.string.title_location_search), true,
+        configureToolbar(this, findViewById<ViewGroup>(R.id.toolbar)!!, getString(R.string.title_location_search), true,
                 null, 15, R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
         binding.viewModel = vm
         setupRecyclerView()
@@ -60,8 +60,8 @@ class SearchLocationActivity : IMVVMActivity<MapAddressBinding>(R.layout.activit
     }
 
     private fun setupRecyclerView() {
-        binding.rvSearchResult.layoutManager = LinearLayoutManager(this@SearchLocationActivity)
-        binding.rvSearchResult.adapter = mAdapter
+        binding.rvAddress.layoutManager = LinearLayoutManager(this@SearchLocationActivity)
+        binding.rvAddress.adapter = mAdapter
         mAdapter.setOnItemClickListener(this)
     }
 

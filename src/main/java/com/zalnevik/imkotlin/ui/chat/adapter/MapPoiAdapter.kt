@@ -11,7 +11,7 @@ class MapPoiAdapter(context: Context) : BaseBindingAdapter<AddressBean, AddressI
         context, R.layout.poi_list_item_layout) {
     
     
-    override fun bindAddress(holder: BaseBindingViewHolder<out AddressItemBinding>, bean: AddressBean, position: Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<AddressItemBinding>, bean: AddressBean, position: Int) {
         holder.binding.setVariable(16, bean)
     }
 }

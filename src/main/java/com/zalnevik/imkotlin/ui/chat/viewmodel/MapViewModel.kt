@@ -55,7 +55,7 @@ class MapViewModel(application: Application) : BaseViewModel(application), AMapL
 
 
     init {
-        querySubject.subscribeOn(io.reactivex.e.a.b())
+        querySubject.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     it?.let {

@@ -23,15 +23,15 @@ class VoiceChatViewModel(application: Application) : BaseViewModel(application) 
      * Both are lateinit, so reading them before assignment throws. The end, cancel, accept and
      * reject requests need them set first, by startAudioCall's response or by the caller.
      */
-    lateinit var name: String
-    lateinit var key: String
+    lateinit var userName: String
+    lateinit var callKey: String
     /**
      * This is sent with every request for the call and stays 0 unless assigned first.
      */
     var callId: Long = 0
     private val conversationLiveData = MutableLiveData<Conversation>()
 
-    companion object
+    companion object {}
 
     override fun onCleared() {
         super.onCleared()
@@ -42,22 +42,22 @@ class VoiceChatViewModel(application: Application) : BaseViewModel(application) 
     }
 
     fun startAudioCall() {
-        val req = StartAudioCallReq(MoClient.clientPkg, callId)
+        val req = StartAudioCallReq(MoClient.getClientPkg(), callId)
         sendPacket<StartAudioCallResp>(req, { message ->
-            key = message.baseBody.key
-            name = message.baseBody.name
+            callKey = message.baseBody.key
+            userName = message.baseBody.name
         })
     }
 
     fun stopAudioCall() {
-        val req = EndAudioCallReq(MoClient.clientPkg, callId, key, name)
+        val req = EndAudioCallReq(MoClient.getClientPkg(), callId, callKey, userName)
         sendPacket<EndAudioCallResp>(req, {
             activity.finish()
         })
     }
 
-    fun cancleAudioCall() {
-        val req = CancelAudioCallReq(MoClient.clientPkg, callId, key, name)
+    fun cancelAudioCall() {
+        val req = CancelAudioCallReq(MoClient.getClientPkg(), callId, callKey, userName)
         sendPacket<CancelAudioCallResp>(req, {
             activity.finish()
         })
@@ -67,7 +67,7 @@ class VoiceChatViewModel(application: Application) : BaseViewModel(application) 
      * 接收通话
      */
     fun acceptAudioCall() {
-        val req = AcceptAudioCallReq(MoClient.clientPkg, callId, key, name)
+        val req = AcceptAudioCallReq(MoClient.getClientPkg(), callId, callKey, userName)
         // Accepting leaves the screen open, while end, cancel and reject finish the activity on
         // response.
         sendPacket<AcceptAudioCallResp>(req, {}, {})
@@ -77,7 +77,7 @@ class VoiceChatViewModel(application: Application) : BaseViewModel(application) 
      * 婉拒通话
      */
     fun rejectAudioCall() {
-        val req = RejectAudioCallReq(MoClient.clientPkg, callId, key, name)
+        val req = RejectAudioCallReq(MoClient.getClientPkg(), callId, callKey, userName)
         sendPacket<RejectAudioCallResp>(req, {
             activity.finish()
         })

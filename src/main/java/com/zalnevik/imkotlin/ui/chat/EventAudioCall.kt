@@ -1,3 +1,0 @@
-package com.zalnevik.imkotlin.ui.chat
-
-data class EventAudioCall(val pushType: String)
