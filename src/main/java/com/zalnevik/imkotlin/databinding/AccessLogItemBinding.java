@@ -48,7 +48,7 @@ public class AccessLogItemBinding extends ViewDataBinding {
     @NonNull
     public final ImageView avatar;
     @NonNull
-    public final TagFlowLayout tagLayout;
+    public final TagFlowLayout llTag;
     @NonNull
     public final LinearLayout userInfoLayout;
     @NonNull
@@ -80,7 +80,7 @@ public class AccessLogItemBinding extends ViewDataBinding {
         this.avatarContainer = (AutoConstraintLayout) bindings[7];
         this.avatar = (ImageView) bindings[1];
         this.avatar.setTag(null);
-        this.tagLayout = (TagFlowLayout) bindings[10];
+        this.llTag = (TagFlowLayout) bindings[10];
         this.userInfoLayout = (LinearLayout) bindings[8];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -301,4 +301,9 @@ public class AddFriendBinding extends ViewDataBinding implements android.databin
         flag 6 (0x40L): viewModel.userInfo.get().userStatus != 0
         flag 7 (0x80L): viewModel.userInfo.get().userStatus == 0
     flag mapping end*/
+
+    @Nullable
+    public AddFriendViewModel getViewModel() {
+        return viewModel;
+    }
 }

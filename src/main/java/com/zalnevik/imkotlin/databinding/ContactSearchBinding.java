@@ -135,4 +135,9 @@ public class ContactSearchBinding extends ViewDataBinding {
     static {
         sIncludes = null;
     }
+
+    @Nullable
+    public ContactViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -35,13 +35,13 @@ public class FriendRequestItemBinding extends ViewDataBinding {
 	@NonNull
 	public final android.widget.LinearLayout container;
 	@NonNull
-	public final android.widget.TextView content;
+	public final android.widget.TextView tvContent;
 	@NonNull
 	private final android.widget.RelativeLayout mboundView0;
 	@NonNull
 	public final android.widget.TextView time;
 	@NonNull
-	public final android.widget.TextView actionButton;
+	public final android.widget.TextView tvGreet;
 	@NonNull
 	public final android.widget.TextView name;
 
@@ -56,11 +56,11 @@ public class FriendRequestItemBinding extends ViewDataBinding {
 		this.container = (android.widget.LinearLayout) bindings[5];
 		this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
 		this.mboundView0.setTag(null);
-		this.content = (android.widget.TextView) bindings[6];
+		this.tvContent = (android.widget.TextView) bindings[6];
 		this.time = (android.widget.TextView) bindings[3];
 		this.time.setTag(null);
-		this.actionButton = (android.widget.TextView) bindings[4];
-		this.actionButton.setTag(null);
+		this.tvGreet = (android.widget.TextView) bindings[4];
+		this.tvGreet.setTag(null);
 		this.name = (android.widget.TextView) bindings[2];
 		this.name.setTag(null);
 		setRootTag(root);
@@ -170,16 +170,16 @@ public class FriendRequestItemBinding extends ViewDataBinding {
 
 			// Background and label come from the same flag, so an agreed request always pairs the
 			// grey shape with the agreed text.
-			actionButtonAndroidNoAgreeActionButtonAndroidNoAgree = android_noAgree_1 ? getDrawableFromResource(this.actionButton, R.drawable.shape_cccccc_corner_bg) : getDrawableFromResource(this.actionButton, R.drawable.shape_blue_radius_bg);
-			actionButtonStringAgreeActionButtonAndroidStringAgreedActionButtonAndroidStringAgree = android_noAgree_1 ? this.actionButton.getResources().getString(R.string.agreed) : this.actionButton.getResources().getString(R.string.agree);
+			actionButtonAndroidNoAgreeActionButtonAndroidNoAgree = android_noAgree_1 ? getDrawableFromResource(this.tvGreet, R.drawable.shape_cccccc_corner_bg) : getDrawableFromResource(this.tvGreet, R.drawable.shape_blue_radius_bg);
+			actionButtonStringAgreeActionButtonAndroidStringAgreedActionButtonAndroidStringAgree = android_noAgree_1 ? this.tvGreet.getResources().getString(R.string.agreed) : this.tvGreet.getResources().getString(R.string.agree);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			// The default portrait drawable goes to loadImage alongside the avatar URL, which is
 			// null when userInfo is missing.
 			ImageLoader.ImageBindingAdapter.loadImage(this.avatar, friendRequestUserInfoAvatar, getDrawableFromResource(this.avatar, R.drawable.msglist_defut_protrait), true);
 			android.databinding.adapters.TextViewBindingAdapter.setText(this.time, friendRequestCommentFormatTimeJavaLangObjectNullfriendRequestCreateTime);
-			android.databinding.adapters.ViewBindingAdapter.setBackground(this.actionButton, actionButtonAndroidNoAgreeActionButtonAndroidNoAgree);
-			android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, actionButtonStringAgreeActionButtonAndroidStringAgreedActionButtonAndroidStringAgree);
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvGreet, actionButtonAndroidNoAgreeActionButtonAndroidNoAgree);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvGreet, actionButtonStringAgreeActionButtonAndroidStringAgreedActionButtonAndroidStringAgree);
 			android.databinding.adapters.TextViewBindingAdapter.setText(this.name, friendRequestUserInfoGetNick);
 		}
 	}

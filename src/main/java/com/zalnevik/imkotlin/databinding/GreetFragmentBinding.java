@@ -146,4 +146,9 @@ public class GreetFragmentBinding extends ViewDataBinding {
     }
 
 
+
+    @Nullable
+    public GreetFragmentViewModel getViewModel() {
+        return viewModel;
+    }
 }

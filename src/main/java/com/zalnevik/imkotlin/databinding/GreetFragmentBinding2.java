@@ -152,4 +152,9 @@ public class GreetFragmentBinding2 extends ViewDataBinding {
         viewIds = new SparseIntArray();
         viewIds.put(2131296810, 2);
     }
+
+    @Nullable
+    public GreetFragmentViewModel getViewModel() {
+        return viewModel;
+    }
 }

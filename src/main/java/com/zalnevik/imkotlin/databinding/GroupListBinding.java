@@ -42,7 +42,7 @@ public class GroupListBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final RecyclerView groupListView;
+    public final RecyclerView rvGroupList;
     @NonNull
     public final StateFrameLayout stateFrameLayout;
 
@@ -62,7 +62,7 @@ public class GroupListBinding extends ViewDataBinding {
 
         menuLayout = (View) bindings[3];
 
-        groupListView = ((RecyclerView) bindings[4]);
+        rvGroupList = ((RecyclerView) bindings[4]);
 
         stateFrameLayout = ((StateFrameLayout) bindings[1]);
         this.stateFrameLayout.setTag(null);
@@ -169,5 +169,10 @@ public class GroupListBinding extends ViewDataBinding {
         viewIds.put(R.id.include, 2);
         viewIds.put(R.id.menu_layout, 3);
         viewIds.put(R.id.rv_group_list, 4);
+    }
+
+    @Nullable
+    public GroupListViewModel getViewModel() {
+        return viewModel;
     }
 }

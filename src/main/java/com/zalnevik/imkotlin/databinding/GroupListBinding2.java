@@ -158,4 +158,9 @@ public class GroupListBinding2 extends ViewDataBinding {
             com.zalnevik.framework.main.mvvm.bind.state.StateLayoutBindingAdapter.setState(this.stateLayout, viewModelStateGet);
         }
     }
+
+    @Nullable
+    public GroupListViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -136,4 +136,9 @@ public class NewFriendBinding extends ViewDataBinding {
                 ListBindingAdapter.setItems(rvFriends, viewModelUsers);
         }
     }
+
+    @Nullable
+    public NewFriendViewModel getViewModel() {
+        return mViewModel;
+    }
 }

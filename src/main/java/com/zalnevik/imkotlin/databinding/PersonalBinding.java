@@ -302,4 +302,9 @@ public class PersonalBinding extends ViewDataBinding {
         flag 6 (0x40L): viewModel.personalData.get().covers_img.size() == 0
         flag 7 (0x80L): viewModel.personalData.get().covers_img.size() != 0
     flag mapping end*/
+
+    @Nullable
+    public PersonalViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -438,4 +438,9 @@ public class PersonalInfoBinding extends ViewDataBinding implements OnClickListe
         flag 13 (0x2000L): viewModel.disturbFlag.get() != 1
         flag 14 (0x4000L): viewModel.disturbFlag.get() == 1
     flag mapping end*/
+
+    @Nullable
+    public PersonalInfoViewModel getViewModel() {
+        return viewModel;
+    }
 }

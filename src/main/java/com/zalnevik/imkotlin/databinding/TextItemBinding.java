@@ -101,6 +101,11 @@ public class TextItemBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.tvText, text);
         }
     }
+
+    @Nullable
+    public String getText() {
+        return text;
+    }
 }
 // flag mapping
 // flag 0 (0x1L): text

@@ -105,4 +105,9 @@ public class TextItemBinding2 extends ViewDataBinding  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.label, text);
         }
     }
+
+    @Nullable
+    public String getText() {
+        return mText;
+    }
 }

@@ -41,7 +41,7 @@ public class UserInfoItemBinding extends ViewDataBinding {
   @NonNull
   public final ImageView avatar;
   @NonNull
-  public final TagFlowLayout tagLayout;
+  public final TagFlowLayout llTag;
   @NonNull
   public final LinearLayout userInfoLayout;
   @NonNull
@@ -64,7 +64,7 @@ public class UserInfoItemBinding extends ViewDataBinding {
     this.rootLayout = (ConstraintLayout) bindings[6];
     this.avatar = (ImageView) bindings[1];
     this.avatar.setTag(null);
-    this.tagLayout = (TagFlowLayout) bindings[8];
+    this.llTag = (TagFlowLayout) bindings[8];
     this.userInfoLayout = (LinearLayout) bindings[7];
     this.infoLayout = (LinearLayout) bindings[0];
     this.infoLayout.setTag(null);

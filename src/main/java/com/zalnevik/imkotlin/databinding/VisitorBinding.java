@@ -188,4 +188,9 @@ public class VisitorBinding extends ViewDataBinding {
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): invalidateAll
     flag mapping end*/
+
+    @Nullable
+    public VisitorViewModel getViewModel() {
+        return viewModel;
+    }
 }

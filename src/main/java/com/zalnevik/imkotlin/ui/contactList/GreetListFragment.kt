@@ -51,7 +51,7 @@ class GreetListFragment : IMVVMFragment<GreetFragmentBinding>(R.layout.fragment_
         hostActivity = activity
     }
 
-    override fun init(rootView: View, savedInstanceState: Bundle?) {
+    override fun init(rootView: View?, savedInstanceState: Bundle?) {
         Log.e("GreetListFragment",vm.hashCode().toString())
         initViews()
         binding.viewModel = vm
@@ -71,8 +71,8 @@ class GreetListFragment : IMVVMFragment<GreetFragmentBinding>(R.layout.fragment_
             setOnLoadMoreListener {
                 // Paging uses the last loaded item's greetId as the cursor. With nothing loaded
                 // there is no cursor, so load-more does nothing.
-                if (vm.getReceivedGreets().isEmpty()) return@setOnLoadMoreListener
-                val list = vm.getReceivedGreets()
+                if (vm.receivedGreets.isEmpty()) return@setOnLoadMoreListener
+                val list = vm.receivedGreets
                 val greetId = list.lastOrNull()?.greetId?: 0L
                 vm.loadReceivedGreets(greetId) {
                     binding.refreshLayout.finishLoadMore()

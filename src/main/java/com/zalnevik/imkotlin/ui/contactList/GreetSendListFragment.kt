@@ -29,7 +29,7 @@ class GreetSendListFragment : IMVVMFragment<GreetFragmentBinding2>(R.layout.frag
 
     private val vm by lazy { viewModelProvider[GreetFragmentViewModel::class.java] }
 
-    override fun init(rootView: View, savedInstanceState: Bundle?) {
+    override fun init(rootView: View?, savedInstanceState: Bundle?) {
         Log.e("GreetSendListFragment",vm.hashCode().toString())
         initViews()
         vm.loadSentGreets {}
@@ -49,8 +49,8 @@ class GreetSendListFragment : IMVVMFragment<GreetFragmentBinding2>(R.layout.frag
             }
             setOnLoadMoreListener {
                 // With nothing loaded there is no greetId cursor, so load-more does nothing.
-                if (vm.getSentGreets().isEmpty()) return@setOnLoadMoreListener
-                val list = vm.getSentGreets()
+                if (vm.sentGreets.isEmpty()) return@setOnLoadMoreListener
+                val list = vm.sentGreets
                 val greetId = list.lastOrNull()?.greetId?: 0L
                 vm.loadSentGreets(greetId) {
                     // Logs the value the load callback receives.

@@ -14,8 +14,8 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalnevik.framework.widget.state.IStateLayout
 import com.zalnevik.imkotlin.R
-import com.zalnevik.imkotlin.databinding.GroupListBinding
-import com.zalnevik.imkotlin.databinding.TextItemBinding
+import com.zalnevik.imkotlin.databinding.GroupListBinding2
+import com.zalnevik.imkotlin.databinding.TextItemBinding2
 import com.zalnevik.imkotlin.core.db.Group
 import com.zalnevik.imkotlin.extensions.configureToolbar
 import com.zalnevik.imkotlin.ui.base.IMVVMActivity
@@ -31,11 +31,11 @@ import com.zalnevik.imkotlin.widget.chat.WrapLinearLayoutManager
  * Lists the joined groups, with a footer showing the group count, and reloads them every time the
  * screen resumes.
  */
-class GroupListActivity : IMVVMActivity<GroupListBinding>(R.layout.activity_group_list) {
+class GroupListActivity : IMVVMActivity<GroupListBinding2>(R.layout.activity_group_list) {
   lateinit var mEmptyImageView: ImageView
   lateinit var mEmptyTextView: TextView
   lateinit var mEmptyLayout: RelativeLayout
-  private lateinit var bottomLayout: TextItemBinding
+  private lateinit var bottomLayout: TextItemBinding2
 
   private val mAdapter by lazy {
     GroupRvAdapter(this, object : SimpleItemClickListener<Group>() {
@@ -46,7 +46,7 @@ class GroupListActivity : IMVVMActivity<GroupListBinding>(R.layout.activity_grou
   }
 
   private val vm by lazy {
-    this.getViewModelProvider<GroupListViewModel>().get(GroupListViewModel::class.java)
+    this.getViewModelProvider().get(GroupListViewModel::class.java)
   }
 
 
@@ -106,7 +106,7 @@ class GroupListActivity : IMVVMActivity<GroupListBinding>(R.layout.activity_grou
     recyclerView.adapter = hafWrapper
     // Changes are forwarded to the wrapper, not mAdapter, so notifications go through the adapter
     // that owns the footer.
-    listChangedCallback.setAdapter(hafWrapper)
+    listChangedCallback.adapter = hafWrapper
     vm.dataList.addOnListChangedCallback(listChangedCallback)
     vm.dataCount.observe(this, onChangedObserver)
     // The observer may not fire until the activity is started, so a count that already exists is

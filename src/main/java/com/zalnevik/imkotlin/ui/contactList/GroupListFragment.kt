@@ -13,8 +13,8 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalnevik.framework.widget.state.IStateLayout
 import com.zalnevik.imkotlin.R
-import com.zalnevik.imkotlin.databinding.FragmentGroupListBinding
-import com.zalnevik.imkotlin.databinding.TextItemBinding
+import com.zalnevik.imkotlin.databinding.GroupListBinding
+import com.zalnevik.imkotlin.databinding.TextItemBinding2
 import com.zalnevik.imkotlin.core.db.Group
 import com.zalnevik.imkotlin.ui.base.IMVVMFragment
 import com.zalnevik.imkotlin.ui.base.adapter.AdapterListChangedCallback
@@ -29,8 +29,8 @@ import com.zalnevik.imkotlin.widget.chat.WrapLinearLayoutManager
 /**
  * Fragment version of the group list. Groups are loaded in onLazyLoad instead of on every resume.
  */
-class GroupListFragment : IMVVMFragment<FragmentGroupListBinding>(R.layout.fragment_group_list) {
-  private lateinit var bottomLayout: TextItemBinding
+class GroupListFragment : IMVVMFragment<GroupListBinding>(R.layout.fragment_group_list) {
+  private lateinit var bottomLayout: TextItemBinding2
 
   lateinit var mEmptyImageView: ImageView
 
@@ -63,7 +63,7 @@ class GroupListFragment : IMVVMFragment<FragmentGroupListBinding>(R.layout.fragm
   }
 
   private val vm by lazy {
-    this.getViewModelProvider<GroupListViewModel>().get(GroupListViewModel::class.java)
+    this.getViewModelProvider().get(GroupListViewModel::class.java)
   }
 
   override fun onLazyLoad() {
@@ -95,7 +95,7 @@ class GroupListFragment : IMVVMFragment<FragmentGroupListBinding>(R.layout.fragm
     mRecyclerView.adapter = hafWrapper
     // Changes are routed through the wrapper so the footer stays part of the adapter being
     // notified.
-    listChangedCallback.setAdapter(hafWrapper)
+    listChangedCallback.adapter = hafWrapper
     vm.dataList.addOnListChangedCallback(listChangedCallback)
     vm.dataCount.observe(this, onChangedObserver)
     // The current count is written now instead of waiting for the first observer delivery.

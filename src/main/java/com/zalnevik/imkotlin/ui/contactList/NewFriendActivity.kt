@@ -28,7 +28,7 @@ class NewFriendActivity : IMVVMActivity<NewFriendBinding>(R.layout.activity_new_
   }
 
   private val vm by lazy {
-    getViewModelProvider<NewFriendViewModel>().get(NewFriendViewModel::class.java)
+    getViewModelProvider().get(NewFriendViewModel::class.java)
   }
   private val mAdapter by lazy {
     NewFriendRvAdapter(this, this)

@@ -13,14 +13,14 @@ import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.core.vm.ContactViewModel
 import com.zalnevik.imkotlin.core.vm.wrapper.ContactWrapper
-import com.zalnevik.imkotlin.databinding.ActivitySearchContactBinding
+import com.zalnevik.imkotlin.databinding.ContactSearchBinding
 import com.zalnevik.imkotlin.extensions.configureToolbar
 import com.zalnevik.imkotlin.ui.base.IMVVMActivity
 import com.zalnevik.imkotlin.ui.main.addresslist.AddressListViewModel
 import com.zalnevik.imkotlin.ui.main.addresslist.AddressRvAdapter
-import kotlinx.android.synthetic.main.activity_search_contact.*
+import android.view.ViewGroup
 
-class SearchContactActivity : IMVVMActivity<ActivitySearchContactBinding>(R.layout.activity_search_contact), BaseBindingAdapter.OnItemClickListener<ContactWrapper> {
+class SearchContactActivity : IMVVMActivity<ContactSearchBinding>(R.layout.activity_search_contact), BaseBindingAdapter.OnItemClickListener<ContactWrapper> {
 
     // Resolved lazily by id, so it is usable only after the layout for this activity is set.
     private val etSearch: EditText by ViewFinder.findActivityView(this, R.id.et_search)
@@ -45,7 +45,7 @@ class SearchContactActivity : IMVVMActivity<ActivitySearchContactBinding>(R.layo
         binding.viewModel = mContactVM
 
         configureToolbar(
-                toolbar,
+                findViewById<ViewGroup>(R.id.toolbar),
                 "搜索",
                 true,
                 null,
@@ -99,7 +99,7 @@ class SearchContactActivity : IMVVMActivity<ActivitySearchContactBinding>(R.layo
     override fun onItemClick(view: View, adapter: BaseBindingAdapter<ContactWrapper, *>, bean: ContactWrapper, position: Int) {
         ARouter.getInstance()
                 .build("/chat/user")
-                .withLong("chat_id", bean.id)
+                .withString("chat_id", bean.id)
                 .navigation()
 
     }

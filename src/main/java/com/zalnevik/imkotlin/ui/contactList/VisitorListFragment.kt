@@ -14,14 +14,14 @@ import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
 import com.zalnevik.framework.widget.state.IStateLayout
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.bean.address.AccessLogBean
-import com.zalnevik.imkotlin.databinding.FragmentVisitorListBinding
-import com.zalnevik.imkotlin.databinding.ItemRvAddressBottomBinding
+import com.zalnevik.imkotlin.databinding.VisitorBinding
+import com.zalnevik.imkotlin.databinding.TextItemBinding2
 import com.zalnevik.imkotlin.ui.base.IMVVMFragment
 import com.zalnevik.imkotlin.ui.contactList.adapter.VisitorRvAdapter
 import com.zalnevik.imkotlin.ui.contactList.vm.VisitorViewModel
 import com.zalnevik.imkotlin.widget.dialog.GreetDialog
 
-class VisitorListFragment : IMVVMFragment<FragmentVisitorListBinding>(R.layout.fragment_visitor_list),
+class VisitorListFragment : IMVVMFragment<VisitorBinding>(R.layout.fragment_visitor_list),
         BaseBindingAdapter.OnItemChildClickListener<AccessLogBean.DataBean.ListBean>,
         BaseBindingAdapter.OnItemClickListener<AccessLogBean.DataBean.ListBean> {
     private val mContactVM by lazy {
@@ -32,7 +32,7 @@ class VisitorListFragment : IMVVMFragment<FragmentVisitorListBinding>(R.layout.f
      * Inflated with no parent and not attached; it is only ever shown as the adapter's footer.
      */
     private val bottomLayout by lazy {
-        val layoutBinding = DataBindingUtil.inflate<ItemRvAddressBottomBinding>(
+        val layoutBinding = DataBindingUtil.inflate<TextItemBinding2>(
                 layoutInflater,
                 R.layout.item_rv_address_bottom,
                 null,
@@ -45,7 +45,7 @@ class VisitorListFragment : IMVVMFragment<FragmentVisitorListBinding>(R.layout.f
         VisitorRvAdapter(requireContext(), this, intArrayOf(R.id.tv_greet_btn)).apply {
             setOnItemClickListener(this@VisitorListFragment)
             // The footer is added only when the adapter has none yet, so it appears at most once.
-            if (footerCount == 0) {
+            if (footerCount() == 0) {
                 setFooterView(bottomLayout.root)
             }
         }
@@ -148,7 +148,7 @@ class VisitorListFragment : IMVVMFragment<FragmentVisitorListBinding>(R.layout.f
             R.id.tv_greet_btn -> {
                 // The greet dialog opens only from the requestGreetStatus callback, not directly
                 // on tap.
-                mContactVM.requestGreetStatus(bean.from_uin) {
+                mContactVM.getGreetStatus(bean.from_uin) {
                     showAddFriendDialog(bean.from_uin.toLong())
                 }
             }

@@ -48,7 +48,7 @@ class PersonalPageFragment : IMVVMFragment<PersonalDetailBinding>(R.layout.fragm
             friendUin = args.getLong("FRIEND_UIN")
             binding.viewModel = vm
             //是不是我自己
-            isSelf = MoClient.userId.toLong() == friendUin
+            isSelf = MoClient.getUserId().toLong() == friendUin
             // toInt keeps only the low 32 bits, so a uin outside Int range arrives changed.
             vm.loadUserInfo(friendUin.toInt())
             vm.sendGreet(friendUin.toInt())

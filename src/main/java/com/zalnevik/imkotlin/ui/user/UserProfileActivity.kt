@@ -81,7 +81,7 @@ class UserProfileActivity() :
         ARouter.getInstance().inject(this)
         // ARouter must inject before this line, or userId is still 0. Every later step reads
         // isSelf.
-        isSelf = MoClient.userId.toLong() == userId
+        isSelf = MoClient.getUserId().toLong() == userId
         setupToolbar()
         binding.viewModel = vm
         bindData()

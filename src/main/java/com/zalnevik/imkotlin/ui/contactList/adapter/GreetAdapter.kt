@@ -14,8 +14,8 @@ import com.zalnevik.imkotlin.databinding.FriendRequestItemBinding
  * bindItem throw.
  */
 class GreetAdapter(context: Context) :
-    BaseBindingAdapter(context, R.layout.greet_item_layout) {
-    override fun bindItem(holder: BaseBindingViewHolder<*>, item: Any, position: Int) {
+    BaseBindingAdapter<GreetInfo, FriendRequestItemBinding>(context, R.layout.greet_item_layout) {
+    override fun bindItem(holder: BaseBindingViewHolder<FriendRequestItemBinding>, item: GreetInfo, position: Int) {
         bindGreet(holder as BaseBindingViewHolder<FriendRequestItemBinding>, item as GreetInfo, position)
     }
 
@@ -28,9 +28,9 @@ class GreetAdapter(context: Context) :
         // 16 is the data binding variable id of the item
         holder.binding.setVariable(16, bean)
         holder.addOnClickListener(R.id.tv_greet)
-        // sendUin is compared as text with MoClient.userId; greets sent by the current user hide
+        // sendUin is compared as text with MoClient.getUserId(); greets sent by the current user hide
         // the greet action.
-        if (bean.sendUin.toString() == MoClient.userId) {
+        if (bean.sendUin.toString() == MoClient.getUserId()) {
             holder.binding.tvGreet.visibility = View.GONE
             holder.binding.tvContent.text = "打招呼成功，等待对方回应"
         } else {

@@ -13,7 +13,7 @@ import com.zalnevik.imkotlin.ui.base.adapter.ItemClickListener
  * BaseAdapter.
  */
 class GroupRvAdapter(context: Context, mListener: ItemClickListener<Group>) :
-    BaseAdapter<Group, GroupItemBinding2>(context, mListener = mListener) {
+    BaseAdapter<Group, GroupItemBinding2>(context, itemListener = mListener) {
 
     override fun createViewHolder(root: GroupItemBinding2, position: Int): BaseViewHolder<Group> {
         return ViewHolder(root)
@@ -30,8 +30,8 @@ class GroupRvAdapter(context: Context, mListener: ItemClickListener<Group>) :
         /**
          * Items must be Group instances, or the cast throws.
          */
-        override fun bindData(item: Any?) {
-            bindGroup(item as Group)
+        override fun onBind(item: Group) {
+            bindGroup(item)
         }
 
         protected fun bindGroup(data: Group) {

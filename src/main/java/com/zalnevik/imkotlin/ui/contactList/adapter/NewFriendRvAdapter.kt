@@ -12,8 +12,8 @@ import com.zalnevik.imkotlin.databinding.UserItemBinding
  * itemClickListener.
  */
 class NewFriendRvAdapter(context: Context, itemClickListener: BaseBindingAdapter.OnItemClickListener<User>) :
-    BaseBindingAdapter(context, R.layout.item_rv_new_friend, itemClickListener = itemClickListener) {
-    override fun bindItem(holder: BaseBindingViewHolder<*>, item: Any, position: Int) {
+    BaseBindingAdapter<User, UserItemBinding>(context, R.layout.item_rv_new_friend, onItemClickListener = itemClickListener) {
+    override fun bindItem(holder: BaseBindingViewHolder<UserItemBinding>, item: User, position: Int) {
         bindUser(holder as BaseBindingViewHolder<UserItemBinding>, item as User, position)
     }
 

@@ -20,16 +20,16 @@ class VisitorRvAdapter(
     itemClickListener: BaseBindingAdapter.OnItemClickListener<AccessLogBean.DataBean.ListBean>,
     vararg clickIDs: Int
 ) :
-    BaseBindingAdapter(
+    BaseBindingAdapter<AccessLogBean.DataBean.ListBean, AccessLogItemBinding>(
         context,
         R.layout.visitor_item_layout,
-        itemClickListener = itemClickListener,
+        onItemClickListener = itemClickListener,
         clickIDs = *clickIDs
     ) {
 
     val context = context
 
-    override fun bindItem(holder: BaseBindingViewHolder<*>, item: Any, position: Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<AccessLogItemBinding>, item: AccessLogBean.DataBean.ListBean, position: Int) {
         bindVisitor(
             holder as BaseBindingViewHolder<AccessLogItemBinding>,
             item as AccessLogBean.DataBean.ListBean,

@@ -95,7 +95,7 @@ class GreetFragmentViewModel(application: Application) :
     }
 
     private fun createConversation2(uid: Long) {
-        MoClient.getConversationManager().createConversation(uid.toString(), 1)
+        MoClient.conversationManager.createConversation(uid.toString(), 1)
             .subscribe(ConversationConsumer(), Consumer<Throwable> {
                 it.let {
                     toast.showToast(message = (it as IMException).message ?: "error")

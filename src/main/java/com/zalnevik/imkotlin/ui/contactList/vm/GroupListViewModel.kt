@@ -9,12 +9,12 @@ import com.zalnevik.imkotlin.core.db.Group
 import com.zalnevik.imkotlin.core.db.ISame
 import com.zalnevik.imkotlin.core.vm.BaseDbViewModel
 
-class GroupListViewModel(application: Application) : BaseDbViewModel(application) {
+class GroupListViewModel(application: Application) : BaseDbViewModel<Group, Group>(application) {
 
     val layoutState : ObservableField<IStateLayout> = ObservableField(IStateLayout.LOADING)
     val dataCount : MutableLiveData<Int> = MutableLiveData()
-    override fun isRequired(bean: ISame): Boolean? {
-        return isValidGroup(bean as Group)
+    override fun isRequired(bean: Group): Boolean? {
+        return isValidGroup(bean)
     }
 
     protected fun isValidGroup(bean: Group): Boolean? {
@@ -31,7 +31,7 @@ class GroupListViewModel(application: Application) : BaseDbViewModel(application
     }
 
     fun refreshGroups() {
-        MoClient.getGroupManager().syncGroupsForServer()
+        MoClient.groupManager.syncGroupsForServer()
         // The state reflects dataList as it stands when this line runs.
         val state = if (dataList.size > 0) IStateLayout.NORMAL else IStateLayout.EMPTY
         layoutState.set(state)

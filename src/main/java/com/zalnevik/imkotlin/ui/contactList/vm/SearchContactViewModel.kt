@@ -5,9 +5,9 @@ import com.zalnevik.imkotlin.core.db.ISame
 import com.zalnevik.imkotlin.core.db.User
 import com.zalnevik.imkotlin.core.vm.BaseDbViewModel
 
-class SearchContactViewModel(application: Application) : BaseDbViewModel(application) {
-    override fun isRequired(bean: ISame): Boolean? {
-        return isValidContact(bean as User)
+class SearchContactViewModel(application: Application) : BaseDbViewModel<User, User>(application) {
+    override fun isRequired(bean: User): Boolean? {
+        return isValidContact(bean)
     }
 
     protected fun isValidContact(bean: User): Boolean? {

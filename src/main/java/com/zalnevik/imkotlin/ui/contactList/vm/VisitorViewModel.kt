@@ -96,11 +96,11 @@ class VisitorViewModel(
      * @param callback 已有问候且不是自己发起时回调
      */
     fun getGreetStatus(userUin: Int, callback: () -> Unit) {
-        val packetCodec: PacketCodec = QueryGreetInfoReq(MoClient.clientPkg, userUin)
+        val packetCodec: PacketCodec = QueryGreetInfoReq(MoClient.getClientPkg(), userUin.toLong())
         val success: (Message<QueryGreetInfoResp>) -> Unit = { message ->
-            when (message.baseBody.greetStatus) {
+            when (message.baseBody.exist) {
                 // 1：有问候
-                1 -> if (message.baseBody.greetInfo.uin != MoClient.userId.toLong()) {
+                1 -> if (message.baseBody.greetInfo.sendUin != MoClient.getUserId().toLong()) {
                     callback.invoke()
                 }
                 else -> ARouter.getInstance().build("/contact/introce").withLong("AR_BUNDLE_USER_UIN", userUin.toLong()).navigation()

@@ -82,7 +82,7 @@ class PersonalInfoViewModel(application: Application) : BaseViewModel(applicatio
             // shortened one.
             val friendId = it.id
             // Only the first 10 digits of the id are sent
-            RemoveUnilateralFriendReq(MoClient.clientPkg, if (it.id.length > 10) {
+            RemoveUnilateralFriendReq(MoClient.getClientPkg(), if (it.id.length > 10) {
                         it.id.substring(0, 10)
                     } else {
                         // The id must be numeric; toLong throws on any other text.
@@ -120,7 +120,7 @@ class PersonalInfoViewModel(application: Application) : BaseViewModel(applicatio
                 return
             }
 
-            SendGreetReq(MoClient.clientPkg, it.id.toLong(), "请求添加好友")
+            SendGreetReq(MoClient.getClientPkg(), it.id.toLong(), "请求添加好友")
                     .execute(this, {
                         toast.showToast("申请成功")
                     },{
@@ -151,7 +151,7 @@ class PersonalInfoViewModel(application: Application) : BaseViewModel(applicatio
             disturbFlag.set(1)
         }
         user.get()?.let { person ->
-            SetUserMesgNotDisturbReq(MoClient.clientPkg, person.id.toLong(),disturbFlag.get())
+            SetUserMesgNotDisturbReq(MoClient.getClientPkg(), person.id.toLong(),disturbFlag.get())
                     .send({
                        UserStatusUtil.modifyDisturbFlag(person.id.toLong(), disturbFlag.get())
                     },{

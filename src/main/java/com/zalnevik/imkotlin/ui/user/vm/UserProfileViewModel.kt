@@ -71,7 +71,7 @@ class UserProfileViewModel constructor(application: Application, private val api
      */
     @SuppressLint("CheckResult")
     fun loadUserInfo() {
-        MoClient.getUserManager().getUserInfo(userId.toString())
+        MoClient.userManager.getUserInfo(userId.toString())
                 .compose(SchedulerTransformer())
                 .compose(bindToLifecycle())
                 .subscribe({ user ->
