@@ -73,7 +73,7 @@ public class PersonalBinding extends ViewDataBinding {
     @NonNull
     public final android.support.v4.view.ViewPager viewPager;
     @NonNull
-    public final android.support.v4.view.ViewPager viewPagerFriend;
+    public final android.support.v4.view.ViewPager vpCover;
     // variables
     @Nullable
     private PersonalViewModel viewModel;
@@ -102,8 +102,8 @@ public class PersonalBinding extends ViewDataBinding {
         this.tvCount.setTag(null);
         this.tvTitle = (android.widget.TextView) bindings[10];
         this.viewPager = (android.support.v4.view.ViewPager) bindings[13];
-        this.viewPagerFriend = (android.support.v4.view.ViewPager) bindings[2];
-        this.viewPagerFriend.setTag(null);
+        this.vpCover = (android.support.v4.view.ViewPager) bindings[2];
+        this.vpCover.setTag(null);
         setRootTag(root);
         // Must stay after headerBinding is assigned, since invalidateAll forwards to it.
         invalidateAll();
@@ -231,7 +231,7 @@ public class PersonalBinding extends ViewDataBinding {
                 }
 
                 // A null viewModel, data or covers_img list counts as size 0. Size 0 shows ivArrow
-                // and hides tvCount and viewPagerFriend. With 3 covers it is the reverse.
+                // and hides tvCount and vpCover. With 3 covers it is the reverse.
                 int coversImgSize = 0;
                 if (coversImg != null) {
                     coversImgSize = coversImg.size();
@@ -285,7 +285,7 @@ public class PersonalBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             this.tvCount.setVisibility(coversVisibility);
             this.ivArrow.setVisibility(arrowVisibility);
-            this.viewPagerFriend.setVisibility(coversVisibility);
+            this.vpCover.setVisibility(coversVisibility);
         }
         // Runs on every pass, so header changes are applied together with the parent's.
         executeBindingsOn(headerBinding);

@@ -344,4 +344,9 @@ public class PersonalDetailBinding extends ViewDataBinding {
         private  long mDirtyFlags = -1L;
     @Nullable
     private com.zalnevik.imkotlin.ui.user.vm.PersonalFragmentViewModel mViewModel;
+
+    @Nullable
+    public PersonalFragmentViewModel getViewModel() {
+        return mViewModel;
+    }
 }

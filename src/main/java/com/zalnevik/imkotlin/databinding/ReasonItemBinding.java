@@ -34,9 +34,9 @@ public class ReasonItemBinding extends ViewDataBinding  {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox rb;
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
     // variables
     @Nullable
     private ReasonItem mReason;
@@ -47,8 +47,8 @@ public class ReasonItemBinding extends ViewDataBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // These two views were found by id, not by binding tag, so they have no tag to clear.
-        this.checkBox = (CheckBox) bindings[2];
-        this.contentText = (TextView) bindings[1];
+        this.rb = (CheckBox) bindings[2];
+        this.tvContent = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

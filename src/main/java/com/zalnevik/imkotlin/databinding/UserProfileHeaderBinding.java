@@ -265,4 +265,14 @@ public class UserProfileHeaderBinding extends ViewDataBinding {
         viewIds.put(R.id.whiteBgView, 6);
         viewIds.put(R.id.praiseCountText, 7);
     }
+
+    @Nullable
+    public UserProfileViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Nullable
+    public String getBgUrl() {
+        return bgUrl;
+    }
 }

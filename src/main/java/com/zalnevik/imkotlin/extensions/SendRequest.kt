@@ -46,3 +46,13 @@ fun <T> BaseViewModel.sendPacket(packet: PacketCodec, success: (Message<T>) -> U
     subject.compose(bindToLifecycle<Message<T>>()).subscribe({ success.invoke(it) }, { error.invoke(it) })
     EventBus.getDefault().post(SendMessageEvent(packet, subject))
 }
+
+/**
+ * Sends this request on behalf of [vm], bound to its lifecycle: the reply goes to success, a
+ * failure to error.
+ */
+fun PacketCodec.execute(vm: BaseViewModel, success: (Message<Any>) -> Unit, error: (Throwable) -> Unit) =
+    vm.sendPacket(this, success, error)
+
+/** Sends this request; the reply goes to success, a failure to error. */
+fun PacketCodec.send(success: (Message<Any>) -> Unit, error: (Throwable) -> Unit) = sendRequest(success, error)

@@ -43,8 +43,8 @@ class GreetStringActivity : MVVMActivity<ChatIntroBinding2>(R.layout.activity_gr
         }
 
         // The binding and the click handlers share this lazily created view model instance.
-        bindClickListeners().vm = vm
-        vm.chatUin = userUin
+        binding.setViewModel(vm)
+        vm.setChatUin(userUin)
         vm.loadChatTags()
         initRecyclerView()
     }

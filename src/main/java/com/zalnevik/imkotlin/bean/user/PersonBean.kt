@@ -14,7 +14,7 @@ class PersonBean {
         var gender: Int = 0
         var uin_type: Int = 0
         var signature_msg: String? = null
-        var birthday: String? = null
+        var birthday: Long? = null
         var covers_img: List<String> = emptyList()
     }
 }

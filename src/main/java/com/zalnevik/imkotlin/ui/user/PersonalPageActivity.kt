@@ -64,7 +64,7 @@ class PersonalPageActivity : MVVMActivity<PersonalBinding>(R.layout.activity_per
      * keeps the list it captured then.
      */
     private val mCoverAdapter: CoverPagerAdapter by lazy {
-        CoverPagerAdapter(vm.userData.get()!!.covers_img)
+        CoverPagerAdapter(vm.personalData.get()!!.covers_img)
     }
     private var isOwnPage = true
 
@@ -111,9 +111,9 @@ class PersonalPageActivity : MVVMActivity<PersonalBinding>(R.layout.activity_per
             }
 
         })
-        vm.userData.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        vm.personalData.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, propertyId: Int) {
-                val data = vm.userData.get()
+                val data = vm.personalData.get()
                 data?.let {
                     if (it.covers_img.size > 0) {
                         //设置封面 vpCover 的adapter
@@ -270,7 +270,7 @@ class PersonalPageActivity : MVVMActivity<PersonalBinding>(R.layout.activity_per
                 33 -> {
                     //用户资料页 编辑返回
                     vm.loadPersonalInfo(userUin.toInt())
-                    vm.userData.notifyChange()
+                    vm.personalData.notifyChange()
                     (fragments[0] as PersonalPageFragment).setupViews()
 
                 }
@@ -297,7 +297,7 @@ class PersonalPageActivity : MVVMActivity<PersonalBinding>(R.layout.activity_per
                 // The edit icon is also hidden on other users' pages; this guards clicks anyway.
                 if (!isOwnPage) return
                 ARouter.getInstance().build("/user/edit")
-                        .withInt("AR_BUNDLE_USER", vm.userData.get()!!.uin)
+                        .withInt("AR_BUNDLE_USER", vm.personalData.get()!!.uin)
                         .navigation(this, 33)
             }
         }

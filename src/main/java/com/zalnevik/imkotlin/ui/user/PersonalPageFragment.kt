@@ -51,7 +51,7 @@ class PersonalPageFragment : IMVVMFragment<PersonalDetailBinding>(R.layout.fragm
             isSelf = MoClient.getUserId().toLong() == friendUin
             // toInt keeps only the low 32 bits, so a uin outside Int range arrives changed.
             vm.loadUserInfo(friendUin.toInt())
-            vm.sendGreet(friendUin.toInt())
+            vm.getGreetStatus(friendUin.toInt())
 
             observeTags()
         }
@@ -67,7 +67,7 @@ class PersonalPageFragment : IMVVMFragment<PersonalDetailBinding>(R.layout.fragm
     fun setupViews() {
         // Uses friendUin from bindViews, which is 0 if that step was skipped.
         vm.loadUserInfo(friendUin.toInt())
-        vm.sendGreet(friendUin.toInt())
+        vm.getGreetStatus(friendUin.toInt())
         // notifyChange forces bound views to refresh even when the reloaded values are equal.
         vm.friendStatus.notifyChange()
         vm.userData.notifyChange()

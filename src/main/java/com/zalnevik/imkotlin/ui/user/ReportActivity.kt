@@ -23,19 +23,19 @@ class ReportActivity : IMVVMActivity<ReportBinding>(R.layout.activity_report, in
     }
 
     override fun initData() {
-        mBinding.setViewModel(vm)
+        binding.setViewModel(vm)
         // Fills userUin from the intent before any report can be submitted.
         ARouter.getInstance().inject(this)
 
         val toolbar = findViewById<ViewGroup>(R.id.toolbar)
-        configureToolbar(this, toolbar, getString(R.string.report_user), true, null, 15, R.color.text_color_blue,
+        configureToolbar(this, toolbar!!, getString(R.string.report_user), true, null, 15, R.color.text_color_blue,
                 null, 0, null, null, R.color.text_color_blue, 0, null, 0)
 
         // The adapter holds vm.reasons itself, so loadReasons must fill that same list for
         // notifyDataSetChanged to show the reasons.
         mAdapter = ReportReasonAdapter(this, vm.reasons)
-        mBinding.rvContent.adapter = mAdapter
-        mBinding.rvContent.layoutManager = LinearLayoutManager(this).apply { orientation = LinearLayoutManager.VERTICAL }
+        binding.rvContent.adapter = mAdapter
+        binding.rvContent.layoutManager = LinearLayoutManager(this).apply { orientation = LinearLayoutManager.VERTICAL }
 
         vm.loadReasons { mAdapter.notifyDataSetChanged() }
     }
@@ -44,7 +44,7 @@ class ReportActivity : IMVVMActivity<ReportBinding>(R.layout.activity_report, in
         super.onClick(v)
         if (v.id == R.id.tv_report) {
             // If no uin extra was supplied, userUin is still 0 here.
-            vm.submitReport(userUin, mAdapter.selectedType)
+            vm.submitReport(userUin, mAdapter.getSelectedType())
         }
     }
 }

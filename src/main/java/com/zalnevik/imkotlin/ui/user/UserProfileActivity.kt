@@ -24,8 +24,8 @@ import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.bean.disvovery.DataBean
 import com.zalnevik.imkotlin.core.MoClient
-import com.zalnevik.imkotlin.databinding.ActivityUserProfileBinding
-import com.zalnevik.imkotlin.databinding.IncludeUserProfileHeaderBinding
+import com.zalnevik.imkotlin.databinding.UserProfileBinding
+import com.zalnevik.imkotlin.databinding.UserProfileHeaderBinding
 import com.zalnevik.imkotlin.extensions.configureToolbar
 import com.zalnevik.imkotlin.ui.base.IMVVMActivity
 import com.zalnevik.imkotlin.ui.user.adapter.UserProfileAdapter
@@ -38,7 +38,7 @@ import com.xm.xlog.XLog
  * Ids passed to the base class include ll_common_btn, which onClick handles.
  */
 class UserProfileActivity() :
-    IMVVMActivity<ActivityUserProfileBinding>(R.layout.activity_user_profile, intArrayOf(R.id.ll_common_btn)),
+    IMVVMActivity<UserProfileBinding>(R.layout.activity_user_profile, intArrayOf(R.id.ll_common_btn)),
     BaseBindingAdapter.OnItemClickListener<DataBean> {
 
     private val mCommonButton: LinearLayout by findActivityView(R.id.ll_common_btn)
@@ -60,8 +60,8 @@ class UserProfileActivity() :
     /**
      * Inflated with no parent; the adapter attaches its root later as a header view.
      */
-    val userProfileBinding: IncludeUserProfileHeaderBinding by lazy {
-        DataBindingUtil.inflate<IncludeUserProfileHeaderBinding>(
+    val userProfileBinding: UserProfileHeaderBinding by lazy {
+        DataBindingUtil.inflate<UserProfileHeaderBinding>(
             layoutInflater,
             R.layout.include_user_profile_header,
             null,
@@ -122,7 +122,7 @@ class UserProfileActivity() :
         val toolbar = findViewById<ViewGroup>(R.id.toolbar)
         configureToolbar(
             this,
-            toolbar,
+            toolbar!!,
             title,
             true,
             null,
@@ -173,7 +173,7 @@ class UserProfileActivity() :
                 }
             })
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     if (recyclerView == null) {
                         return
@@ -200,7 +200,7 @@ class UserProfileActivity() :
                         }
 
                         val firstVisibleChildView = layoutManager.findViewByPosition(firstItem)
-                        val itemHeight = firstVisibleChildView.height
+                        val itemHeight = firstVisibleChildView!!.height
                         //如果第一个item的顶部向上移动了， 也就是top为负数了，那么取绝对值
                         val itemTop = firstVisibleChildView.top
                         // The toolbar is fully opaque once the header has moved up half its

@@ -50,9 +50,9 @@ class TimeLineDecoration(private val context: Context) :RecyclerView.ItemDecorat
             val lastPosition = (parent.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
             // start and end index the attached children of parent, not adapter positions.
-            val start = if(firstPosition == adapter.k()) adapter.g() else 0
-            val end = if(lastPosition == adapter.l()) parent.childCount - adapter.h() else parent.childCount
-            val factHeadCount = adapter.itemCount - adapter.h()
+            val start = if(firstPosition == adapter.headerPosition()) adapter.headerCount() else 0
+            val end = if(lastPosition == adapter.footerPosition()) parent.childCount - adapter.footerCount() else parent.childCount
+            val factHeadCount = adapter.itemCount - adapter.footerCount()
             // When the last real item is on screen, the last drawn child gets no connector, so the
             // line ends at its node.
             val lastVisible = lastPosition == (factHeadCount - 1)

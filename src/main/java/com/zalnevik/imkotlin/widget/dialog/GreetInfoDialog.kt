@@ -39,14 +39,14 @@ class GreetInfoDialog(context: Context) : ModifyBaseDialog(context) {
         rvGreet = rootView?.findViewById(R.id.rv_greet)
         // The layout manager is set before the adapter is bound to the list.
         rvGreet?.layoutManager = LinearLayoutManager(context)
-        mAdapter.bindToRecyclerView(rvGreet)
+        mAdapter.bindToRecyclerView(rvGreet!!)
 
     }
 
 
 
 
-    class GreetRvAdapter : BaseBindingAdapter<UserInfo, UserInfoItemBinding>() {
+    class GreetRvAdapter : BaseBindingAdapter<UserInfo, UserInfoItemBinding>(null, R.layout.greet_dialog_item_layout) {
 
         /**
          * Tag views are inflated from this context, so it has to be set before items bind.
@@ -58,7 +58,7 @@ class GreetInfoDialog(context: Context) : ModifyBaseDialog(context) {
             bean.chatTag?.let {
                 // tags are stored as a JSON array string
                 if (it != "" && it.startsWith("[") && it.endsWith("]")) {
-                    val tags = JsonUtil.jsonToList(it, String::class.java)
+                    val tags = JsonUtil.fromJsonList(it, String::class.java)
                     // A null parse result shows no tags.
                     tags?.let {
                         holder.binding.llTag.adapter = object :FlowAdapter<String>(it){

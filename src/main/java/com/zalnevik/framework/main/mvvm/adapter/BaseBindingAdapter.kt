@@ -103,6 +103,9 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding>(
 
     fun footerCount(): Int = if (footer == null) 0 else 1
 
+    /** 尾部的位置（在最后一个数据条目之后） */
+    fun footerPosition(): Int = headerCount() + data.size
+
     /** 最后一个头部的位置，没有头部时为 -1 */
     fun headerPosition(): Int = headers.size - 1
 

@@ -13,13 +13,13 @@ import com.zalnevik.imkotlin.databinding.ReasonItemBinding
  * @describe 举报原因
  */
 class ReportReasonAdapter(context: Context, list: ArrayList<ReasonItem>) :
-    BaseBindingAdapter<ReasonItemBinding, ReasonItem>(
+    BaseBindingAdapter<ReasonItem, ReasonItemBinding>(
         context,
         R.layout.report_reason_item_layout,
         list
     ) {
 
-    override fun bindData(
+    override fun bindItem(
         holder: BaseBindingViewHolder<ReasonItemBinding>,
         bean: ReasonItem,
         position: Int
@@ -31,7 +31,7 @@ class ReportReasonAdapter(context: Context, list: ArrayList<ReasonItem>) :
             // Single choice: clear every item, mark this one, then redraw all rows so the previous
             // radio button unchecks.
             it.rootLayout.setOnClickListener {
-                getData().forEach { item ->
+                data.forEach { item ->
                     item.isSelect = false
                 }
                 bean.isSelect = true
@@ -45,7 +45,7 @@ class ReportReasonAdapter(context: Context, list: ArrayList<ReasonItem>) :
      * Returns the type of the first selected item, or 0 when none is selected.
      */
     fun getSelectedType(): Int {
-        getData().forEach {
+        data.forEach {
             if (it.isSelect){
                 return it.type
             }

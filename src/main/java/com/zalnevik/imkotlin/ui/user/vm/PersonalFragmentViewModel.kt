@@ -76,7 +76,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
             if(it.baseBody.exist == 1) {
                 // A greeting whose uin is the current user was sent by this user, so the state is
                 // "already greeted".
-                if(it.baseBody.greetInfo.uin == MoClient.getUserId().toLong()) {
+                if(it.baseBody.greetInfo.sendUin == MoClient.getUserId().toLong()) {
                     friendStatus.set(2)
                 }else{
                     // Keeps 3 when loadUserInfo already found the friend_type "好友", so a greeting
