@@ -51,9 +51,9 @@ class GroupListActivity : IMVVMActivity<GroupListBinding2>(R.layout.activity_gro
 
 
   override fun initData() {
-    mEmptyImageView = findViewById(R.id.arr_empty_iv_content)
-    mEmptyTextView = findViewById(R.id.arr_empty_tv_title)
-    mEmptyLayout = findViewById(R.id.arr_rl_empty)
+    mEmptyImageView = findViewById(R.id.arr_empty_iv_content)!!
+    mEmptyTextView = findViewById(R.id.arr_empty_tv_title)!!
+    mEmptyLayout = findViewById(R.id.arr_rl_empty)!!
     val titleStr = getString(R.string.contact_group)
     val rightTitle = getString(R.string.title_create_group)
     val toolbar = findViewById<ViewGroup>(R.id.toolbar)

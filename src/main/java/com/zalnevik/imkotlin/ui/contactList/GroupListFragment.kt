@@ -88,7 +88,7 @@ class GroupListFragment : IMVVMFragment<GroupListBinding>(R.layout.fragment_grou
   private fun initRecyclerView() {
     val mRecyclerView = binding.rvGroupList
     (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-    mRecyclerView.layoutManager = WrapLinearLayoutManager(activity)
+    mRecyclerView.layoutManager = WrapLinearLayoutManager(activity!!)
     bottomLayout = DataBindingUtil.inflate(layoutInflater, R.layout.item_rv_address_bottom, mRecyclerView, false)
     val hafWrapper = HAFWrapper(mAdapter)
     hafWrapper.addFooterView(bottomLayout.root)

@@ -42,7 +42,7 @@ class VisitorListFragment : IMVVMFragment<VisitorBinding>(R.layout.fragment_visi
     }
 
     private val mAdapter by lazy {
-        VisitorRvAdapter(requireContext(), this, intArrayOf(R.id.tv_greet_btn)).apply {
+        VisitorRvAdapter(requireContext(), this, *intArrayOf(R.id.tv_greet_btn)).apply {
             setOnItemClickListener(this@VisitorListFragment)
             // The footer is added only when the adapter has none yet, so it appears at most once.
             if (footerCount() == 0) {
