@@ -43,7 +43,7 @@ class UserProfileActivity() :
 
     private val mCommonButton: LinearLayout by findActivityView(R.id.ll_common_btn)
     private val mRightImg: ImageView by findActivityView(R.id.iv_right_image)
-    private val mToolbar: RelativeLayout by lazy { findViewById<RelativeLayout>(R.id.toolbar) }
+    private val mToolbar: RelativeLayout by lazy { findViewById<RelativeLayout>(R.id.toolbar)!! }
 
     private lateinit var mMediaManager: MediaManager2
 

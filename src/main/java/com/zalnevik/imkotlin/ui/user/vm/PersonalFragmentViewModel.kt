@@ -72,7 +72,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
 
     fun getGreetStatus(userId: Int) {
         val greet = QueryGreetInfoReq(MoClient.getClientPkg(), userId.toLong())
-        val observerCallback = ResultCallback(GreetSuccessHandler(this) { it: Message<QueryGreetInfoResp> ->
+        val observerCallback = ResultCallback<QueryGreetInfoResp, Any>(GreetSuccessHandler(this) { it: Message<QueryGreetInfoResp> ->
             if(it.baseBody.exist == 1) {
                 // A greeting whose uin is the current user was sent by this user, so the state is
                 // "already greeted".

@@ -143,6 +143,13 @@ public final class ConversationCommands {
         return msg;
     }
 
+    /** Every greeting, oldest first (a copy). */
+    public List<Greet> greets() {
+        synchronized (greets) {
+            return new ArrayList<>(greets);
+        }
+    }
+
     /** Stores a greeting from {@code src} to {@code dst}; the greet box summary reports it. */
     public Greet greet(long src, long dst, String content) {
         Greet greet = new Greet();

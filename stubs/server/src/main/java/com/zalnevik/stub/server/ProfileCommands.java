@@ -92,7 +92,7 @@ public final class ProfileCommands {
         }
         user.write(out);
         out.writeByte(me.friends.contains(user.uin) ? 1 : 0);
-        out.writeIntLE(0);
+        out.writeIntLE(ContactCommands.of(server).notDisturb(me.uin, user.uin));
     }
 
     private void isPasswdSet(ImServer srv, ImSession session, Wire.Comm comm, ByteBuf in, ByteBuf out) throws ImError {

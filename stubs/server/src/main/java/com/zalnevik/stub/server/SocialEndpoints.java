@@ -127,6 +127,17 @@ public final class SocialEndpoints {
         visits.add(visit);
     }
 
+    /** How many moments {@code uin} has posted (the personal page's count). */
+    public int postCount(long uin) {
+        int n = 0;
+        for (Post post : posts.values()) {
+            if (post.uin == uin) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     // ---- posts -------------------------------------------------------------------------------
 
     private Object save(HttpApi.Request r) throws ImError {

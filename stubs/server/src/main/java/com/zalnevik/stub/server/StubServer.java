@@ -24,10 +24,11 @@ public final class StubServer {
         server.httpPort = server.http.start(httpPort);
         LoginCommands.install(server);
         ConversationCommands.install(server);
-        SocialEndpoints.install(server);
+        SocialEndpoints social = SocialEndpoints.install(server);
         GroupCommands.install(server);
         ChatCommands.install(server);
         ProfileCommands.install(server);
+        ContactCommands.install(server, social);
         return server;
     }
 
