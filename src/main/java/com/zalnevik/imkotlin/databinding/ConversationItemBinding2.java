@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.core.db.Conversation;
-import com.zalnevik.imkotlin.utils.DateUtils;
+import com.zalnevik.imkotlin.utils.TimeUtils;
 
 import java.util.Date;
 
@@ -142,7 +142,7 @@ public class ConversationItemBinding2 extends ViewDataBinding {
 
 
         // formatChatTime receives null when the conversation or its modifyAt is null.
-        androidStringConversationTimeText = DateUtils.formatChatTime(conversationGetModifyAt);
+        androidStringConversationTimeText = TimeUtils.formatTime(conversationGetModifyAt);
         // For example, 5 becomes "5". A negative count such as -1 becomes "-1" and stays visible,
         // since only exactly 0 hides the badge.
         conversationGetUnReadCountEmptyString = String.valueOf(conversationGetUnReadCount);
