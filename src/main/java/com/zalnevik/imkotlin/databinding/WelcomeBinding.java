@@ -38,7 +38,7 @@ public class WelcomeBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout llToolbar;
     @NonNull
-    public final TextView tvSkip;
+    public final TextView tvCount;
     @Nullable
     private WelcomeViewModel viewModel;
 
@@ -50,8 +50,8 @@ public class WelcomeBinding extends ViewDataBinding {
         this.clRoot = (ConstraintLayout) bindings[0];
         this.clRoot.setTag(null);
         this.llToolbar = (LinearLayout) bindings[2];
-        this.tvSkip = (TextView) bindings[1];
-        this.tvSkip.setTag(null);
+        this.tvCount = (TextView) bindings[1];
+        this.tvCount.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,6 +85,11 @@ public class WelcomeBinding extends ViewDataBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Nullable
+    public WelcomeViewModel getViewModel() {
+        return viewModel;
     }
 
     public void setViewModel(@Nullable WelcomeViewModel viewModel) {
@@ -127,7 +132,7 @@ public class WelcomeBinding extends ViewDataBinding {
         // viewModel.countdown
         ObservableInt viewModelSkipCount = null;
 
-        java.lang.String tvSkipAndroidStringWelcomeSkip = null;
+        java.lang.String tvCountAndroidStringWelcomeSkip = null;
 
         // Any of the three flags rebuilds the text. For example, countdown 3 formats
         // welcome_skip_count with 3; a missing view model or countdown formats it with 0.
@@ -149,12 +154,12 @@ public class WelcomeBinding extends ViewDataBinding {
 
 
 
-                // read tvSkip.getResources().getString(R.string.welcome_skip_count, viewModel.countdown.get())
-                tvSkipAndroidStringWelcomeSkip = tvSkip.getResources().getString(R.string.welcome_skip_count, Integer.valueOf(viewModelSkipCountGet));
+                // read tvCount.getResources().getString(R.string.welcome_skip_count, viewModel.countdown.get())
+                tvCountAndroidStringWelcomeSkip = tvCount.getResources().getString(R.string.welcome_skip_count, Integer.valueOf(viewModelSkipCountGet));
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvSkip, tvSkipAndroidStringWelcomeSkip);
+            TextViewBindingAdapter.setText(this.tvCount, tvCountAndroidStringWelcomeSkip);
         }
 
     }
