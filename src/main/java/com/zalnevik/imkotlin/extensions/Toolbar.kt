@@ -37,8 +37,10 @@ fun AppCompatActivity.setupToolbar(title: String?,
 }
 
 /**
- * The same, called from inside an activity (most screens pass no activity).
+ * The same, called from inside an activity (most screens pass no activity); its JVM name keeps
+ * it apart from the two-argument form.
  */
+@JvmName("configureToolbarOf")
 internal fun Activity.configureToolbar(toolbar: ViewGroup,
                                        title: String?,
                                        showBack: Boolean = true,

@@ -16,7 +16,7 @@ class ChatIntroceAdapter(private val context:Context,
         BaseBindingAdapter<ChatTag,ChatTagBinding>(context, layoutId = R.layout.item_chat_intro,onItemClickListener= onItemClickListener){
 
     override fun bindItem(holder: BaseBindingViewHolder<out ChatTagBinding>, bean: ChatTag, i: Int) {
-        holder.binding.chatTag = bean
+        holder.binding.setChatTag(bean)
     }
 
 

@@ -21,7 +21,7 @@ class ChatTagAdapter(private val context:Context,
                 list = list){
 
     override fun bindItem(holder: BaseBindingViewHolder<out ChatTagBinding2>, bean: ChatTag, i: Int) {
-        holder.binding.chatTag = bean
+        holder.binding.setChatTag(bean)
     }
 
 
