@@ -34,11 +34,15 @@ object OssUploader {
     }
 
     private var client: OSS? = null
+    private var clientEndpoint: String? = null
 
     @JvmStatic
     @Synchronized
     fun getClient(context: Context): OSS {
         val endpoint = ServerSetting.httpBaseUrl("https://203.0.113.10")
+        // One client per endpoint: a new setting (another stand-in) gets a new client.
+        if (endpoint != clientEndpoint) client = null
+        clientEndpoint = endpoint
         return client ?: OSSClient(context.applicationContext, endpoint,
             // The code names no credential source; the store it is pointed at takes unsigned requests.
             object : OSSCustomSignerCredentialProvider() {
@@ -71,7 +75,7 @@ object OssUploader {
             key
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-    /** As [upload], through the SDK's own background task. */
+    /** As [upload], through the SDK's own background task; the key is emitted on its thread. */
     @JvmStatic
     fun uploadAsync(context: Context, filePath: String): Observable<String> =
         Observable.create<String> { emitter ->
@@ -87,7 +91,7 @@ object OssUploader {
                         emitter.tryOnError(clientException ?: serviceException ?: ClientException("upload failed"))
                     }
                 })
-        }.observeOn(AndroidSchedulers.mainThread())
+        }
 
     /** Puts every file, then reports the keys of those that went up and the paths of those that did not. */
     @JvmStatic
