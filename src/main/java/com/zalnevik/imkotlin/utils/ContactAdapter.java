@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The country picker's rows: the country's name over "+" and its dialling code. */
+/** The country picker's rows: the country's name over its dialling code. */
 public class ContactAdapter extends BaseAdapter {
 
     private final Context context;
@@ -59,7 +59,7 @@ public class ContactAdapter extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
         SortableContact contact = contacts.get(position);
         ((TextView) view.findViewById(android.R.id.text1)).setText(contact.name);
-        ((TextView) view.findViewById(android.R.id.text2)).setText("+" + contact.phone);
+        ((TextView) view.findViewById(android.R.id.text2)).setText(contact.phone);
         return view;
     }
 }
