@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -48,7 +49,14 @@ class OssUploaderTest {
         val bytes = ByteArray(300) { (it * 7).toByte() }
         val file = File(app.cacheDir, "voice.amr").apply { writeBytes(bytes) }
 
-        val key = OssUploader.uploadAsync(app, file.absolutePath).blockingFirst()
+        var uploaded: String? = null
+        OssUploader.uploadAsync(app, file.absolutePath).subscribe { uploaded = it }
+        val end = System.currentTimeMillis() + 10_000
+        while (uploaded == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        val key = uploaded!!
 
         assertTrue(key.endsWith(".amr"))
         val fetched = CompletableFuture<ByteArray>()
