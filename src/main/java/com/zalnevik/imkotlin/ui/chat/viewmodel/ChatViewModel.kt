@@ -39,7 +39,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     fun loadConversation() {
         //创建会话对象
         if (targetId.isNotBlank()) {
-            val conversatioin = MoClient.getConversationManager().getConversatioin(targetId)
+            val conversatioin = MoClient.conversationManager.getConversatioin(targetId)
             // A conversation already held in memory is posted directly, so createConversation is
             // skipped.
             if (conversatioin != null) { //如果内存中有会话对象则不用重新创建
@@ -59,7 +59,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun createConversationObservable(): Observable<Conversation> {
-        return MoClient.getConversationManager()
+        return MoClient.conversationManager
             .createConversation(targetId, chatType.get())
     }
 
@@ -72,7 +72,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
      */
     fun sendTextMessage2(text: String) {
 
-        MoClient.getChatManager()
+        MoClient.chatManager
             .sendTextMessage(targetId, text, chatType.get(), errorCallback)
     }
 
@@ -82,7 +82,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
      */
     fun sendImageMessage2(attribute: MediaAttribute) {
 
-        MoClient.getChatManager()
+        MoClient.chatManager
             .sendImageMessage(targetId, chatType.get(), attribute, errorCallback)
     }
 
@@ -91,7 +91,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
      * @param attribute MediaAttribute
      */
     fun sendVideoMessage2(attribute: MediaAttribute) {
-        MoClient.getChatManager()
+        MoClient.chatManager
             .sendVideoMessage(targetId, chatType.get(), attribute, errorCallback)
     }
 
@@ -100,7 +100,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
      * @param attribute MediaAttribute
      */
     fun sendLocationMessage2(attribute: MediaAttribute) {
-        MoClient.getChatManager()
+        MoClient.chatManager
             .sendLocationMessage(targetId, chatType.get(), attribute, errorCallback)
     }
 
@@ -109,7 +109,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
      * @param attribute MediaAttribute
      */
     fun sendAudioMessage2(attribute: MediaAttribute) {
-        MoClient.getChatManager()
+        MoClient.chatManager
             .sendAudioMessage(targetId, chatType.get(), attribute, errorCallback)
     }
 

@@ -152,7 +152,7 @@ class UserChatJobTest {
     }
 
     private fun logIn(user: Users.User) {
-        MoClient.getClientManager().logout()
+        MoClient.clientManager.logout()
         val vm = PswLoginViewModel(app)
         vm.userName.set(user.phoneNumber)
         vm.password.set("secret1")

@@ -25,7 +25,7 @@ abstract class AbstractMessageAdapter(private val context: Context) : BaseMultiB
         createProviderDelegate()
     }
     private val mUserId: String by lazy {
-        MoClient.userId
+        MoClient.getUserId()
     }
     val layoutInflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     var noMoreData = false

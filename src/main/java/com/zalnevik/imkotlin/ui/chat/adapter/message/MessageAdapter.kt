@@ -37,7 +37,7 @@ class MessageAdapter(context: Context, private val audioPlayerHelper: MediaManag
             "link" -> viewType = R.layout.item_chat_text_layout
             else -> return R.layout.item_chat_hint_layout
         }
-        return if (data.senderId == MoClient.userId) viewType else -viewType
+        return if (data.senderId == MoClient.getUserId()) viewType else -viewType
     }
 
     override fun createProviderDelegate(): ProviderDelegate {

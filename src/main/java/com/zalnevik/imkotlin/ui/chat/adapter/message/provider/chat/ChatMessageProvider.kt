@@ -142,7 +142,7 @@ abstract class ChatMessageProvider<V : ViewDataBinding>(private val activitycont
                 } else {
                     // Outside groups, the profile opens only for users found in the local user
                     // manager.
-                    val user = MoClient.getUserManager().getLocalUserById(userId)
+                    val user = MoClient.userManager.getLocalUserById(userId)
                     if (user != null) {
                         openUserProfile(user.id, position)
                     }
@@ -167,7 +167,7 @@ abstract class ChatMessageProvider<V : ViewDataBinding>(private val activitycont
         // Only failed messages (status 2) are retried; tapping while sending does nothing.
         if (message.status == 2) {
             // The callback message is re-emitted on the main thread so the toast is shown there.
-            MoClient.getChatManager().retrySendMessage(
+            MoClient.chatManager.retrySendMessage(
                 type,
                 message.localId)
             { _, msg ->
