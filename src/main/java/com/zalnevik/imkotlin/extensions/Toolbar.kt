@@ -40,6 +40,7 @@ fun AppCompatActivity.setupToolbar(title: String?,
  * The same, called from inside an activity (most screens pass no activity) with the toolbar as
  * findViewById gives it.
  */
+@JvmName("configureToolbarOf")
 internal fun Activity.configureToolbar(toolbar: ViewGroup?,
                                        title: String?,
                                        showBack: Boolean = true,

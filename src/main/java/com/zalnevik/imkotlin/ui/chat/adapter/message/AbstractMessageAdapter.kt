@@ -166,11 +166,6 @@ abstract class AbstractMessageAdapter(private val context: Context) : BaseMultiB
         return super.getHolderPosition(holder) - 1
     }
 
-    /** The loading row's holder: a plain view, bound by [onBindViewHolder] only for its visibility. */
-    protected open fun createLoadingViewHolder(parent: ViewGroup, i: Int, loadingView: View): RecyclerView.ViewHolder {
-        return object : RecyclerView.ViewHolder(loadingView) {}
-    }
-
     protected fun getProviderDelegate3(): ProviderDelegate {
         return providerDelegate
     }
