@@ -188,7 +188,7 @@ public class ChatListBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.selectAll
-                    selectAllObservable = viewModel.getSelectAll();
+                    selectAllObservable = viewModel.getAllChecked();
                 }
                 updateRegistration(1, selectAllObservable);
 

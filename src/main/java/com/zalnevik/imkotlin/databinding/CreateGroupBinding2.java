@@ -194,7 +194,7 @@ public class CreateGroupBinding2 extends ViewDataBinding {
         if ((dirtyFlags & 31L) != 0L) {
             if ((dirtyFlags & 25L) != 0L) {
                 if (viewModel != null) {
-                    viewModelFriends = viewModel.getFriends();
+                    viewModelFriends = viewModel.getVisibleFriends();
                 }
 
                 // This runs even with a null view model, so the listener on the previous list is
@@ -204,7 +204,7 @@ public class CreateGroupBinding2 extends ViewDataBinding {
 
             if ((dirtyFlags & 26L) != 0L) {
                 if (viewModel != null) {
-                    viewModelContentVisible = viewModel.getContentVisible();
+                    viewModelContentVisible = viewModel.getEmptyFlag();
                 }
 
                 this.updateRegistration(1, viewModelContentVisible);

@@ -401,7 +401,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
                         ObservableField<Boolean> viewModelIsAdmin = null;
                         if (viewModel != null) {
                             // read viewModel.isAdmin
-                            viewModelIsAdmin = viewModel.getIsAdmin();
+                            viewModelIsAdmin = viewModel.isAdmin();
                         }
                         // updateRegistration moves slot 0 to the current observable, so a change
                         // in it later lands in onBoolFieldChanged.
@@ -449,7 +449,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                         if (viewModel != null) {
                             // read viewModel.notDisturb
-                            viewModelNotDisturb = viewModel.getNotDisturb();
+                            viewModelNotDisturb = viewModel.getModifyFlag();
                         }
                         updateRegistration(2, viewModelNotDisturb);
 
@@ -472,7 +472,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                         if (viewModel != null) {
                             // read viewModel.name
-                            viewModelName = viewModel.getName();
+                            viewModelName = viewModel.getGroupName();
                         }
                         updateRegistration(3, viewModelName);
 
@@ -496,7 +496,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                         if (viewModel != null) {
                             // read viewModel.intro
-                            viewModelIntro = viewModel.getIntro();
+                            viewModelIntro = viewModel.getGroupPicture();
                         }
                         updateRegistration(5, viewModelIntro);
 
@@ -510,7 +510,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.getTitle();
+                            viewModelTitle = viewModel.getNickname();
                         }
                         updateRegistration(6, viewModelTitle);
 
@@ -524,7 +524,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                         if (viewModel != null) {
                             // read viewModel.mute
-                            viewModelMute = viewModel.getMute();
+                            viewModelMute = viewModel.getStickyFlag();
                         }
                         updateRegistration(7, viewModelMute);
 
@@ -546,7 +546,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
                 ObservableField<Boolean> viewModelTop = null;
                 if (viewModel != null) {
                     // read viewModel.top
-                    viewModelTop = viewModel.getTop();
+                    viewModelTop = viewModel.isOwner();
                 }
                 updateRegistration(8, viewModelTop);
 
@@ -624,7 +624,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onBackClick();
+                    viewModel.finishActivity();
                 }
                 break;
             }
@@ -634,7 +634,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onIntroClick();
+                    viewModel.openCreateGroupInfo();
                 }
                 break;
             }
@@ -644,7 +644,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onIntroClick();
+                    viewModel.openCreateGroupInfo();
                 }
                 break;
             }
@@ -654,7 +654,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onStickTopClick();
+                    viewModel.toggleSticky();
                 }
                 break;
             }
@@ -664,7 +664,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onNoticeClick();
+                    viewModel.openMemberList();
                 }
                 break;
             }
@@ -674,7 +674,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onGroupCardClick();
+                    viewModel.openGroupJoinDirect();
                 }
                 break;
             }
@@ -684,7 +684,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onNotDisturbClick();
+                    viewModel.toggleMute();
                 }
                 break;
             }
@@ -694,7 +694,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onMuteClick();
+                    viewModel.toggleSticky();
                 }
                 break;
             }
@@ -704,7 +704,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onMyNameClick();
+                    viewModel.openNameEdit();
                 }
                 break;
             }
@@ -714,7 +714,7 @@ public class GroupDetailBinding extends ViewDataBinding implements OnClickListen
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onExitClick();
+                    viewModel.openGroupManage();
                 }
                 break;
             }

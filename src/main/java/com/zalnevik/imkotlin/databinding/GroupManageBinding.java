@@ -187,7 +187,7 @@ public class GroupManageBinding extends ViewDataBinding implements android.datab
 
                         if (viewModel != null) {
                             // read viewModel.isOwner
-                            viewModelIsOwner = viewModel.getIsOwner();
+                            viewModelIsOwner = viewModel.isOwner();
                         }
                         // Called even when the field is null, so a listener on the previous view
                         // model's field is dropped.

@@ -191,7 +191,7 @@ public class GroupManageDetailBinding extends ViewDataBinding implements android
 
                     if (viewModel != null) {
                         // read viewModel.managers
-                        viewModelManagers = viewModel.getManagers();
+                        viewModelManagers = viewModel.getMembers();
                     }
                     updateRegistration(0, viewModelManagers);
 
@@ -218,7 +218,7 @@ public class GroupManageDetailBinding extends ViewDataBinding implements android
 
                     if (viewModel != null) {
                         // read viewModel.isEditable
-                        viewModelIsEditable = viewModel.getIsEditable();
+                        viewModelIsEditable = viewModel.isEditable();
                     }
                     // Watches the current isEditable field; a null view model stops watching the
                     // old one.

@@ -140,7 +140,7 @@ public class GroupManageMemberSettingBinding extends ViewDataBinding implements 
 
                 if (viewModel != null) {
                     // read viewModel.isAllowChat
-                    viewModelIsAllowChat = viewModel.getIsAllowChat();
+                    viewModelIsAllowChat = viewModel.isAllowChat();
                 }
                 // A null view model passes null here, which stops watching the previous field.
                 updateRegistration(0, viewModelIsAllowChat);

@@ -233,7 +233,7 @@ public class GroupManagerAddBinding extends ViewDataBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.isEmptyResult
-                        viewModelIsEmptyResult2 = viewModel.getIsEmptyResult();
+                        viewModelIsEmptyResult2 = viewModel.isEmptyResult();
                     }
                     updateRegistration(2, viewModelIsEmptyResult2);
 

@@ -150,7 +150,7 @@ public class GroupNameEditBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read ViewModel.isEditable()
-                    viewModelIsEditable = viewModel.isEditable();
+                    viewModelIsEditable = viewModel.getSaveEnabled();
                 }
                 updateRegistration(0, viewModelIsEditable);
                 // A null view model or unset field unboxes to false, giving the non-editable hint
