@@ -37,11 +37,12 @@ fun AppCompatActivity.setupToolbar(title: String?,
 }
 
 /**
- * The same, called from inside an activity (most screens pass no activity). Its JVM name differs,
- * since an extension's receiver is the same first parameter as the activity above.
+ * The same, called from inside an activity (most screens pass no activity) with the toolbar as
+ * findViewById gives it. Its JVM name differs, since an extension's receiver is the same first
+ * parameter as the activity above.
  */
 @JvmName("configureActivityToolbar")
-internal fun Activity.configureToolbar(toolbar: ViewGroup,
+internal fun Activity.configureToolbar(toolbar: ViewGroup?,
                                        title: String?,
                                        showBack: Boolean = true,
                                        leftText: String?,
@@ -55,7 +56,7 @@ internal fun Activity.configureToolbar(toolbar: ViewGroup,
                                        @DrawableRes rightLastIconRes: Int,
                                        lastRightClickListener: View.OnClickListener?,
                                        @DrawableRes titleImageRes: Int) =
-        configureToolbar(this, toolbar, title, showBack, leftText, leftTextSize, leftTextColor, leftClickListener, rightImageRes,
+        configureToolbar(this, toolbar!!, title, showBack, leftText, leftTextSize, leftTextColor, leftClickListener, rightImageRes,
                 rightImageClickListener, rightText, rightTextColor, rightLastIconRes, lastRightClickListener, titleImageRes)
 
 @SuppressLint("ResourceType")

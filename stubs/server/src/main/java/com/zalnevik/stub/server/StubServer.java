@@ -26,6 +26,8 @@ public final class StubServer {
         ConversationCommands.install(server);
         SocialEndpoints.install(server);
         GroupCommands.install(server);
+        ChatCommands.install(server);
+        ProfileCommands.install(server);
         return server;
     }
 
