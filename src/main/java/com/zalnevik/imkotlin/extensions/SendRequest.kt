@@ -56,3 +56,13 @@ fun PacketCodec.execute(vm: BaseViewModel, success: (Message<Any>) -> Unit, erro
 
 /** Sends this request; the reply goes to success, a failure to error. */
 fun PacketCodec.send(success: (Message<Any>) -> Unit, error: (Throwable) -> Unit) = sendRequest(success, error)
+
+/** A request with its reply handler, sent once [subscribeF2CWithBindLifecycle] names the view model. */
+class F2CRequest<R>(val packet: PacketCodec, val success: (Message<R>) -> Unit)
+
+/** Pairs this request with the handler of its reply (Message<R>); nothing is sent yet. */
+fun <R> PacketCodec.sendF2C(success: (Message<R>) -> Unit): F2CRequest<R> = F2CRequest(this, success)
+
+/** Sends the request on behalf of [vm], bound to its lifecycle; a failure goes to error. */
+fun <R> F2CRequest<R>.subscribeF2CWithBindLifecycle(vm: BaseViewModel, error: (Throwable) -> Unit) =
+    vm.sendPacket(packet, success, error)
