@@ -158,7 +158,7 @@ public class PersonalDetailBinding extends ViewDataBinding {
             ObservableField<PersonalBean.DataBean> personalData = null;
             if (ViewModel != null) {
                 // read viewModel.personalData
-                personalData = ViewModel.getPersonalData();
+                personalData = ViewModel.getUserData();
             }
             // Also called with null, which drops the watch on a previous view model's field.
             updateRegistration(0, personalData);
@@ -296,7 +296,7 @@ public class PersonalDetailBinding extends ViewDataBinding {
             int friendStatusValue = friendStatus != null ? friendStatus.get() : 0;
             if (ViewModel != null) {
                 // With no view model the label stays null.
-                friendStatusText = ViewModel.getFriendStatusText(friendStatusValue);
+                friendStatusText = ViewModel.getGreetLabel(friendStatusValue);
             }
         }
 

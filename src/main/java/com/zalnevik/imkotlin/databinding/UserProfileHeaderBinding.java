@@ -185,7 +185,7 @@ public class UserProfileHeaderBinding extends ViewDataBinding {
             if (userFlags != 0L) {
                 ObservableField<PersonBean.DataBean> bnUser = null;
                 if (viewModel != null) {
-                    bnUser = viewModel.getPersonBean();
+                    bnUser = viewModel.getPersonData();
                 }
 
                 // The field is registered on every pass, so the listener follows the current
@@ -223,7 +223,7 @@ public class UserProfileHeaderBinding extends ViewDataBinding {
             if ((dirtyFlags & 22L) != 0L) {
                 ObservableField<String> genderTextField = null;
                 if (viewModel != null) {
-                    genderTextField = viewModel.getGenderText();
+                    genderTextField = viewModel.getBirthdayText();
                 }
 
                 this.updateRegistration(1, genderTextField);

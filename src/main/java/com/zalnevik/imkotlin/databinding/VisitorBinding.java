@@ -153,7 +153,7 @@ public class VisitorBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.listItems
-                            listItems = viewModel.getListItems();
+                            listItems = viewModel.getVisitors();
                         }
                         // Runs even when listItems is null, so a listener on a previous view
                         // model's list is dropped.
@@ -163,7 +163,7 @@ public class VisitorBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0xeL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.layoutState
-                            layoutStateObservableField = viewModel.getLayoutState();
+                            layoutStateObservableField = viewModel.getStateLayout();
                         }
                         updateRegistration(1, layoutStateObservableField);
 
