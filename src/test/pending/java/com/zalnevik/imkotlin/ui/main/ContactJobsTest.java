@@ -14,7 +14,7 @@ import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.ui.GreetStringActivity;
 import com.zalnevik.imkotlin.ui.contactList.GreetActivity;
 import com.zalnevik.imkotlin.ui.contactList.GreetListFragment;
-import com.zalnevik.imkotlin.ui.user.PersonalPageActivity;
+import com.zalnevik.imkotlin.ui.user.UserProfileActivity;
 import com.zalnevik.imkotlin.ui.user.ReportActivity;
 import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.ContactCommands;
@@ -116,7 +116,7 @@ public class ContactJobsTest {
     @Test
     public void viewingAPersonalPageShowsOnTheOwnersVisitorLog() throws Exception {
         LoggedInApp.start(server, b);
-        Robolectric.buildActivity(PersonalPageActivity.class, withUin(PersonalPageActivity.class, a.uin)).setup();
+        Robolectric.buildActivity(UserProfileActivity.class, withUin(UserProfileActivity.class, a.uin)).setup();
 
         String log = LoggedInApp.waitFor(() -> {
             String body = get("v2/access_log/index?page=1&page_size=20", server.im.newSession(a.uin));

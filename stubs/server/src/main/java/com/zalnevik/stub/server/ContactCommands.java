@@ -255,10 +255,11 @@ public final class ContactCommands {
         return new com.google.gson.Gson().fromJson(user.chatTag, List.class);
     }
 
-    /** The short profile of personal_page/info/. */
+    /** The short profile of personal_page/info/ (the /user/profile screen); viewing it is logged as a visit too. */
     private Object personInfo(HttpApi.Request r) throws ImError {
-        httpCaller(r);
+        long me = httpCaller(r);
         Users.User user = other(r.intParam("uin", 0));
+        social.recordVisit(me, user.uin);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("uin", user.uin);
         data.put("nick_name", user.nickName);
