@@ -86,7 +86,9 @@ public final class ProfileCommands {
     /** A user's profile, whether the caller has them as a friend (1) or not (0), and the do-not-disturb state. */
     private void queryUser(ImServer srv, ImSession session, Wire.Comm comm, ByteBuf in, ByteBuf out) throws ImError {
         Users.User me = caller(session);
-        Users.User user = server.users.get(in.readLongLE());
+        long id = in.readLongLE();
+        // The add-friend search sends an id or a phone number in the same field.
+        Users.User user = server.users.get(id) != null ? server.users.get(id) : server.users.byPhone(String.valueOf(id));
         if (user == null) {
             throw new ImError(NO_USER, "用户不存在");
         }
