@@ -13,6 +13,11 @@ import android.view.View;
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.ui.GreetStringActivity;
 import com.zalnevik.imkotlin.ui.contactList.GreetActivity;
+import com.zalnevik.imkotlin.ui.main.message.activity.AddFriendActivity;
+import android.widget.EditText;
+import android.view.ViewGroup;
+import android.databinding.DataBindingUtil;
+import com.zalnevik.imkotlin.databinding.AddFriendBinding;
 import com.zalnevik.imkotlin.ui.contactList.GreetListFragment;
 import com.zalnevik.imkotlin.ui.user.UserProfileActivity;
 import com.zalnevik.imkotlin.ui.user.ReportActivity;
@@ -123,6 +128,24 @@ public class ContactJobsTest {
             return body.contains("\"from_uin\":" + b.uin) ? body : null;
         });
         assertTrue(log.contains("Bob"));
+    }
+
+    @Test
+    public void addFriendFindsAUserByPhoneAndSendsTheRequest() throws Exception {
+        LoggedInApp.start(server, a);
+        AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_search)).setText(b.phoneNumber);
+        screen.findViewById(R.id.tv_right).performClick();
+        AddFriendBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        LoggedInApp.waitFor(() -> Boolean.TRUE.equals(binding.getViewModel().getUserFound().get()) ? true : null);
+        assertEquals("Bob", binding.nameText.getText().toString());
+
+        // the add icon of the found user
+        binding.getViewModel().addFriend();
+        ConversationCommands.Greet request = LoggedInApp.waitFor(() -> ConversationCommands.of(server).greets().isEmpty()
+                ? null : ConversationCommands.of(server).greets().get(0));
+        assertEquals(b.uin, request.receiveUin);
+        assertEquals("请求添加好友", request.content);
     }
 
     @Test
