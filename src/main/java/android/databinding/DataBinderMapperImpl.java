@@ -2,7 +2,6 @@ package android.databinding;
 
 import android.view.View;
 
-import com.zalnevik.imkotlin.databinding.AddFriendBinding;
 import com.zalnevik.imkotlin.databinding.GroupManageDetailBinding;
 import com.zalnevik.imkotlin.databinding.GroupManageMemberSettingBinding;
 import com.zalnevik.imkotlin.databinding.GroupManagerAddBinding;
@@ -10,11 +9,8 @@ import com.zalnevik.imkotlin.databinding.GroupMemberDetailBinding;
 import com.zalnevik.imkotlin.databinding.GroupMemberRemoveBinding;
 import com.zalnevik.imkotlin.databinding.GroupNameEditBinding;
 import com.zalnevik.imkotlin.databinding.ImgsShowBinding;
-import com.zalnevik.imkotlin.databinding.InvadeCodeBinding;
 import com.zalnevik.imkotlin.databinding.GroupDetailBinding;
 import com.zalnevik.imkotlin.databinding.AddressMapBinding;
-import com.zalnevik.imkotlin.databinding.LoginBinding;
-import com.zalnevik.imkotlin.databinding.LoginRestBinding;
 import com.zalnevik.imkotlin.databinding.LoginSecondBinding;
 import com.zalnevik.imkotlin.databinding.MainTabBinding;
 import com.zalnevik.imkotlin.databinding.MapFragmentBinding;
@@ -22,10 +18,6 @@ import com.zalnevik.imkotlin.databinding.ModuleBinding;
 import com.zalnevik.imkotlin.databinding.NewFriendBinding;
 import com.zalnevik.imkotlin.databinding.NoticeListBinding;
 import com.zalnevik.imkotlin.databinding.NotifySettingsBinding;
-import com.zalnevik.imkotlin.databinding.PersonalDataBinding;
-import com.zalnevik.imkotlin.databinding.PersonalInfoBinding;
-import com.zalnevik.imkotlin.databinding.PersonalBinding;
-import com.zalnevik.imkotlin.databinding.PswLoginBinding;
 import com.zalnevik.imkotlin.databinding.ReportBinding;
 import com.zalnevik.imkotlin.databinding.ContactSearchBinding;
 import com.zalnevik.imkotlin.databinding.MapAddressBinding;
@@ -35,7 +27,6 @@ import com.zalnevik.imkotlin.databinding.SettingBinding;
 import com.zalnevik.imkotlin.databinding.FontSizeBinding;
 import com.zalnevik.imkotlin.databinding.ChatBinding;
 import com.zalnevik.imkotlin.databinding.UserEditBinding;
-import com.zalnevik.imkotlin.databinding.UserProfileBinding;
 import com.zalnevik.imkotlin.databinding.WelcomeBinding;
 import com.zalnevik.imkotlin.databinding.FrameContainerBinding;
 import com.zalnevik.imkotlin.databinding.IconNameItemBinding;
@@ -51,7 +42,6 @@ import com.zalnevik.imkotlin.databinding.ConversationItemBinding;
 import com.zalnevik.imkotlin.databinding.GroupItemBinding;
 import com.zalnevik.imkotlin.databinding.FriendTabBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryFragmentBinding;
-import com.zalnevik.imkotlin.databinding.PersonalFragmentBinding;
 import com.zalnevik.imkotlin.databinding.ContactFragmentBinding;
 import com.zalnevik.imkotlin.databinding.GreetFragmentBinding;
 import com.zalnevik.imkotlin.databinding.GreetFragmentBinding2;
@@ -61,14 +51,10 @@ import com.zalnevik.imkotlin.databinding.GroupLinkBinding;
 import com.zalnevik.imkotlin.databinding.GroupInviteBinding;
 import com.zalnevik.imkotlin.databinding.ConversationFragmentBinding;
 import com.zalnevik.imkotlin.databinding.MineFragmentBinding;
-import com.zalnevik.imkotlin.databinding.PersonalDetailBinding;
-import com.zalnevik.imkotlin.databinding.PersonalListBinding;
-import com.zalnevik.imkotlin.databinding.VisitorBinding;
 import com.zalnevik.imkotlin.databinding.PictureCardBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleItemBinding;
 import com.zalnevik.imkotlin.databinding.CommentLikeDetailBinding;
-import com.zalnevik.imkotlin.databinding.FriendsCircleDetailBinding;
 import com.zalnevik.imkotlin.databinding.CommentLikeSummaryBinding;
 import com.zalnevik.imkotlin.databinding.IconNameTextBinding;
 import com.zalnevik.imkotlin.databinding.LocationTargetingBinding;
@@ -79,7 +65,6 @@ import com.zalnevik.imkotlin.databinding.FriendsCircleItemBinding3;
 import com.zalnevik.imkotlin.databinding.NoticeItemBinding;
 import com.zalnevik.imkotlin.databinding.ConversationItemBinding2;
 import com.zalnevik.imkotlin.databinding.UserInfoItemBinding;
-import com.zalnevik.imkotlin.databinding.FriendRequestItemBinding;
 import com.zalnevik.imkotlin.databinding.GroupMemberItemBinding;
 import com.zalnevik.imkotlin.databinding.GroupMemberAvatarBinding2;
 import com.zalnevik.imkotlin.databinding.VideoItemBinding;
@@ -88,10 +73,7 @@ import com.zalnevik.imkotlin.databinding.VoiceItemBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryUserBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryUserCompactBinding;
 import com.zalnevik.imkotlin.databinding.ProfileHeaderBinding;
-import com.zalnevik.imkotlin.databinding.ShakeUserItemBinding;
 import com.zalnevik.imkotlin.databinding.UserInfoEditBinding;
-import com.zalnevik.imkotlin.databinding.PersonalHeaderBinding;
-import com.zalnevik.imkotlin.databinding.UserProfileHeaderBinding;
 import com.zalnevik.imkotlin.databinding.VoiceMessageBinding;
 import com.zalnevik.imkotlin.databinding.ConstraintCardBinding;
 import com.zalnevik.imkotlin.databinding.TimeTextBinding;
@@ -126,10 +108,8 @@ import com.zalnevik.imkotlin.databinding.DiscoveryVoiceItemBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleVideoBinding;
 import com.zalnevik.imkotlin.databinding.AccessLogItemBinding;
 import com.zalnevik.imkotlin.databinding.ChatTipBinding;
-import com.zalnevik.imkotlin.databinding.ChatIntroBinding;
 import com.zalnevik.imkotlin.databinding.ChatListBinding;
 import com.zalnevik.imkotlin.databinding.VoiceCallBinding;
-import com.zalnevik.imkotlin.databinding.ChatTagBinding3;
 import com.zalnevik.imkotlin.databinding.ClipPhotoBinding;
 import com.zalnevik.imkotlin.databinding.ConfirmBgBinding;
 import com.zalnevik.imkotlin.databinding.CountryListBinding;
@@ -139,7 +119,6 @@ import com.zalnevik.imkotlin.databinding.EditFriendsCircleBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleDetailBinding2;
 import com.zalnevik.imkotlin.databinding.DiscoveryTabsBinding;
-import com.zalnevik.imkotlin.databinding.ChatIntroBinding2;
 import com.zalnevik.imkotlin.databinding.GroupBannedAllBinding;
 import com.zalnevik.imkotlin.databinding.ChatBinding2;
 import com.zalnevik.imkotlin.databinding.GroupChatDetailBinding;
@@ -181,26 +160,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
     // is wrapped in braces so that every case can declare its own local named tag without clashing
     // with the others.
     switch(layoutId) {
-					case com.zalnevik.imkotlin.R.layout.activity_add_friend: {
-							Object tag = view.getTag();
-							// A missing tag gets its own exception and message, separate from a
-							// wrong tag. This makes it possible to tell a view that was never
-							// tagged apart from one that carries a tag for some other layout.
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							// The literal is the receiver of equals, so the check works for any
-							// tag object. A tag that is not a String, or a String that differs in
-							// any character, compares false and falls through to the
-							// IllegalArgumentException. A non-null tag never throws here.
-							if ("layout/activity_add_friend_0".equals(tag)) {
-									return new AddFriendBinding(bindingComponent, view);
-							}
-							// The received tag is concatenated into the message, so its toString
-							// value appears in the exception. The check above has already ruled
-							// out null, so this line only runs for non-null tags.
-							throw new IllegalArgumentException("The tag for activity_add_friend is invalid. Received: " + tag);
-					}
+
 					case com.zalnevik.imkotlin.R.layout.activity_avatar_audit: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -256,16 +216,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_chat_intro_img is invalid. Received: " + tag);
 					}
-					case com.zalnevik.imkotlin.R.layout.activity_chat_introce: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/activity_chat_introce_0".equals(tag)) {
-									return new ChatIntroBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for activity_chat_introce is invalid. Received: " + tag);
-					}
+
 					case com.zalnevik.imkotlin.R.layout.activity_chat_list: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -288,19 +239,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_chat_room is invalid. Received: " + tag);
 					}
-					// activity_chat_tag gives ChatTagBinding3. ChatTagBinding belongs to
-					// item_chat_intro and ChatTagBinding2 belongs to item_chat_tag, so the three
-					// classes are not interchangeable.
-					case com.zalnevik.imkotlin.R.layout.activity_chat_tag: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/activity_chat_tag_0".equals(tag)) {
-									return new ChatTagBinding3(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for activity_chat_tag is invalid. Received: " + tag);
-					}
+
 					case com.zalnevik.imkotlin.R.layout.activity_clip_photo: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -397,16 +336,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_greet is invalid. Received: " + tag);
 					}
-					case com.zalnevik.imkotlin.R.layout.activity_greet_string: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/activity_greet_string_0".equals(tag)) {
-									return new ChatIntroBinding2(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for activity_greet_string is invalid. Received: " + tag);
-					}
+
 					case com.zalnevik.imkotlin.R.layout.activity_group_banned_all: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -542,16 +472,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_imgs_show_layout is invalid. Received: " + tag);
 					}
-					case com.zalnevik.imkotlin.R.layout.activity_invade_code: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/activity_invade_code_0".equals(tag)) {
-									return new InvadeCodeBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for activity_invade_code is invalid. Received: " + tag);
-					}
+
 					// activity_large_group_detail gives GroupDetailBinding. The similarly named
 					// GroupChatDetailBinding belongs to activity_group_chat_detail.
 					case com.zalnevik.imkotlin.R.layout.activity_large_group_detail: {
@@ -574,26 +495,8 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_location_detail is invalid. Received: " + tag);
 					}
-					case com.zalnevik.imkotlin.R.layout.activity_login: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/activity_login_0".equals(tag)) {
-									return new LoginBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
-					}
-					case com.zalnevik.imkotlin.R.layout.activity_login_rest: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/activity_login_rest_0".equals(tag)) {
-									return new LoginRestBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for activity_login_rest is invalid. Received: " + tag);
-					}
+
+
 					case com.zalnevik.imkotlin.R.layout.activity_login_second: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -668,46 +571,10 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_notify is invalid. Received: " + tag);
 					}
-					case com.zalnevik.imkotlin.R.layout.activity_personal_data: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/activity_personal_data_0".equals(tag)) {
-									return new PersonalDataBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for activity_personal_data is invalid. Received: " + tag);
-					}
-					case com.zalnevik.imkotlin.R.layout.activity_personal_infor: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/activity_personal_infor_0".equals(tag)) {
-									return new PersonalInfoBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for activity_personal_infor is invalid. Received: " + tag);
-					}
-					case com.zalnevik.imkotlin.R.layout.activity_personal_page: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/activity_personal_page_0".equals(tag)) {
-									return new PersonalBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for activity_personal_page is invalid. Received: " + tag);
-					}
-					case com.zalnevik.imkotlin.R.layout.activity_psw_login: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/activity_psw_login_0".equals(tag)) {
-									return new PswLoginBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for activity_psw_login is invalid. Received: " + tag);
-					}
+
+
+
+
 					case com.zalnevik.imkotlin.R.layout.activity_report: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -788,16 +655,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_user_edit is invalid. Received: " + tag);
 					}
-					case com.zalnevik.imkotlin.R.layout.activity_user_profile: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/activity_user_profile_0".equals(tag)) {
-									return new UserProfileBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for activity_user_profile is invalid. Received: " + tag);
-					}
+
 					case com.zalnevik.imkotlin.R.layout.activity_welcome: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -940,17 +798,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for fragment_discovery is invalid. Received: " + tag);
 					}
-					// fragment_friend_circle gives PersonalFragmentBinding.
-					case com.zalnevik.imkotlin.R.layout.fragment_friend_circle: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/fragment_friend_circle_0".equals(tag)) {
-									return new PersonalFragmentBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for fragment_friend_circle is invalid. Received: " + tag);
-					}
+
 					case com.zalnevik.imkotlin.R.layout.fragment_friend_list: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -1031,36 +879,9 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
 					}
-					case com.zalnevik.imkotlin.R.layout.fragment_personal_page: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/fragment_personal_page_0".equals(tag)) {
-									return new PersonalDetailBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for fragment_personal_page is invalid. Received: " + tag);
-					}
-					case com.zalnevik.imkotlin.R.layout.fragment_squre_list: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/fragment_squre_list_0".equals(tag)) {
-									return new PersonalListBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for fragment_squre_list is invalid. Received: " + tag);
-					}
-					case com.zalnevik.imkotlin.R.layout.fragment_visitor_list: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/fragment_visitor_list_0".equals(tag)) {
-									return new VisitorBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for fragment_visitor_list is invalid. Received: " + tag);
-					}
+
+
+
 					case com.zalnevik.imkotlin.R.layout.friend_circle_img_item_layout: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -1106,16 +927,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for friends_circle_item_comment_like_detail is invalid. Received: " + tag);
 					}
-					case com.zalnevik.imkotlin.R.layout.friends_circle_item_comments_detail: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/friends_circle_item_comments_detail_0".equals(tag)) {
-									return new FriendsCircleDetailBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for friends_circle_item_comments_detail is invalid. Received: " + tag);
-					}
+
 					// friends_circle_item_detail_location_targeting gives
 					// CommentLikeSummaryBinding. LocationTargetingBinding belongs to
 					// friends_circle_item_location_targeting.
@@ -1219,16 +1031,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for greet_dialog_item_layout is invalid. Received: " + tag);
 					}
-					case com.zalnevik.imkotlin.R.layout.greet_item_layout: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/greet_item_layout_0".equals(tag)) {
-									return new FriendRequestItemBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for greet_item_layout is invalid. Received: " + tag);
-					}
+
 					// group_member_item gives GroupMemberItemBinding. item_group_member_detail
 					// gives GroupMemberItemBinding2 and item_group_member_remove gives
 					// GroupMemberItemBinding3.
@@ -1294,16 +1097,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for include_friends_circle_header is invalid. Received: " + tag);
 					}
-					case com.zalnevik.imkotlin.R.layout.include_shake_user_card: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/include_shake_user_card_0".equals(tag)) {
-									return new ShakeUserItemBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for include_shake_user_card is invalid. Received: " + tag);
-					}
+
 					case com.zalnevik.imkotlin.R.layout.include_user_edit_info: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -1314,26 +1108,8 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for include_user_edit_info is invalid. Received: " + tag);
 					}
-					case com.zalnevik.imkotlin.R.layout.include_user_info: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/include_user_info_0".equals(tag)) {
-									return new PersonalHeaderBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for include_user_info is invalid. Received: " + tag);
-					}
-					case com.zalnevik.imkotlin.R.layout.include_user_profile_header: {
-							Object tag = view.getTag();
-							if (tag == null) {
-									throw new RuntimeException("view must have a tag");
-							}
-							if ("layout/include_user_profile_header_0".equals(tag)) {
-									return new UserProfileHeaderBinding(bindingComponent, view);
-							}
-							throw new IllegalArgumentException("The tag for include_user_profile_header is invalid. Received: " + tag);
-					}
+
+
 					case com.zalnevik.imkotlin.R.layout.item_chat_audio_layout: {
 							Object tag = view.getTag();
 							if (tag == null) {
