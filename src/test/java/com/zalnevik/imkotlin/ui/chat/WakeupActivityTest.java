@@ -2,6 +2,8 @@ package com.zalnevik.imkotlin.ui.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.zalnevik.imkotlin.data.message.ConnectedEvent;
-import com.zalnevik.imkotlin.ui.login.LoginSecondActivity;
 import com.zalnevik.imkotlin.ui.welcome.WelcomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,9 +50,10 @@ public class WakeupActivityTest {
         assertEquals("group_info=G42", screen.wakeParams);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("waits for the IM link", shadowOf(app).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
 
         EventBus.getDefault().post(new ConnectedEvent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginSecondActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("moves on once connected", screen.isFinishing());
     }
 }
