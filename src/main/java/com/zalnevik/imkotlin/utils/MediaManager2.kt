@@ -70,6 +70,8 @@ class MediaManager2 private constructor(val context: Context) {
                         }
                         val downloadedFile = File(FileUtils.getRecordDir(context), url)
                         val downloadedFilePath = downloadedFile.absolutePath
+                        // Object keys carry a folder, so the file's folder is made first.
+                        downloadedFile.parentFile?.mkdirs()
                         val fileOutputStream = FileOutputStream(downloadedFile)
 
                         n = inputStream.read(buffer)

@@ -193,6 +193,8 @@ class PlayVideoActivity : AppCompatActivity() {
                 // video directory.
                 val videoFile = resolveVideoFile(playUrl) ?: throw IOException("invalid video name")
                 val localVideoUrl = videoFile.absolutePath
+                // Object keys carry a folder ("video/<id>.mp4"), so the file's folder is made first.
+                videoFile.parentFile?.mkdirs()
                 val outputStream = FileOutputStream(videoFile)
                 readLen = inputStream.read(readBuffer)
                 // read returns -1 at end of stream; a 0 result also ends the copy.
