@@ -27,7 +27,7 @@ class CountryListActicity:MVVMActivity<CountryListBinding>(R.layout.activity_cou
         override fun onItemClick(view: View, adapter: BaseBindingAdapter<CountryInfo, *>, bean: CountryInfo, i: Int) {
             val intent = Intent()
             // Returns the picked country's code2 to the caller under "countryCode".
-            intent.putExtra("countryCode",bean.code2)
+            intent.putExtra("countryCode",bean.getCode2())
             setResult(Activity.RESULT_OK,intent)
             finish()
         }}) }
