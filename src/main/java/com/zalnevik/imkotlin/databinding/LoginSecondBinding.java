@@ -31,11 +31,11 @@ public class LoginSecondBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     @NonNull
-    public final EditText etPassword;
+    public final EditText etPwd;
     @NonNull
-    public final EditText etUsername;
+    public final EditText etMessage;
     @NonNull
-    public final ImageView ivDeletePassword;
+    public final ImageView ivDelPwd;
     @NonNull
     public final LinearLayout llLogin;
     @NonNull
@@ -49,14 +49,14 @@ public class LoginSecondBinding extends ViewDataBinding {
     @Nullable
     private LoginSecondViewModel mViewModel;
     /**
-     * Two-way write-back for etUsername. Edited text goes into the view model's sms code field,
-     * the same field executeBindings shows in etUsername. With no view model or a null field, the
+     * Two-way write-back for etMessage. Edited text goes into the view model's sms code field,
+     * the same field executeBindings shows in etMessage. With no view model or a null field, the
      * edit is dropped.
      */
     private InverseBindingListener mUsernameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String usernameGet = TextViewBindingAdapter.getTextString(etUsername);
+            String usernameGet = TextViewBindingAdapter.getTextString(etMessage);
             LoginSecondViewModel viewModel = mViewModel;
 
             if ((viewModel != null) ? true : false) {
@@ -70,13 +70,13 @@ public class LoginSecondBinding extends ViewDataBinding {
         }
     };
     /**
-     * etPassword pairs with the userName field, both for display and for write-back. The listener
+     * etPwd pairs with the userName field, both for display and for write-back. The listener
      * reads mViewModel at edit time, so it follows a replaced model.
      */
     private InverseBindingListener mPasswordListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String passwordGet = TextViewBindingAdapter.getTextString(etPassword);
+            String passwordGet = TextViewBindingAdapter.getTextString(etPwd);
             LoginSecondViewModel viewModel = mViewModel;
 
             if ((viewModel != null) ? true : false) {
@@ -101,7 +101,7 @@ public class LoginSecondBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvHint;
     @NonNull
-    public final TextView tvLoginButton;
+    public final TextView tvLogin;
     @NonNull
     public final TextView tvProtocol;
     @NonNull
@@ -178,12 +178,12 @@ public class LoginSecondBinding extends ViewDataBinding {
         super(bindingComponent, root, 6);
         // 17 view slots, indexes 0–16, as read below.
         final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
-        this.etUsername = ((EditText) bindings[3]);
+        this.etMessage = ((EditText) bindings[3]);
         // Bound views carry a lookup tag from the layout; it is cleared once the view is captured.
-        this.etUsername.setTag(null);
-        this.etPassword = ((EditText) bindings[2]);
-        this.etPassword.setTag(null);
-        this.ivDeletePassword = ((ImageView) bindings[9]);
+        this.etMessage.setTag(null);
+        this.etPwd = ((EditText) bindings[2]);
+        this.etPwd.setTag(null);
+        this.ivDelPwd = ((ImageView) bindings[9]);
         this.left_tips = ((TextView) bindings[13]);
         this.rlRoot = ((RelativeLayout) bindings[0]);
         this.rlRoot.setTag(null);
@@ -196,8 +196,8 @@ public class LoginSecondBinding extends ViewDataBinding {
         this.text = ((TextView) bindings[12]);
         this.tvHint = ((TextView) bindings[1]);
         this.tvHint.setTag(null);
-        this.tvLoginButton = ((TextView) bindings[5]);
-        this.tvLoginButton.setTag(null);
+        this.tvLogin = ((TextView) bindings[5]);
+        this.tvLogin.setTag(null);
         this.tvProtocol = ((TextView) bindings[16]);
         this.tvService = ((TextView) bindings[15]);
         this.tvAction = ((TextView) bindings[4]);
@@ -237,6 +237,11 @@ public class LoginSecondBinding extends ViewDataBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Nullable
+    public com.zalnevik.imkotlin.ui.login.LoginSecondViewModel getViewModel() {
+        return mViewModel;
     }
 
     public void setViewModel(@Nullable com.zalnevik.imkotlin.ui.login.LoginSecondViewModel ViewModel) {
@@ -399,7 +404,7 @@ public class LoginSecondBinding extends ViewDataBinding {
                     dirtyFlags |= 0x100L;
                 }
 
-                tvLoginButtonBackground = getDrawableFromResource(tvLoginButton, viewModelSendEnabledGet ? R.drawable.choose_into_bg : R.drawable.choose_no_into_bg);
+                tvLoginButtonBackground = getDrawableFromResource(tvLogin, viewModelSendEnabledGet ? R.drawable.choose_into_bg : R.drawable.choose_no_into_bg);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 ObservableField<String> viewModelCountryCode = null;
@@ -463,27 +468,27 @@ public class LoginSecondBinding extends ViewDataBinding {
         // Setting text after a write-back does not loop: the adapter's setText returns early when
         // the view already shows the same text.
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextViewBindingAdapter.setText(etUsername, viewModelSmsCodeGet);
+            TextViewBindingAdapter.setText(etMessage, viewModelSmsCodeGet);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // two-way bindings: edited text is written back into the view model
             TextViewBindingAdapter.BeforeTextChanged beforeTextChanged = null;
             TextViewBindingAdapter.OnTextChanged onTextChanged = null;
             TextViewBindingAdapter.AfterTextChanged afterTextChanged = null;
-            TextViewBindingAdapter.setTextWatcher(etUsername, beforeTextChanged, onTextChanged, afterTextChanged, mUsernameListener);
-            TextViewBindingAdapter.setTextWatcher(etPassword, beforeTextChanged, onTextChanged, afterTextChanged, mPasswordListener);
+            TextViewBindingAdapter.setTextWatcher(etMessage, beforeTextChanged, onTextChanged, afterTextChanged, mUsernameListener);
+            TextViewBindingAdapter.setTextWatcher(etPwd, beforeTextChanged, onTextChanged, afterTextChanged, mPasswordListener);
             TextViewBindingAdapter.setTextWatcher(tvHint, beforeTextChanged, onTextChanged, afterTextChanged, mHintListener);
             TextViewBindingAdapter.setTextWatcher(tvAction, beforeTextChanged, onTextChanged, afterTextChanged, mActionListener);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(etPassword, viewModelUserNameGet);
+            TextViewBindingAdapter.setText(etPwd, viewModelUserNameGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             TextViewBindingAdapter.setText(tvHint, viewModelCountryCodeGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ViewBindingAdapter.setBackground(tvLoginButton, tvLoginButtonBackground);
-            tvLoginButton.setEnabled(viewModelSendEnabledGet);
+            ViewBindingAdapter.setBackground(tvLogin, tvLoginButtonBackground);
+            tvLogin.setEnabled(viewModelSendEnabledGet);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             tvAction.setOnClickListener(viewModelClickListenerValue);
