@@ -74,14 +74,14 @@ public class PswLoginBinding extends ViewDataBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.getCode()
-                    viewModelCodeField = viewModel.getCode();
+                    // read viewModel.getCountryCode()
+                    viewModelCodeField = viewModel.getCountryCode();
                 }
                 updateRegistration(1, viewModelCodeField);
 
 
                 if (viewModelCodeField != null) {
-                    // read viewModel.getCode().get()
+                    // read viewModel.getCountryCode().get()
                     viewModelCodeFieldGet = viewModelCodeField.get();
                 }
         }
@@ -89,14 +89,14 @@ public class PswLoginBinding extends ViewDataBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.getAgree()
-                    viewModelAgreeField = viewModel.getAgree();
+                    // read viewModel.getLoginEnabled()
+                    viewModelAgreeField = viewModel.getLoginEnabled();
                 }
                 updateRegistration(0, viewModelAgreeField);
 
 
                 if (viewModelAgreeField != null) {
-                    // read viewModel.getAgree().get()
+                    // read viewModel.getLoginEnabled().get()
                     viewModelAgreeFieldGet = ViewDataBinding.safeUnbox(viewModelAgreeField.get());
                 }
             if((mJniDirtyFlags & 0x31L) != 0) {
@@ -109,21 +109,21 @@ public class PswLoginBinding extends ViewDataBinding {
             }
 
 
-                // read viewModel.getAgree().get() ? @drawable/choose_into_bg : @drawable/choose_no_into_bg
-                viewModelAgreeFieldTvAgreeAndroidDrawableChooseIntoBgTvAgreeAndroidDrawableChooseNoIntoBg = viewModelAgreeFieldGet ? getDrawableFromResource(tvAgree, R.drawable.choose_into_bg) : getDrawableFromResource(tvAgree, R.drawable.choose_no_into_bg);
+                // read viewModel.getLoginEnabled().get() ? @drawable/choose_into_bg : @drawable/choose_no_into_bg
+                viewModelAgreeFieldTvAgreeAndroidDrawableChooseIntoBgTvAgreeAndroidDrawableChooseNoIntoBg = viewModelAgreeFieldGet ? getDrawableFromResource(tvLogin, R.drawable.choose_into_bg) : getDrawableFromResource(tvLogin, R.drawable.choose_no_into_bg);
         }
         if ((mJniDirtyFlags & 0x38L) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.getAccount()
-                    viewModelAccountField = viewModel.getAccount();
+                    // read viewModel.getUserName()
+                    viewModelAccountField = viewModel.getUserName();
                 }
                 updateRegistration(3, viewModelAccountField);
 
 
                 if (viewModelAccountField != null) {
-                    // read viewModel.getAccount().get()
+                    // read viewModel.getUserName().get()
                     viewModelAccountFieldGet = viewModelAccountField.get();
                 }
         }
@@ -144,17 +144,17 @@ public class PswLoginBinding extends ViewDataBinding {
         }
         if ((mJniDirtyFlags & 0x38L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.etAccount, viewModelAccountFieldGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etPhone, viewModelAccountFieldGet);
         }
         if ((mJniDirtyFlags & 0x20L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etAccount, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, accountListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPassword, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhone, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, accountListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPwd, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvHint, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeListener);
         }
         if ((mJniDirtyFlags & 0x34L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.etPassword, viewModelPasswordFieldGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etPwd, viewModelPasswordFieldGet);
         }
         if ((mJniDirtyFlags & 0x32L) != 0) {
 
@@ -162,19 +162,19 @@ public class PswLoginBinding extends ViewDataBinding {
         }
         if ((mJniDirtyFlags & 0x31L) != 0) {
 
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvAgree, viewModelAgreeFieldTvAgreeAndroidDrawableChooseIntoBgTvAgreeAndroidDrawableChooseNoIntoBg);
-            this.tvAgree.setEnabled(viewModelAgreeFieldGet);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvLogin, viewModelAgreeFieldTvAgreeAndroidDrawableChooseIntoBgTvAgreeAndroidDrawableChooseNoIntoBg);
+            this.tvLogin.setEnabled(viewModelAgreeFieldGet);
         }
     }
     private android.databinding.InverseBindingListener accountListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the edited text back into viewModel.getAccount()
+            // Writes the edited text back into viewModel.getUserName()
 
             boolean viewModelJavaLangObjectNull = false;
             android.databinding.ObservableField<java.lang.String> viewModelAccountField = null;
             com.zalnevik.imkotlin.ui.login.PswLoginViewModel viewModel = mViewModel;
-            java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(etAccount);
+            java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(etPhone);
 
 
 
@@ -182,7 +182,7 @@ public class PswLoginBinding extends ViewDataBinding {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelAccountField = viewModel.getAccount();
+                viewModelAccountField = viewModel.getUserName();
 
                 viewModelJavaLangObjectNull = (viewModelAccountField) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -203,7 +203,7 @@ public class PswLoginBinding extends ViewDataBinding {
             boolean viewModelJavaLangObjectNull = false;
             android.databinding.ObservableField<java.lang.String> viewModelPasswordField = null;
             com.zalnevik.imkotlin.ui.login.PswLoginViewModel viewModel = mViewModel;
-            java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(etPassword);
+            java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(etPwd);
 
 
 
@@ -227,7 +227,7 @@ public class PswLoginBinding extends ViewDataBinding {
     private android.databinding.InverseBindingListener codeListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the edited text back into viewModel.getCode()
+            // Writes the edited text back into viewModel.getCountryCode()
 
             boolean viewModelJavaLangObjectNull = false;
             android.databinding.ObservableField<java.lang.String> viewModelCodeField = null;
@@ -241,7 +241,7 @@ public class PswLoginBinding extends ViewDataBinding {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelCodeField = viewModel.getCode();
+                viewModelCodeField = viewModel.getCountryCode();
 
                 viewModelJavaLangObjectNull = (viewModelCodeField) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -271,9 +271,9 @@ public class PswLoginBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final ClearEditTextView etAccount;
+    public final ClearEditTextView etPhone;
     @NonNull
-    public final ClearEditTextView etPassword;
+    public final ClearEditTextView etPwd;
     @NonNull
     public final android.widget.ImageView ivCent;
     @NonNull
@@ -291,7 +291,7 @@ public class PswLoginBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvForgetPsw;
     @NonNull
-    public final android.widget.TextView tvAgree;
+    public final android.widget.TextView tvLogin;
     @NonNull
     public final android.widget.TextView tvProtocol;
     @NonNull
@@ -303,10 +303,10 @@ public class PswLoginBinding extends ViewDataBinding {
     public PswLoginBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 4);
         final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
-        this.etAccount = (ClearEditTextView) bindings[2];
-        this.etAccount.setTag(null);
-        this.etPassword = (ClearEditTextView) bindings[3];
-        this.etPassword.setTag(null);
+        this.etPhone = (ClearEditTextView) bindings[2];
+        this.etPhone.setTag(null);
+        this.etPwd = (ClearEditTextView) bindings[3];
+        this.etPwd.setTag(null);
         this.ivCent = (android.widget.ImageView) bindings[9];
         this.tvLeftTips = (android.widget.TextView) bindings[8];
         this.llContainer = (android.widget.LinearLayout) bindings[0];
@@ -317,8 +317,8 @@ public class PswLoginBinding extends ViewDataBinding {
         this.tvHint = (android.widget.TextView) bindings[1];
         this.tvHint.setTag(null);
         this.tvForgetPsw = (android.widget.TextView) bindings[10];
-        this.tvAgree = (android.widget.TextView) bindings[4];
-        this.tvAgree.setTag(null);
+        this.tvLogin = (android.widget.TextView) bindings[4];
+        this.tvLogin.setTag(null);
         this.tvProtocol = (android.widget.TextView) bindings[12];
         this.tvService = (android.widget.TextView) bindings[11];
         setRootTag(root);
@@ -353,6 +353,11 @@ public class PswLoginBinding extends ViewDataBinding {
             variableSet = false;
         }
             return variableSet;
+    }
+
+    @Nullable
+    public PswLoginViewModel getViewModel() {
+        return mViewModel;
     }
 
     public void setViewModel(@Nullable PswLoginViewModel ViewModel) {
