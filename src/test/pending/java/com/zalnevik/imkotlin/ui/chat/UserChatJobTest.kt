@@ -14,6 +14,7 @@ import com.zalnevik.imkotlin.core.MoClient
 import com.zalnevik.imkotlin.core.db.Message
 import com.zalnevik.imkotlin.core.helper.MessageUtil
 import com.zalnevik.imkotlin.core.vm.UserMessageViewModel
+import com.zalnevik.imkotlin.service.IMService
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel
 import com.zalnevik.imkotlin.utils.ServerSetting
 import com.zalnevik.imkotlin.utils.file.AudioRecorder
@@ -61,6 +62,8 @@ class UserChatJobTest {
         b = account("13800000002", "乙")
         a.friends.add(b.uin)
         b.friends.add(a.uin)
+        // The system runs the IM service the app starts (Robolectric creates started services only on request).
+        Robolectric.buildService(IMService::class.java).create().startCommand(0, 1)
     }
 
     @After
