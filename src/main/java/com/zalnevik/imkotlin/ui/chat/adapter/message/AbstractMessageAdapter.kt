@@ -25,7 +25,7 @@ abstract class AbstractMessageAdapter(private val context: Context) : BaseMultiB
         createProviderDelegate()
     }
     private val mUserId: String by lazy {
-        MoClient.userId
+        MoClient.getUserId()
     }
     val layoutInflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     var noMoreData = false
@@ -164,11 +164,6 @@ abstract class AbstractMessageAdapter(private val context: Context) : BaseMultiB
         // Subtracts the loading row so the result indexes data directly, as onChildClick and
         // onChildLongClick use it.
         return super.getHolderPosition(holder) - 1
-    }
-
-    /** The loading row's holder: a plain view, bound by [onBindViewHolder] only for its visibility. */
-    protected open fun createLoadingViewHolder(parent: ViewGroup, i: Int, loadingView: View): RecyclerView.ViewHolder {
-        return object : RecyclerView.ViewHolder(loadingView) {}
     }
 
     protected fun getProviderDelegate3(): ProviderDelegate {
