@@ -2,6 +2,7 @@ package android.databinding;
 
 import android.view.View;
 
+import com.zalnevik.imkotlin.databinding.AddFriendBinding;
 import com.zalnevik.imkotlin.databinding.GroupManageDetailBinding;
 import com.zalnevik.imkotlin.databinding.GroupManageMemberSettingBinding;
 import com.zalnevik.imkotlin.databinding.GroupManagerAddBinding;
@@ -18,6 +19,7 @@ import com.zalnevik.imkotlin.databinding.ModuleBinding;
 import com.zalnevik.imkotlin.databinding.NewFriendBinding;
 import com.zalnevik.imkotlin.databinding.NoticeListBinding;
 import com.zalnevik.imkotlin.databinding.NotifySettingsBinding;
+import com.zalnevik.imkotlin.databinding.PswLoginBinding;
 import com.zalnevik.imkotlin.databinding.ReportBinding;
 import com.zalnevik.imkotlin.databinding.ContactSearchBinding;
 import com.zalnevik.imkotlin.databinding.MapAddressBinding;
@@ -42,6 +44,7 @@ import com.zalnevik.imkotlin.databinding.ConversationItemBinding;
 import com.zalnevik.imkotlin.databinding.GroupItemBinding;
 import com.zalnevik.imkotlin.databinding.FriendTabBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryFragmentBinding;
+import com.zalnevik.imkotlin.databinding.PersonalFragmentBinding;
 import com.zalnevik.imkotlin.databinding.ContactFragmentBinding;
 import com.zalnevik.imkotlin.databinding.GreetFragmentBinding;
 import com.zalnevik.imkotlin.databinding.GreetFragmentBinding2;
@@ -51,6 +54,8 @@ import com.zalnevik.imkotlin.databinding.GroupLinkBinding;
 import com.zalnevik.imkotlin.databinding.GroupInviteBinding;
 import com.zalnevik.imkotlin.databinding.ConversationFragmentBinding;
 import com.zalnevik.imkotlin.databinding.MineFragmentBinding;
+import com.zalnevik.imkotlin.databinding.PersonalDetailBinding;
+import com.zalnevik.imkotlin.databinding.VisitorBinding;
 import com.zalnevik.imkotlin.databinding.PictureCardBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleItemBinding;
@@ -74,6 +79,7 @@ import com.zalnevik.imkotlin.databinding.DiscoveryUserBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryUserCompactBinding;
 import com.zalnevik.imkotlin.databinding.ProfileHeaderBinding;
 import com.zalnevik.imkotlin.databinding.UserInfoEditBinding;
+import com.zalnevik.imkotlin.databinding.UserProfileHeaderBinding;
 import com.zalnevik.imkotlin.databinding.VoiceMessageBinding;
 import com.zalnevik.imkotlin.databinding.ConstraintCardBinding;
 import com.zalnevik.imkotlin.databinding.TimeTextBinding;
@@ -160,7 +166,26 @@ class DataBinderMapperImpl extends DataBinderMapper {
     // is wrapped in braces so that every case can declare its own local named tag without clashing
     // with the others.
     switch(layoutId) {
-
+					case com.zalnevik.imkotlin.R.layout.activity_add_friend: {
+							Object tag = view.getTag();
+							// A missing tag gets its own exception and message, separate from a
+							// wrong tag. This makes it possible to tell a view that was never
+							// tagged apart from one that carries a tag for some other layout.
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							// The literal is the receiver of equals, so the check works for any
+							// tag object. A tag that is not a String, or a String that differs in
+							// any character, compares false and falls through to the
+							// IllegalArgumentException. A non-null tag never throws here.
+							if ("layout/activity_add_friend_0".equals(tag)) {
+									return new AddFriendBinding(bindingComponent, view);
+							}
+							// The received tag is concatenated into the message, so its toString
+							// value appears in the exception. The check above has already ruled
+							// out null, so this line only runs for non-null tags.
+							throw new IllegalArgumentException("The tag for activity_add_friend is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_avatar_audit: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -574,7 +599,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 
 
 
-
+					case com.zalnevik.imkotlin.R.layout.activity_psw_login: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_psw_login_0".equals(tag)) {
+									return new PswLoginBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_psw_login is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_report: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -798,7 +832,17 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for fragment_discovery is invalid. Received: " + tag);
 					}
-
+					// fragment_friend_circle gives PersonalFragmentBinding.
+					case com.zalnevik.imkotlin.R.layout.fragment_friend_circle: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/fragment_friend_circle_0".equals(tag)) {
+									return new PersonalFragmentBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for fragment_friend_circle is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.fragment_friend_list: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -879,9 +923,27 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
 					}
+					case com.zalnevik.imkotlin.R.layout.fragment_personal_page: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/fragment_personal_page_0".equals(tag)) {
+									return new PersonalDetailBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for fragment_personal_page is invalid. Received: " + tag);
+					}
 
-
-
+					case com.zalnevik.imkotlin.R.layout.fragment_visitor_list: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/fragment_visitor_list_0".equals(tag)) {
+									return new VisitorBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for fragment_visitor_list is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.friend_circle_img_item_layout: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -1109,7 +1171,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							throw new IllegalArgumentException("The tag for include_user_edit_info is invalid. Received: " + tag);
 					}
 
-
+					case com.zalnevik.imkotlin.R.layout.include_user_profile_header: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/include_user_profile_header_0".equals(tag)) {
+									return new UserProfileHeaderBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for include_user_profile_header is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.item_chat_audio_layout: {
 							Object tag = view.getTag();
 							if (tag == null) {

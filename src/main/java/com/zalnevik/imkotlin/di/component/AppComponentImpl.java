@@ -6,16 +6,20 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 import com.zalnevik.framework.main.mvvm.activity.ActivityInjector;
-import com.zalnevik.framework.main.mvvm.activity.FragmentInjector;
 import com.zalnevik.framework.main.mvvm.vm.AppViewModelFactory;
 import com.zalnevik.framework.main.mvvm.vm.AppViewModel;
 import com.zalnevik.imkotlin.App;
 import com.zalnevik.imkotlin.AppInjection;
 import com.zalnevik.imkotlin.core.vm.ContactViewModel;
 import com.zalnevik.imkotlin.core.vm.ContactViewModel_Factory;
+import com.zalnevik.imkotlin.core.vm.GroupMessageViewModel;
+import com.zalnevik.imkotlin.core.vm.GroupMessageViewModel_Factory;
+import com.zalnevik.imkotlin.core.vm.UserMessageViewModel;
+import com.zalnevik.imkotlin.core.vm.UserMessageViewModel_Factory;
 import com.zalnevik.imkotlin.data.api.SocialApi;
 import com.zalnevik.imkotlin.di.ViewModelFactory;
 import com.zalnevik.imkotlin.di.ViewModelFactory_Factory;
+import com.zalnevik.imkotlin.di.module.AddFriendActivityModule2;
 import com.zalnevik.imkotlin.di.module.AvatarAuditActivityModule;
 import com.zalnevik.imkotlin.di.module.ChangePwdActivityModule;
 import com.zalnevik.imkotlin.di.module.ChatBackGroundActivityModule;
@@ -27,10 +31,11 @@ import com.zalnevik.imkotlin.di.module.CreateGroupActivityModule;
 import com.zalnevik.imkotlin.di.module.CreateGroupNextActivityModule;
 import com.zalnevik.imkotlin.di.module.DataService_Factory;
 import com.zalnevik.imkotlin.di.module.FontSizeActivityModule;
-import com.zalnevik.imkotlin.di.module.GreetActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupBannedAllActivityModule;
+import com.zalnevik.imkotlin.di.module.GroupChatActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupChatDetailActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupDetailLargeActivityModule;
+import com.zalnevik.imkotlin.di.module.GroupListActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupManageActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupManageDetailActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupManageMemberSettingActivityModule;
@@ -44,42 +49,46 @@ import com.zalnevik.imkotlin.di.module.MapActivityModule;
 import com.zalnevik.imkotlin.di.module.MineJinzhuActivityModule;
 import com.zalnevik.imkotlin.di.module.NewFriendActivityModule;
 import com.zalnevik.imkotlin.di.module.NotifyActivityModule;
+import com.zalnevik.imkotlin.di.module.PswLoginActivityModule;
 import com.zalnevik.imkotlin.di.module.ReportActivityModule;
 import com.zalnevik.imkotlin.di.module.SearchContactActivityModule;
 import com.zalnevik.imkotlin.di.module.SearchLocationActivityModule;
 import com.zalnevik.imkotlin.di.module.SecureActivityModule;
 import com.zalnevik.imkotlin.di.module.SettingActivityModule;
+import com.zalnevik.imkotlin.di.module.UserChatActivityModule;
 import com.zalnevik.imkotlin.di.module.UserEditActivityModule;
 import com.zalnevik.imkotlin.di.module.ViewModelProvider_Factory;
 import com.zalnevik.imkotlin.di.module.WelcomeActivityModule;
-import com.zalnevik.imkotlin.di.module.greet.GreetListFragmentModule;
-import com.zalnevik.imkotlin.di.module.greet.GreetSendListFragmentModule;
 import com.zalnevik.imkotlin.ui.base.MvvmActivityInjector;
 import com.zalnevik.imkotlin.ui.chat.ChatRoomActivity;
+import com.zalnevik.imkotlin.ui.chat.GroupChatActivity;
 import com.zalnevik.imkotlin.ui.chat.LocationDetailActivity;
 import com.zalnevik.imkotlin.ui.chat.MapActivity;
 import com.zalnevik.imkotlin.ui.chat.SearchLocationActivity;
+import com.zalnevik.imkotlin.ui.chat.UserChatActivity;
+import com.zalnevik.imkotlin.ui.chat.viewmodel.ChatViewModel;
+import com.zalnevik.imkotlin.ui.chat.viewmodel.ChatViewModel_Factory;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.MapViewModel;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.MapViewModel_Factory;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.VoiceChatViewModel;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.VoiceChatViewModel_Factory;
-import com.zalnevik.imkotlin.ui.contactList.GreetActivity;
-import com.zalnevik.imkotlin.ui.contactList.GreetListFragment;
-import com.zalnevik.imkotlin.ui.contactList.GreetSendListFragment;
+import com.zalnevik.imkotlin.ui.contactList.GroupListActivity;
 import com.zalnevik.imkotlin.ui.contactList.NewFriendActivity;
 import com.zalnevik.imkotlin.ui.contactList.SearchContactActivity;
-import com.zalnevik.imkotlin.ui.contactList.vm.GreetFragmentViewModel;
-import com.zalnevik.imkotlin.ui.contactList.vm.GreetFragmentViewModel_Factory;
-import com.zalnevik.imkotlin.ui.contactList.vm.GreetViewModel;
-import com.zalnevik.imkotlin.ui.contactList.vm.GreetViewModel_Factory;
+import com.zalnevik.imkotlin.ui.contactList.vm.GroupListViewModel;
+import com.zalnevik.imkotlin.ui.contactList.vm.GroupListViewModel_Factory;
 import com.zalnevik.imkotlin.ui.contactList.vm.NewFriendViewModel;
 import com.zalnevik.imkotlin.ui.contactList.vm.NewFriendViewModel_Factory;
 import com.zalnevik.imkotlin.ui.discovery.activity.ImgsShowActivity;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.ImgsShowlViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.ImgsShowlViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.PswLoginActivity;
+import com.zalnevik.imkotlin.ui.login.PswLoginViewModel;
+import com.zalnevik.imkotlin.ui.login.PswLoginViewModelFactory;
 import com.zalnevik.imkotlin.ui.main.addresslist.AddressListViewModel;
 import com.zalnevik.imkotlin.ui.main.addresslist.AddressListViewModelFactory;
 import com.zalnevik.imkotlin.ui.main.message.CreateGroupNextActivity;
+import com.zalnevik.imkotlin.ui.main.message.activity.AddFriendActivity;
 import com.zalnevik.imkotlin.ui.main.message.activity.ChatDetailActivity;
 import com.zalnevik.imkotlin.ui.main.message.activity.CreateGroupActivity;
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupBannedAllActivity;
@@ -92,6 +101,8 @@ import com.zalnevik.imkotlin.ui.main.message.activity.GroupManagerAddActivity;
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupMemberDetailActivity;
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupMemberRemoveActivity;
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupNameEditActivity;
+import com.zalnevik.imkotlin.ui.main.message.viewmodel.AddFriendViewModel;
+import com.zalnevik.imkotlin.ui.main.message.viewmodel.AddFriendViewModelFactory;
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.ChatDetailViewModel;
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.ChatDetailViewModelFactory;
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.ChatListViewModel;
@@ -197,12 +208,12 @@ public final class AppComponentImpl implements ApplicationComponent {
    * before any injection happens.
    */
 
-  private Provider<GreetActivityModule.Subcomponent.Builder>
-      greetActivityProvider;
 
   private Provider<ReportActivityModule.Subcomponent.Builder> reportActivityProvider;
 
 
+  private Provider<AddFriendActivityModule2.Subcomponent.Builder>
+      addFriendActivityProvider;
 
   private Provider<CreateGroupActivityModule.Subcomponent.Builder>
       createGroupActivityProvider;
@@ -241,6 +252,8 @@ public final class AppComponentImpl implements ApplicationComponent {
       imgsShowActivityProvider;
 
 
+  private Provider<PswLoginActivityModule.Subcomponent.Builder>
+      pswLoginActivityProvider;
 
 
 
@@ -279,6 +292,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private Provider<SearchContactActivityModule.Subcomponent.Builder>
       searchContactActivityProvider;
 
+  private Provider<GroupListActivityModule.Subcomponent.Builder> groupListActivityProvider;
 
   private Provider<NewFriendActivityModule.Subcomponent.Builder> newFriendActivityProvider;
 
@@ -311,7 +325,9 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<GroupNameEditActivityModule.Subcomponent.Builder> groupNameEditActivityProvider;
 
+  private Provider<UserChatActivityModule.Subcomponent.Builder> userChatActivityProvider;
 
+  private Provider<GroupChatActivityModule.Subcomponent.Builder> groupChatActivityProvider;
 
   /**
    * Private so that only AppComponentBuilder.build creates a component, and only after it has
@@ -334,7 +350,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   // Maps each activity class to the provider of its injector factory.
   private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
       viewModelMap() {
-    // The expected size of 34 equals the number of put calls below. Adding or removing an activity
+    // The expected size of 38 equals the number of put calls below. Adding or removing an activity
     // entry should change it too, or the map is sized for the wrong count. Each value is cast
     // through the raw Provider type because Java generics are invariant: a Provider of a
     // subcomponent builder cannot be assigned directly to a Provider of AndroidInjector.Factory<?
@@ -342,22 +358,22 @@ public final class AppComponentImpl implements ApplicationComponent {
     // provider still compiles, and the mismatch shows up only as a ClassCastException when that
     // activity is injected.
     return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
-            newMapBuilder(34)
+            newMapBuilder(38)
         .put(
             WelcomeActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) welcomeActivityProvider)
 
-        .put(
-            GreetActivity.class,
-            (Provider<AndroidInjector.Factory<? extends Activity>>)
-                (Provider) greetActivityProvider)
+
         .put(
             ReportActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) reportActivityProvider)
 
-
+        .put(
+            AddFriendActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) addFriendActivityProvider)
         .put(
             CreateGroupActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -406,7 +422,10 @@ public final class AppComponentImpl implements ApplicationComponent {
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) imgsShowActivityProvider)
 
-
+        .put(
+            PswLoginActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) pswLoginActivityProvider)
 
 
 
@@ -459,7 +478,10 @@ public final class AppComponentImpl implements ApplicationComponent {
             SearchContactActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) searchContactActivityProvider)
-
+        .put(
+            GroupListActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) groupListActivityProvider)
         .put(
             NewFriendActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -498,8 +520,14 @@ public final class AppComponentImpl implements ApplicationComponent {
             GroupNameEditActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) groupNameEditActivityProvider)
-
-
+        .put(
+            UserChatActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) userChatActivityProvider)
+        .put(
+            GroupChatActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) groupChatActivityProvider)
         .build();
   }
 
@@ -534,16 +562,16 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new MapActivitySubcomponentBuilderImpl();
             }
         };
-        this.greetActivityProvider = new Provider<GreetActivityModule.Subcomponent.Builder>() {
-            @Override
-            public GreetActivityModule.Subcomponent.Builder get() {
-                return new GreetActivitySubcomponentBuilder();
-            }
-        };
         this.reportActivityProvider = new Provider<ReportActivityModule.Subcomponent.Builder>() {
             @Override
             public ReportActivityModule.Subcomponent.Builder get() {
                 return new ReportActivitySubcomponentBuilder();
+            }
+        };
+        this.addFriendActivityProvider = new Provider<AddFriendActivityModule2.Subcomponent.Builder>() {
+            @Override
+            public AddFriendActivityModule2.Subcomponent.Builder get() {
+                return new AddFriendSubcomponentBuilder();
             }
         };
         this.createGroupActivityProvider = new Provider<CreateGroupActivityModule.Subcomponent.Builder>() {
@@ -612,6 +640,12 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new ImgsShowSubcomponentBuilder();
             }
         };
+        this.pswLoginActivityProvider = new Provider<PswLoginActivityModule.Subcomponent.Builder>() {
+            @Override
+            public PswLoginActivityModule.Subcomponent.Builder get() {
+                return new PswLoginActivitySubcomponentBuilder();
+            }
+        };
         this.settingActivityProvider = new Provider<SettingActivityModule.Subcomponent.Builder>() {
             @Override
             public SettingActivityModule.Subcomponent.Builder get() {
@@ -678,6 +712,12 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new SearchContactActivitySubcomponentBuilder();
             }
         };
+        this.groupListActivityProvider = new Provider<GroupListActivityModule.Subcomponent.Builder>() {
+            @Override
+            public GroupListActivityModule.Subcomponent.Builder get() {
+                return new GroupListActivitySubcomponentBuilder();
+            }
+        };
         this.newFriendActivityProvider = new Provider<NewFriendActivityModule.Subcomponent.Builder>() {
             @Override
             public NewFriendActivityModule.Subcomponent.Builder get() {
@@ -724,6 +764,18 @@ public final class AppComponentImpl implements ApplicationComponent {
             @Override
             public GroupNameEditActivityModule.Subcomponent.Builder get() {
                 return new GroupNameEditSubcomponentBuilder();
+            }
+        };
+        this.userChatActivityProvider = new Provider<UserChatActivityModule.Subcomponent.Builder>() {
+            @Override
+            public UserChatActivityModule.Subcomponent.Builder get() {
+                return new UserChatSubcomponentBuilder();
+            }
+        };
+        this.groupChatActivityProvider = new Provider<GroupChatActivityModule.Subcomponent.Builder>() {
+            @Override
+            public GroupChatActivityModule.Subcomponent.Builder get() {
+                return new GroupChatActivitySubcomponentBuilderImpl();
             }
         };
         this.application = InstanceFactory.create(builder.application);
@@ -852,6 +904,211 @@ public final class AppComponentImpl implements ApplicationComponent {
       this.activity = Preconditions.checkNotNull(activity);
     }
   }
+
+  /**
+   * Same contract for AddFriendActivity. This builder belongs to the subcomponent declared in
+   * AddFriendActivityModule2.
+   */
+  private final class AddFriendSubcomponentBuilder
+      extends AddFriendActivityModule2.Subcomponent.Builder {
+    private AddFriendActivity activity;
+
+    @Override
+    public AddFriendActivityModule2.Subcomponent build() {
+      // Unseeded builders fail here rather than creating a subcomponent without an activity.
+      if (activity == null) {
+        throw new IllegalStateException(AddFriendActivity.class.getCanonicalName() + " must be set");
+      }
+
+      return new AddFriendSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AddFriendActivity activity) {
+      // Rejects null at once. Repeated calls keep only the last activity.
+      this.activity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+    /**
+     * This is the per-activity graph for GroupChatActivity. A new one is made for every build(),
+     * so its two ViewModel factories belong to one activity injection. The AppViewModel factory
+     * and the ViewModelProvider come from the enclosing component and are shared.
+     */
+    private final class GroupChatSubcomponentImpl implements GroupChatActivityModule.Subcomponent {
+        private ChatViewModel_Factory chatViewModelFactory;
+        private GroupMessageViewModel_Factory groupMessageViewModelFactory;
+
+        /**
+         * This only sets up the factories. The seeded activity is checked by the builder but is
+         * not passed in here.
+         */
+        private GroupChatSubcomponentImpl(GroupChatActivitySubcomponentBuilderImpl groupChatActivitySubcomponentBuilderImpl) {
+            initialize(groupChatActivitySubcomponentBuilderImpl);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            // With an empty map this dispatcher knows no fragment types. Dagger's
+            // DispatchingAndroidInjector throws IllegalArgumentException on inject for any
+            // fragment, and maybeInject returns false. Fragments of this activity therefore cannot
+            // be injected through it until entries are added.
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            // This map is rebuilt on every call, with capacity 3 to match its three entries. Keys
+            // are ViewModel classes, so a ViewModel type missing from this list cannot be created
+            // through this activity's factory. Putting the same class twice would leave only the
+            // later provider.
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel).put(ChatViewModel.class, (Provider) this.chatViewModelFactory).put(GroupMessageViewModel.class, (Provider) this.groupMessageViewModelFactory).build();
+        }
+
+        private ViewModelFactory viewModelInjector() {
+            // Each call builds a new ViewModelFactory over a new map, so the factory is not cached
+            // between calls.
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(GroupChatActivitySubcomponentBuilderImpl groupChatActivitySubcomponentBuilderImpl) {
+            // Both factories take the outer application. That provider always returns the
+            // single application instance, so the ViewModels here see the same Application as the
+            // rest of the app.
+            this.chatViewModelFactory = ChatViewModel_Factory.create(AppComponentImpl.this.application);
+            this.groupMessageViewModelFactory = GroupMessageViewModel_Factory.create(AppComponentImpl.this.application);
+        }
+
+        /**
+         * The order is the fragment injector, then this activity's ViewModel factory, then the
+         * shared ViewModelProvider. Each is set on the same instance, and the instance is returned
+         * for chaining.
+         */
+        private GroupChatActivity injectGroupChatActivity(GroupChatActivity instance) {
+            ActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            // This is the activity-specific factory, whose map holds AppViewModel, ChatViewModel
+            // and GroupMessageViewModel.
+            ActivityInjector.setViewModelFactory(instance, viewModelInjector());
+            // This get() returns the one ViewModelProvider held by the enclosing component, so
+            // every activity receives the same object.
+            ActivityInjector.setViewModel(instance, AppComponentImpl.this.viewModelProvider.get());
+            return instance;
+        }
+
+        @Override
+        public void inject(GroupChatActivity activity) {
+            injectGroupChatActivity(activity);
+        }
+    }
+
+    /**
+     * This builder is handed out fresh by groupChatActivityProvider. It must be
+     * seeded with a non-null GroupChatActivity before build(), or building fails.
+     */
+    private final class GroupChatActivitySubcomponentBuilderImpl extends GroupChatActivityModule.Subcomponent.Builder {
+        private GroupChatActivity activity;
+
+        @Override
+        public void seedInstance(GroupChatActivity instance) {
+            // A null activity is rejected here with a NullPointerException. A second call replaces
+            // the earlier activity.
+            this.activity = Preconditions.checkNotNull(instance);
+        }
+
+        @Override
+        public AndroidInjector build() {
+            return buildSubcomponent();
+        }
+
+        public GroupChatActivityModule.Subcomponent buildSubcomponent() {
+            // The seeded activity only gates building; the subcomponent itself does not keep it.
+            // Building the same builder twice yields two independent subcomponents.
+            if (this.activity != null) {
+                return new GroupChatSubcomponentImpl(this);
+            }
+            // This is reached when seedInstance was never called. The message then reads
+            // "com.zalnevik.imkotlin.ui.chat.GroupChatActivity must be set".
+            throw new IllegalStateException(GroupChatActivity.class.getCanonicalName() + " must be set");
+        }
+    }
+
+    /**
+     * This is the same contract as the group chat builder: seed a non-null UserChatActivity, then
+     * build. It is created fresh for every get() of userChatActivityProvider.
+     */
+    private final class UserChatSubcomponentBuilder extends UserChatActivityModule.Subcomponent.Builder {
+        private UserChatActivity activity;
+
+        @Override
+        public void seedInstance(UserChatActivity instance) {
+            this.activity = Preconditions.checkNotNull(instance);
+        }
+
+        @Override
+        public AndroidInjector build() {
+            return buildSubcomponent();
+        }
+
+        /**
+         * Without a prior seedInstance this throws IllegalStateException naming UserChatActivity.
+         * With one, it returns a new UserChatSubcomponentImpl on every call.
+         */
+        public UserChatActivityModule.Subcomponent buildSubcomponent() {
+            if (this.activity != null) {
+                return new UserChatSubcomponentImpl(this);
+            }
+            throw new IllegalStateException(UserChatActivity.class.getCanonicalName() + " must be set");
+        }
+    }
+
+    /**
+     * This is the per-activity graph for UserChatActivity. It mirrors the group chat subcomponent,
+     * except that its third ViewModel is UserMessageViewModel instead of GroupMessageViewModel.
+     */
+    private final class UserChatSubcomponentImpl implements UserChatActivityModule.Subcomponent {
+        private ChatViewModel_Factory chatViewModelFactory;
+        private UserMessageViewModel_Factory userMessageViewModelFactory;
+
+        private UserChatSubcomponentImpl(UserChatSubcomponentBuilder userChatSubcomponentBuilder) {
+            initialize(userChatSubcomponentBuilder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            // This map is rebuilt per call with capacity 3. Only these three ViewModel classes can
+            // be created through this activity's factory, and GroupMessageViewModel is not among
+            // them.
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel).put(ChatViewModel.class, (Provider) this.chatViewModelFactory).put(UserMessageViewModel.class, (Provider) this.userMessageViewModelFactory).build();
+        }
+
+        private ViewModelFactory viewModelInjector() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        /**
+         * This reads application from the enclosing component, which initialize there has
+         * already assigned before any builder provider can be used.
+         */
+        private void initialize(UserChatSubcomponentBuilder userChatSubcomponentBuilder) {
+            this.chatViewModelFactory = ChatViewModel_Factory.create(AppComponentImpl.this.application);
+            this.userMessageViewModelFactory = UserMessageViewModel_Factory.create(AppComponentImpl.this.application);
+        }
+
+        private UserChatActivity injectUserChatActivity(UserChatActivity instance) {
+            ActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            ActivityInjector.setViewModelFactory(instance, viewModelInjector());
+            // This is the same single ViewModelProvider injected into every activity. It is built
+            // on the first get() anywhere and reused from then on.
+            ActivityInjector.setViewModel(instance, AppComponentImpl.this.viewModelProvider.get());
+            return instance;
+        }
+
+        @Override
+        public void inject(UserChatActivity activity) {
+            injectUserChatActivity(activity);
+        }
+    }
 
   /**
    * Scope for one GroupManageActivity. It has the same shape as GreetString's, but its ViewModel
@@ -1643,6 +1900,67 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
+  /**
+   * The map holds AppViewModel and GroupListViewModel. The factory needs only the application.
+   */
+  private final class GroupListActivitySubcomponentImpl implements GroupListActivityModule.Subcomponent {
+    private GroupListViewModel_Factory groupListViewModel;
+
+    private GroupListActivitySubcomponentImpl(GroupListActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final GroupListActivitySubcomponentBuilder builder) {
+
+      this.groupListViewModel = GroupListViewModel_Factory.create(application);
+    }
+
+    @Override
+    public void inject(GroupListActivity activity) {
+      injectGroupListActivity(activity);
+    }
+
+    private GroupListActivity injectGroupListActivity(GroupListActivity instance) {
+      MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+      MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      MvvmActivityInjector.setViewModel(instance, AppComponentImpl.this.viewModelProvider.get());
+      return instance;
+    }
+
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel).put(GroupListViewModel.class, (Provider) groupListViewModel).build();
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelMap());
+    }
+  }
+
+  /**
+   * Builder for the GroupList subcomponent. It follows the same seed-then-build rule.
+   */
+  private final class GroupListActivitySubcomponentBuilder extends GroupListActivityModule.Subcomponent.Builder {
+    private GroupListActivity activity;
+
+    @Override
+    public void seedInstance(GroupListActivity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+    }
+
+    @Override
+    public GroupListActivityModule.Subcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(GroupListActivity.class.getCanonicalName() + " must be set");
+      }
+      return new GroupListActivitySubcomponentImpl(this);
+    }
+  }
+
     /**
      * Builder for the Notify subcomponent, with the same seed-then-build rule.
      */
@@ -2232,6 +2550,70 @@ public final class AppComponentImpl implements ApplicationComponent {
         @Override
         public void seedInstance(SettingActivity instance) {
             this.activity = Preconditions.checkNotNull(instance);
+        }
+    }
+
+    /**
+     * Same null rules as the other activity builders.
+     */
+    private final class PswLoginActivitySubcomponentBuilder extends PswLoginActivityModule.Subcomponent.Builder {
+        private PswLoginActivity activity;
+
+        @Override
+        public void seedInstance(PswLoginActivity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+        }
+
+        @Override
+        public PswLoginActivityModule.Subcomponent build() {
+            if (activity == null) {
+                throw new IllegalStateException(PswLoginActivity.class.getCanonicalName() + " must be set");
+            }
+            return new PswLoginSubcomponentImpl(this);
+        }
+    }
+
+    /**
+     * Injected through the framework's ActivityInjector; its view model factory takes only the
+     * application provider.
+     */
+    private final class PswLoginSubcomponentImpl implements PswLoginActivityModule.Subcomponent {
+
+        private PswLoginViewModelFactory viewModel;
+
+        private PswLoginSubcomponentImpl(PswLoginActivitySubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>> newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(PswLoginViewModel.class, (Provider) viewModel)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(PswLoginActivitySubcomponentBuilder builder) {
+            this.viewModel = PswLoginViewModelFactory.create(application);
+        }
+
+        @Override
+        public void inject(PswLoginActivity activity) {
+            injectActivity(activity);
+        }
+
+        private PswLoginActivity injectActivity(PswLoginActivity instance) {
+            ActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            ActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            ActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
         }
     }
 
@@ -3000,247 +3382,54 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   /**
-   * This is the GreetActivity subcomponent. It hosts the two greet list fragments and owns the
-   * GreetViewModel factory, which both fragment subcomponents also expose.
+   * Subcomponent for AddFriendActivity, built by AddFriendSubcomponentBuilder. Its fragment map is
+   * empty and its view model map holds two entries.
    */
-  private final class GreetActivitySubcomponent implements GreetActivityModule.Subcomponent {
+  private final class AddFriendSubcomponentImpl implements AddFriendActivityModule2.Subcomponent {
 
-    private Provider<GreetListFragmentModule.GreetListFragmentSubcomponent.GreetListFragmentSubcomponentBuilder> greetListFragmentBuilderProvider;
-    private Provider<GreetSendListFragmentModule.GreetSendListFragmentSubcomponent.GreetSendListFragmentSubcomponentBuilder> greetSendListFragmentBuilderProvider;
+    private AddFriendViewModelFactory addFriendViewModel;
 
-    private GreetViewModel_Factory greetViewModel;
 
-    private GreetActivitySubcomponent(GreetActivitySubcomponentBuilder builder) {
-
+    private AddFriendSubcomponentImpl(AddFriendSubcomponentBuilder builder) {
       initialize(builder);
     }
 
-    /**
-     * This uses the same exact-class lookup as MainActivitySubcomponent. Its two entries match the
-     * size hint of 2, and only the two greet list fragments can be injected from GreetActivity.
-     */
-    private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
-    getMap() {
-      return MapBuilder.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(2)
-              .put(GreetListFragment.class, (Provider) greetListFragmentBuilderProvider)
-              .put(GreetSendListFragment.class, (Provider) greetSendListFragmentBuilderProvider)
-              .build();
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+          Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>emptyMap());
     }
 
-    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMap());
-    }
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
 
-
-    /**
-     * GreetActivity's own map holds AppViewModel and GreetViewModel. GreetFragmentViewModel is
-     * added only in the fragment subcomponents.
-     */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMap4() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(
-                     AppViewModel.class, (Provider) appViewModel)
-              .put(GreetViewModel.class, (Provider) greetViewModel)
-              .build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+          .put(AppViewModel.class, (Provider) appViewModel)
+          .put(AddFriendViewModel.class, (Provider) addFriendViewModel)
+          .build();
     }
 
     private ViewModelFactory viewModelFactory() {
-      return new ViewModelFactory(getMap4());
+
+      return new ViewModelFactory(viewModelMap());
     }
 
-    /**
-     * This follows the same lazy-provider pattern as MainActivitySubcomponent. Each get() returns
-     * a new builder, so each greet fragment gets its own subcomponent.
-     */
-    private void initialize(final GreetActivitySubcomponentBuilder builder) {
-      this.greetListFragmentBuilderProvider =
-              new Provider<GreetListFragmentModule.GreetListFragmentSubcomponent.GreetListFragmentSubcomponentBuilder>() {
-                @Override
-                public GreetListFragmentModule.GreetListFragmentSubcomponent.GreetListFragmentSubcomponentBuilder get() {
-                  return new GreetListFragmentSubcomponentBuilder();
-                }
-              };
+    private void initialize(final AddFriendSubcomponentBuilder builder) {
 
-      greetSendListFragmentBuilderProvider = new Provider<GreetSendListFragmentModule.GreetSendListFragmentSubcomponent.GreetSendListFragmentSubcomponentBuilder>() {
-          @Override
-          public GreetSendListFragmentModule.GreetSendListFragmentSubcomponent.GreetSendListFragmentSubcomponentBuilder get() {
-              return new GreetSendListFragmentSubcomponentBuilder();
-          }
-      };
-
-      this.greetViewModel = GreetViewModel_Factory.create(application);
+      // Only the application provider is passed. No repository provider is given to this factory.
+      this.addFriendViewModel = AddFriendViewModelFactory.create(AppComponentImpl.this.application);
     }
 
     @Override
-    public void inject(GreetActivity arg0) {
-      injectGreetActivity(arg0);
+    public void inject(AddFriendActivity activitiesActivity) {
+      injectAddFriendActivity(activitiesActivity);
     }
 
-    private GreetActivity injectGreetActivity(GreetActivity instance) {
-      MvvmActivityInjector.setFragmentInjector(
-              instance, getDispatchingAndroidInjectorOfFragment());
+    private AddFriendActivity injectAddFriendActivity(AddFriendActivity instance) {
+      MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
       MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
-      MvvmActivityInjector.setViewModel(instance, (ViewModelProvider) viewModelProvider.get());
-
+      MvvmActivityInjector.setViewModel(instance,viewModelProvider.get());
       return instance;
     }
 
-
-      private final class GreetSendListFragmentSubcomponentBuilder extends GreetSendListFragmentModule.GreetSendListFragmentSubcomponent.GreetSendListFragmentSubcomponentBuilder{
-
-
-          private GreetSendListFragment fragment;
-
-          @Override
-          public GreetSendListFragmentModule.GreetSendListFragmentSubcomponent build() {
-              if (fragment == null) {
-                  throw new IllegalStateException(GreetSendListFragment.class.getCanonicalName() + " must be set");
-              }
-              return new GreetSendListFragmentSubcomponent(this);
-          }
-
-          @Override
-          public void seedInstance(GreetSendListFragment arg0) {
-              fragment = Preconditions.checkNotNull(arg0);
-          }
-      }
-
-
-      private final class GreetSendListFragmentSubcomponent implements GreetSendListFragmentModule.GreetSendListFragmentSubcomponent{
-
-
-          private GreetFragmentViewModel_Factory greetFragmentViewModel;
-
-          private GreetSendListFragmentSubcomponent(GreetSendListFragmentSubcomponentBuilder builder) {
-
-              initialize(builder);
-          }
-
-          /**
-           * This map is identical to the one in GreetListFragmentSubcomponent. Both fragments see
-           * the activity's GreetViewModel factory through the enclosing instance, next to their
-           * own GreetFragmentViewModel factory.
-           */
-          private Map<Class<? extends ViewModel>, Provider<ViewModel>>
-          getMap() {
-              return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(
-                      AppViewModel.class, (Provider) appViewModel)
-                      .put(GreetViewModel.class, (Provider) greetViewModel)
-                      .put(GreetFragmentViewModel.class, (Provider) greetFragmentViewModel)
-                      .build();
-          }
-
-          private ViewModelFactory viewModelFactory() {
-              return new ViewModelFactory(getMap());
-          }
-
-          /**
-           * Each subcomponent creates its own GreetFragmentViewModel_Factory, so the two greet
-           * fragments never share that factory instance.
-           */
-          private void initialize(final GreetSendListFragmentSubcomponentBuilder builder) {
-
-              this.greetFragmentViewModel = GreetFragmentViewModel_Factory.create(application);
-          }
-
-          @Override
-          public void inject(GreetSendListFragment arg0) {
-              injectGreetSendListFragment(arg0);
-          }
-
-          private GreetSendListFragment injectGreetSendListFragment(GreetSendListFragment instance) {
-              FragmentInjector.setViewModelFactory(instance, viewModelFactory());
-              FragmentInjector.setViewModel(instance, (ViewModelProvider) viewModelProvider.get());
-              return instance;
-          }
-      }
-
-
-      private final class GreetListFragmentSubcomponentBuilder extends GreetListFragmentModule.GreetListFragmentSubcomponent.GreetListFragmentSubcomponentBuilder{
-
-
-          private GreetListFragment fragment;
-
-          @Override
-          public GreetListFragmentModule.GreetListFragmentSubcomponent build() {
-              if (fragment == null) {
-                  throw new IllegalStateException(GreetListFragment.class.getCanonicalName() + " must be set");
-              }
-              return new GreetListFragmentSubcomponent(this);
-          }
-
-          @Override
-          public void seedInstance(GreetListFragment arg0) {
-              fragment = Preconditions.checkNotNull(arg0);
-          }
-      }
-
-
-      /**
-       * This mirrors GreetSendListFragmentSubcomponent, including the three-entry map and the
-       * per-instance GreetFragmentViewModel factory.
-       */
-      private final class GreetListFragmentSubcomponent implements GreetListFragmentModule.GreetListFragmentSubcomponent {
-
-
-          private GreetFragmentViewModel_Factory greetFragmentViewModel;
-
-          private GreetListFragmentSubcomponent(GreetListFragmentSubcomponentBuilder builder) {
-
-              initialize(builder);
-          }
-
-          private Map<Class<? extends ViewModel>, Provider<ViewModel>>
-          getMap() {
-              return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(
-                      AppViewModel.class, (Provider) appViewModel)
-                      .put(GreetViewModel.class, (Provider) greetViewModel)
-                      .put(GreetFragmentViewModel.class, (Provider) greetFragmentViewModel)
-                      .build();
-          }
-
-          private ViewModelFactory viewModelFactory() {
-              return new ViewModelFactory(getMap());
-          }
-
-          private void initialize(final GreetListFragmentSubcomponentBuilder builder) {
-
-              this.greetFragmentViewModel = GreetFragmentViewModel_Factory.create(application);
-          }
-
-          @Override
-          public void inject(GreetListFragment arg0) {
-              injectGreetListFragment(arg0);
-          }
-
-          private GreetListFragment injectGreetListFragment(GreetListFragment instance) {
-              FragmentInjector.setViewModelFactory(instance, viewModelFactory());
-              FragmentInjector.setViewModel(instance, (ViewModelProvider) viewModelProvider.get());
-              return instance;
-          }
-      }
-
-  }
-
-  /**
-   * The activity builders from here on share one contract. seedInstance rejects null, build throws
-   * IllegalStateException if no activity was seeded, and each build returns a new subcomponent.
-   */
-  private final class GreetActivitySubcomponentBuilder extends GreetActivityModule.Subcomponent.Builder {
-
-    private GreetActivity activity;
-
-    @Override
-    public GreetActivityModule.Subcomponent build() {
-      if (activity == null) {
-        throw new IllegalStateException(GreetActivity.class.getCanonicalName() + " must be set");
-      }
-      return new GreetActivitySubcomponent(this);
-    }
-
-    @Override
-    public void seedInstance(GreetActivity arg0) {
-      activity = Preconditions.checkNotNull(arg0);
-    }
   }
 
   private final class ReportActivitySubcomponentBuilder extends ReportActivityModule.Subcomponent.Builder{

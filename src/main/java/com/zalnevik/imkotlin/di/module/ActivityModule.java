@@ -7,6 +7,7 @@ import dagger.Module;
  * builder is bound into the activity injector map.
  */
 @Module(includes = {
+    AddFriendActivityModule2.class,
     AvatarAuditActivityModule.class,
     ChangePwdActivityModule.class,
     ChatBackGroundActivityModule.class,
@@ -17,10 +18,11 @@ import dagger.Module;
     CreateGroupActivityModule.class,
     CreateGroupNextActivityModule.class,
     FontSizeActivityModule.class,
-    GreetActivityModule.class,
     GroupBannedAllActivityModule.class,
+    GroupChatActivityModule.class,
     GroupChatDetailActivityModule.class,
     GroupDetailLargeActivityModule.class,
+    GroupListActivityModule.class,
     GroupManageActivityModule.class,
     GroupManageDetailActivityModule.class,
     GroupManageMemberSettingActivityModule.class,
@@ -34,11 +36,13 @@ import dagger.Module;
     MineJinzhuActivityModule.class,
     NewFriendActivityModule.class,
     NotifyActivityModule.class,
+    PswLoginActivityModule.class,
     ReportActivityModule.class,
     SearchContactActivityModule.class,
     SearchLocationActivityModule.class,
     SecureActivityModule.class,
     SettingActivityModule.class,
+    UserChatActivityModule.class,
     UserEditActivityModule.class,
     WelcomeActivityModule.class
 })
