@@ -90,6 +90,11 @@ public class CountryListBinding extends ViewDataBinding {
         return variableSet;
     }
 
+    @Nullable
+    public CountryListModel getViewModel() {
+        return mViewModel;
+    }
+
     public void setViewModel(@Nullable CountryListModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {

@@ -16,7 +16,7 @@ import com.zalnevik.imkotlin.ui.login.InvadeCodeViewModel;
 
 /**
  * Binds InvadeCodeViewModel to this layout in both directions. Observable fields drive texts,
- * visibility, colour and the tvChoose state, and text watchers write edits back. Dirty bits: 0x1
+ * visibility, colour and the tvLogin state, and text watchers write edits back. Dirty bits: 0x1
  * to 0x40 are observable slots 0 to 6, 0x80 is the view model, 0x100 is a full rebind, and 0x1ff
  * is all of them.
  */
@@ -37,9 +37,9 @@ public class InvadeCodeBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final EditText etInput;
+    public final EditText etMessage;
     @NonNull
-    public final com.zalnevik.imkotlin.widget.ClearEditTextView clearInput;
+    public final com.zalnevik.imkotlin.widget.ClearEditTextView etPwd;
     @NonNull
     public final LinearLayout llTop;
     @NonNull
@@ -61,7 +61,7 @@ public class InvadeCodeBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvInvadeCode;
     @NonNull
-    public final TextView tvChoose;
+    public final TextView tvLogin;
     @NonNull
     public final TextView tvGetCode;
     @NonNull
@@ -73,7 +73,7 @@ public class InvadeCodeBinding extends ViewDataBinding {
     private InvadeCodeBinding.InvadeCodeClickListener mViewModelOnSendSmsClickAndroidViewViewOnClickListener;
     // Inverse Binding Event Handlers
     private android.databinding.InverseBindingListener inputWatcher = new android.databinding.InverseBindingListener() {
-        // Runs after each edit of etInput and copies its text into viewModel.verifyCode. If the
+        // Runs after each edit of etMessage and copies its text into viewModel.verifyCode. If the
         // view model or the field is null, the edit is dropped without error.
         @Override
         public void onChange() {
@@ -87,8 +87,8 @@ public class InvadeCodeBinding extends ViewDataBinding {
             com.zalnevik.imkotlin.ui.login.InvadeCodeViewModel viewModel = InvadeCodeBinding.this.viewModel;
             // viewModel.verifyCode
             android.databinding.ObservableField<java.lang.String> viewModelVerifyCode1 = null;
-            // etInput text
-            java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(etInput);
+            // etMessage text
+            java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(etMessage);
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -104,7 +104,7 @@ public class InvadeCodeBinding extends ViewDataBinding {
         }
     };
     /**
-     * Copies clearInput text into viewModel.phone. If the view model or the field is null, the
+     * Copies etPwd text into viewModel.phone. If the view model or the field is null, the
      * edit is ignored.
      */
     private android.databinding.InverseBindingListener clearWatcher = new android.databinding.InverseBindingListener() {
@@ -120,8 +120,8 @@ public class InvadeCodeBinding extends ViewDataBinding {
             com.zalnevik.imkotlin.ui.login.InvadeCodeViewModel viewModel = InvadeCodeBinding.this.viewModel;
             // viewModel.phone
             android.databinding.ObservableField<java.lang.String> viewModelPhone1 = null;
-            // clearInput text
-            java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(clearInput);
+            // etPwd text
+            java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(etPwd);
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -170,7 +170,7 @@ public class InvadeCodeBinding extends ViewDataBinding {
         }
     };
     /**
-     * Copies tvCodeLabel text into viewModel.phone, so clearInput and tvCodeLabel both feed the
+     * Copies tvCodeLabel text into viewModel.phone, so etPwd and tvCodeLabel both feed the
      * same field. This matches setText below, which fills both from phone.
      */
     private android.databinding.InverseBindingListener codeWatcher = new android.databinding.InverseBindingListener() {
@@ -278,10 +278,10 @@ public class InvadeCodeBinding extends ViewDataBinding {
         // The array has 15 slots, and the highest index read below is 14.
         final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
 
-        this.etInput = (EditText) bindings[5];
-        this.etInput.setTag(null);
-        this.clearInput = (com.zalnevik.imkotlin.widget.ClearEditTextView) bindings[4];
-        this.clearInput.setTag(null);
+        this.etMessage = (EditText) bindings[5];
+        this.etMessage.setTag(null);
+        this.etPwd = (com.zalnevik.imkotlin.widget.ClearEditTextView) bindings[4];
+        this.etPwd.setTag(null);
         this.llTop = (LinearLayout) bindings[0];
         this.llTop.setTag(null);
         this.llLoginNormal = (LinearLayout) bindings[12];
@@ -296,8 +296,8 @@ public class InvadeCodeBinding extends ViewDataBinding {
         this.tvPhoneHint = (TextView) bindings[2];
         this.tvPhoneHint.setTag(null);
         this.tvInvadeCode = (TextView) bindings[9];
-        this.tvChoose = (TextView) bindings[7];
-        this.tvChoose.setTag(null);
+        this.tvLogin = (TextView) bindings[7];
+        this.tvLogin.setTag(null);
         this.tvGetCode = (TextView) bindings[6];
         this.tvGetCode.setTag(null);
         this.tvTips = (TextView) bindings[10];
@@ -339,6 +339,11 @@ public class InvadeCodeBinding extends ViewDataBinding {
             return variableSet;
     }
 
+    @Nullable
+    public InvadeCodeViewModel getViewModel() {
+        return viewModel;
+    }
+
     public void setViewModel(@Nullable InvadeCodeViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -354,7 +359,7 @@ public class InvadeCodeBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot n sets bit 1<<n. The slots follow the updateRegistration calls: 0 verifyCode, 1
-        // loading, 2 canModifyPhone, 3 langCode, 4 verifyFailed, 5 phone, 6 sendButtonText. Go by
+        // verifyFailed, 2 canModifyPhone, 3 langCode, 4 countingDown, 5 phone, 6 sendButtonText. Go by
         // the slot, not by the handler name.
         switch (localFieldId) {
             case 0 :
@@ -495,21 +500,21 @@ public class InvadeCodeBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x182L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.loading
-                        viewModelLoading = viewModel.getLoadingField();
+                        // read viewModel.verifyFailed
+                        viewModelLoading = viewModel.getVerifyFailed();
                     }
                     updateRegistration(1, viewModelLoading);
 
 
-                    // A null view model, field or value becomes false after safeUnbox. tvChoose is
+                    // A null view model, field or value becomes false after safeUnbox. tvLogin is
                     // then disabled and gets the choose_no_into_bg background.
                     if (viewModelLoading != null) {
-                        // read viewModel.loading.get()
+                        // read viewModel.verifyFailed.get()
                         viewModelLoadingBoolean = viewModelLoading.get();
                     }
 
 
-                    // read safeUnbox(viewModel.loading.get())
+                    // read safeUnbox(viewModel.verifyFailed.get())
                     viewModelAgreed = android.databinding.ViewDataBinding.safeUnbox(viewModelLoadingBoolean);
                 if((dirtyFlags & 0x182L) != 0) {
                     if(viewModelAgreed) {
@@ -529,7 +534,7 @@ public class InvadeCodeBinding extends ViewDataBinding {
                     updateRegistration(2, viewModelVisible);
 
 
-                    // canModifyPhone true shows clearInput and tvPhoneHint and hides tvPhoneLabel
+                    // canModifyPhone true shows etPwd and tvPhoneHint and hides tvPhoneLabel
                     // and tvCodeLabel. False, or a null view model or field, does the reverse.
                     if (viewModelVisible != null) {
                         // read viewModel.canModifyPhone.get()
@@ -580,16 +585,16 @@ public class InvadeCodeBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x190L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.verifyFailed
-                        viewModelVerifyFailed = viewModel.getVerifyFailed();
+                        // read viewModel.countingDown
+                        viewModelVerifyFailed = viewModel.getCountingDown();
                     }
                     updateRegistration(4, viewModelVerifyFailed);
 
 
-                    // verifyFailed true draws tvGetCode in text_color_c7, and false or null draws
+                    // countingDown true draws tvGetCode in text_color_c7, and false or null draws
                     // it in blue. The colour is resolved through tvGetCode.
                     if (viewModelVerifyFailed != null) {
-                        // read viewModel.verifyFailed.get()
+                        // read viewModel.countingDown.get()
                         viewModelVerifyFailedBoolean = viewModelVerifyFailed.get();
                     }
 
@@ -643,14 +648,14 @@ public class InvadeCodeBinding extends ViewDataBinding {
 
             // TextViewBindingAdapter.setText leaves the view untouched when the contents are
             // equal. This keeps a watcher that writes the same text back from looping.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.etInput, viewModelCode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etMessage, viewModelCode);
         }
         if ((dirtyFlags & 0x100L) != 0) {
 
             // Watchers are installed only in a full pass (0x100). They look up the current view
             // model on every edit, so changing the view model needs no reinstall.
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inputWatcher);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.clearInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, clearWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etMessage, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inputWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPwd, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, clearWatcher);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvPhoneLabel, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneWatcher);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvCodeLabel, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeWatcher);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvPhoneHint, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, hintWatcher);
@@ -658,12 +663,12 @@ public class InvadeCodeBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.clearInput, viewModelPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etPwd, viewModelPhone);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCodeLabel, viewModelPhone);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            this.clearInput.setVisibility(viewModelCanModifyPhoneVisibility);
+            this.etPwd.setVisibility(viewModelCanModifyPhoneVisibility);
             this.tvPhoneLabel.setVisibility(viewModelCanModifyPhoneHiddenVisibility);
             this.tvCodeLabel.setVisibility(viewModelCanModifyPhoneHiddenVisibility);
             this.tvPhoneHint.setVisibility(viewModelCanModifyPhoneVisibility);
@@ -675,8 +680,8 @@ public class InvadeCodeBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvChoose, viewModelAgreed ? getDrawableFromResource(tvChoose, R.drawable.choose_into_bg) : getDrawableFromResource(tvChoose, R.drawable.choose_no_into_bg));
-            this.tvChoose.setEnabled(viewModelAgreed);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvLogin, viewModelAgreed ? getDrawableFromResource(tvLogin, R.drawable.choose_into_bg) : getDrawableFromResource(tvLogin, R.drawable.choose_no_into_bg));
+            this.tvLogin.setEnabled(viewModelAgreed);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 

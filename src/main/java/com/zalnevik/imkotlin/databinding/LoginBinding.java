@@ -48,11 +48,11 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
     @NonNull
     public final TextView codeCountry;
     @NonNull
-    public final EditText codeInput;
+    public final EditText etCode;
     @NonNull
-    public final EditText loginName;
+    public final EditText etMobile;
     @NonNull
-    public final EditText passwordInput;
+    public final EditText etPwd;
     @NonNull
     public final FrameLayout flSelectCountry;
     @NonNull
@@ -68,7 +68,7 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
     @NonNull
     public final LinearLayout llPwd;
     @NonNull
-    public final LinearLayout llRegister;
+    public final LinearLayout llRegisterMode;
     @NonNull
     public final LinearLayout llSms;
     @NonNull
@@ -78,11 +78,11 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
     @NonNull
     public final TextView loginTitle;
     @NonNull
-    public final TextView tvGetCode;
+    public final TextView loginMode;
     @NonNull
     private final TextView tvLoginForgetPwd;
     @NonNull
-    public final TextView tvLoginJoin;
+    public final TextView tvLogin;
     @NonNull
     public final TextView tvRegister;
     // variables
@@ -130,15 +130,15 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
         }
     };
     /**
-     * Copies codeInput's text into smsCode. The edit is dropped when the model or the field is
+     * Copies etCode's text into smsCode. The edit is dropped when the model or the field is
      * null.
      */
-    private InverseBindingListener codeInputandroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener etCodeandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.smsCode.get()
             //         is viewModel.smsCode.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(codeInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etCode);
             // localize variables for thread safety
             // viewModel
             LoginViewModule viewModel = mViewModel;
@@ -160,28 +160,28 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
         }
     };
     /**
-     * Copies loginName's text into the loginName field. The edit is dropped when the model or the
+     * Copies etMobile's text into the etMobile field. The edit is dropped when the model or the
      * field is null.
      */
-    private InverseBindingListener loginNameandroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener etMobileandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.loginName.get()
-            //         is viewModel.loginName.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(loginName);
+            // Inverse of viewModel.etMobile.get()
+            //         is viewModel.etMobile.set((java.lang.String) callbackArg_0)
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etMobile);
             // localize variables for thread safety
             // viewModel
             LoginViewModule viewModel = mViewModel;
-            // viewModel.loginName
+            // viewModel.etMobile
             ObservableField<String> viewModelLoginName = null;
             // viewModel != null
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
 
-                viewModelLoginName = viewModel.getLoginName();
+                viewModelLoginName = viewModel.getUserName();
 
 
-                // viewModel.loginName != null
+                // viewModel.etMobile != null
                 boolean viewModelLoginNameNotNull = viewModelLoginName != null;
                 if (viewModelLoginNameNotNull) {
                     viewModelLoginName.set(callbackArg_0);
@@ -190,15 +190,15 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
         }
     };
     /**
-     * Copies passwordInput's text into loginPassword. The edit is dropped when the model or the
+     * Copies etPwd's text into loginPassword. The edit is dropped when the model or the
      * field is null.
      */
-    private InverseBindingListener passwordInputandroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener etPwdandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.loginPassword.get()
             //         is viewModel.loginPassword.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etPwd);
             // localize variables for thread safety
             // viewModel
             LoginViewModule viewModel = mViewModel;
@@ -208,7 +208,7 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
 
-                viewModelLoginPassword = viewModel.getLoginPassword();
+                viewModelLoginPassword = viewModel.getPassword();
 
 
                 // viewModel.loginPassword != null
@@ -238,7 +238,7 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
 
-                viewModelGetCode = viewModel.getGetCode();
+                viewModelGetCode = viewModel.getSendButtonText();
 
 
                 // viewModel.getCode != null
@@ -259,12 +259,12 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
         // The binding tag is only needed by mapBindings, so it is cleared once the view is
         // resolved.
         this.codeCountry.setTag(null);
-        this.codeInput = (EditText) bindings[4];
-        this.codeInput.setTag(null);
-        this.loginName = (EditText) bindings[2];
-        this.loginName.setTag(null);
-        this.passwordInput = (EditText) bindings[3];
-        this.passwordInput.setTag(null);
+        this.etCode = (EditText) bindings[4];
+        this.etCode.setTag(null);
+        this.etMobile = (EditText) bindings[2];
+        this.etMobile.setTag(null);
+        this.etPwd = (EditText) bindings[3];
+        this.etPwd.setTag(null);
         this.flSelectCountry = (FrameLayout) bindings[12];
         this.ivDelName = (ImageView) bindings[13];
         this.ivDelPwd = (ImageView) bindings[16];
@@ -274,17 +274,17 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
         this.llLoginNormal = (LinearLayout) bindings[15];
         this.llMessageLogin = (LinearLayout) bindings[18];
         this.llPwd = (LinearLayout) bindings[14];
-        this.llRegister = (LinearLayout) bindings[9];
-        this.llRegister.setTag(null);
+        this.llRegisterMode = (LinearLayout) bindings[9];
+        this.llRegisterMode.setTag(null);
         this.llSms = (LinearLayout) bindings[17];
         this.loginHint = (TextView) bindings[11];
-        this.tvGetCode = (TextView) bindings[8];
-        this.tvGetCode.setTag(null);
+        this.loginMode = (TextView) bindings[8];
+        this.loginMode.setTag(null);
         this.loginTitle = (TextView) bindings[10];
         this.tvLoginForgetPwd = (TextView) bindings[5];
         this.tvLoginForgetPwd.setTag(null);
-        this.tvLoginJoin = (TextView) bindings[6];
-        this.tvLoginJoin.setTag(null);
+        this.tvLogin = (TextView) bindings[6];
+        this.tvLogin.setTag(null);
         this.tvRegister = (TextView) bindings[7];
         this.tvRegister.setTag(null);
         setRootTag(root);
@@ -493,19 +493,19 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
                 ObservableField<String> viewModelLoginPassword = null;
                 if (viewModel != null) {
                     // read viewModel.loginPassword
-                    viewModelLoginPassword = viewModel.getLoginPassword();
+                    viewModelLoginPassword = viewModel.getPassword();
                 }
                 updateRegistration(2, viewModelLoginPassword);
                 if (viewModelLoginPassword != null) {
                     viewModelLoginPasswordGet = viewModelLoginPassword.get();
                 }
             }
-            // read viewModel.loginName.get()
+            // read viewModel.etMobile.get()
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableField<String> viewModelLoginName = null;
                 if (viewModel != null) {
-                    // read viewModel.loginName
-                    viewModelLoginName = viewModel.getLoginName();
+                    // read viewModel.etMobile
+                    viewModelLoginName = viewModel.getUserName();
                 }
                 updateRegistration(3, viewModelLoginName);
                 if (viewModelLoginName != null) {
@@ -517,7 +517,7 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
                 ObservableField<String> viewModelGetCode = null;
                 if (viewModel != null) {
                     // read viewModel.getCode
-                    viewModelGetCode = viewModel.getGetCode();
+                    viewModelGetCode = viewModel.getSendButtonText();
                 }
                 updateRegistration(4, viewModelGetCode);
                 if (viewModelGetCode != null) {
@@ -534,27 +534,27 @@ public class LoginBinding extends ViewDataBinding implements OnClickListener.Lis
         // event fires, so they need no re-attaching when the model changes.
         if ((dirtyFlags & 0x40L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.codeCountry, null, null, null, codeCountryandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeInputandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.loginName, null, null, null, loginNameandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);
-            this.llRegister.setOnClickListener(mCallback1);
-            this.tvGetCode.setOnClickListener(mCallback7);
+            TextViewBindingAdapter.setTextWatcher(this.etCode, null, null, null, etCodeandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etMobile, null, null, null, etMobileandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etPwd, null, null, null, etPwdandroidTextAttrChanged);
+            this.llRegisterMode.setOnClickListener(mCallback1);
+            this.loginMode.setOnClickListener(mCallback7);
             TextViewBindingAdapter.setTextWatcher(this.tvLoginForgetPwd, null, null, null, tvLoginForgetPwdandroidTextAttrChanged);
             this.tvRegister.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(this.codeInput, viewModelSmsCodeGet);
+            TextViewBindingAdapter.setText(this.etCode, viewModelSmsCodeGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextViewBindingAdapter.setText(this.loginName, viewModelLoginNameGet);
+            TextViewBindingAdapter.setText(this.etMobile, viewModelLoginNameGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.passwordInput, viewModelLoginPasswordGet);
+            TextViewBindingAdapter.setText(this.etPwd, viewModelLoginPasswordGet);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             // These are null when there is no view model, which removes both click handlers.
             this.tvLoginForgetPwd.setOnClickListener(viewModelRequestSms);
-            this.tvLoginJoin.setOnClickListener(viewModelOnLoginClick);
+            this.tvLogin.setOnClickListener(viewModelOnLoginClick);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             TextViewBindingAdapter.setText(this.tvLoginForgetPwd, viewModelGetCodeGet);

@@ -21,8 +21,8 @@ import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.ui.login.LoginRestViewModel;
 
 /**
- * Binds the reset-password layout to a LoginRestViewModel. etAccount is two-way with newPassword
- * and etPassword with confirmPassword; tvLogin's background and enabled state follow agreement.
+ * Binds the reset-password layout to a LoginRestViewModel. etPwd is two-way with newPassword
+ * and etEnsurePsw with confirmPassword; tvLogin's background and enabled state follow hasPassword.
  * Dirty bits: 0x1..0x4 are slots 0..2, 0x8 means the model was replaced, and 0x10 means a full
  * invalidate.
  */
@@ -45,9 +45,9 @@ public class LoginRestBinding extends ViewDataBinding  {
     }
     // views
     @NonNull
-    public final EditText etAccount;
+    public final EditText etPwd;
     @NonNull
-    public final EditText etPassword;
+    public final EditText etEnsurePsw;
     @NonNull
     public final ImageView ivDelEnsure;
     @NonNull
@@ -76,12 +76,12 @@ public class LoginRestBinding extends ViewDataBinding  {
     private long mDirtyFlags = -1L;
 
     // Inverse Binding Event Handlers
-    private InverseBindingListener etAccountandroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener etPwdandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.newPassword.get()
             //         is viewModel.newPassword.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(etAccount);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etPwd);
             // localize variables for thread safety
             // viewModel
             LoginRestViewModel viewModel = mViewModel;
@@ -103,15 +103,15 @@ public class LoginRestBinding extends ViewDataBinding  {
         }
     };
     /**
-     * Copies etPassword's text into confirmPassword. The edit is dropped when the model or the
+     * Copies etEnsurePsw's text into confirmPassword. The edit is dropped when the model or the
      * field is null.
      */
-    private InverseBindingListener etPasswordandroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener etEnsurePswandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.confirmPassword.get()
             //         is viewModel.confirmPassword.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(etPassword);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etEnsurePsw);
             // localize variables for thread safety
             // viewModel
             LoginRestViewModel viewModel = mViewModel;
@@ -138,10 +138,10 @@ public class LoginRestBinding extends ViewDataBinding  {
         super(bindingComponent, root, 3);
         // 13 is the total number of mapped views, binding indexes 0..12.
         final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
-        this.etAccount = (EditText) bindings[2];
-        this.etAccount.setTag(null);
-        this.etPassword = (EditText) bindings[1];
-        this.etPassword.setTag(null);
+        this.etPwd = (EditText) bindings[2];
+        this.etPwd.setTag(null);
+        this.etEnsurePsw = (EditText) bindings[1];
+        this.etEnsurePsw.setTag(null);
         this.ivDelEnsure = (ImageView) bindings[12];
         this.ivDelPwd = (ImageView) bindings[9];
         this.llEnsurePsw = (LinearLayout) bindings[11];
@@ -190,6 +190,11 @@ public class LoginRestBinding extends ViewDataBinding  {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Nullable
+    public LoginRestViewModel getViewModel() {
+        return mViewModel;
     }
 
     public void setViewModel(@Nullable LoginRestViewModel viewModel) {
@@ -266,14 +271,14 @@ public class LoginRestBinding extends ViewDataBinding  {
 
             // The mask is 0x19 = slot bit 0x1 | 0x8 | 0x10.
             if ((dirtyFlags & 0x19L) != 0) {
-                // read viewModel.agreement
+                // read viewModel.hasPassword
                 ObservableField<Boolean> viewModelAgreement = null;
                 if (viewModel != null) {
-                    viewModelAgreement = viewModel.getAgreement();
+                    viewModelAgreement = viewModel.getHasPassword();
                 }
                 updateRegistration(0, viewModelAgreement);
 
-                // read viewModel.agreement.get()
+                // read viewModel.hasPassword.get()
                 viewModelAgreementDatabindingAndroidXatrBooleanDefaultFalse = ViewDataBinding.safeUnbox(viewModelAgreement != null ? viewModelAgreement.get() : null);
                 if(viewModelAgreementDatabindingAndroidXatrBooleanDefaultFalse) {
                         dirtyFlags |= 0x40L;
@@ -282,7 +287,7 @@ public class LoginRestBinding extends ViewDataBinding  {
                         dirtyFlags |= 0x20L;
                 }
 
-                // read viewModel.agreement.get() ? @drawable/choose_into_bg : @drawable/choose_no_into_bg
+                // read viewModel.hasPassword.get() ? @drawable/choose_into_bg : @drawable/choose_no_into_bg
                 viewModelAgreementTvLoginAndroidDrawableChooseIntoBgTvLoginAndroidDrawableChooseNoIntoBg = viewModelAgreementDatabindingAndroidXatrBooleanDefaultFalse?(getDrawableFromResource(tvLogin, R.drawable.choose_into_bg)):(getDrawableFromResource(tvLogin, R.drawable.choose_no_into_bg));
             }
             // read viewModel.newPassword.get()
@@ -291,7 +296,7 @@ public class LoginRestBinding extends ViewDataBinding  {
                 if (viewModel != null) {
                     viewModelNewPassword = viewModel.getNewPassword();
                 }
-                // Slot 1 sets bit 0x2, which is why this block and the etAccount text use mask
+                // Slot 1 sets bit 0x2, which is why this block and the etPwd text use mask
                 // 0x1a.
                 updateRegistration(1, viewModelNewPassword);
                 if (viewModelNewPassword != null) {
@@ -304,7 +309,7 @@ public class LoginRestBinding extends ViewDataBinding  {
                 if (viewModel != null) {
                     viewModelConfirmPassword = viewModel.getConfirmPassword();
                 }
-                // Slot 2 sets bit 0x4, giving mask 0x1c for etPassword's text.
+                // Slot 2 sets bit 0x4, giving mask 0x1c for etEnsurePsw's text.
                 updateRegistration(2, viewModelConfirmPassword);
                 if (viewModelConfirmPassword != null) {
                     viewModelConfirmPasswordGet = viewModelConfirmPassword.get();
@@ -312,16 +317,16 @@ public class LoginRestBinding extends ViewDataBinding  {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.etAccount, viewModelNewPasswordGet);
+            TextViewBindingAdapter.setText(this.etPwd, viewModelNewPasswordGet);
         }
         // Runs only on a full invalidate; the watchers look up the current model each time they
         // fire.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etAccount, null, null, null, etAccountandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, etPasswordandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etPwd, null, null, null, etPwdandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etEnsurePsw, null, null, null, etEnsurePswandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.etPassword, viewModelConfirmPasswordGet);
+            TextViewBindingAdapter.setText(this.etEnsurePsw, viewModelConfirmPasswordGet);
         }
         // Background and enabled state come from the same boolean and are always applied together.
         if ((dirtyFlags & 0x19L) != 0) {

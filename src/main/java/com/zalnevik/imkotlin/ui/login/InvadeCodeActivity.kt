@@ -154,7 +154,7 @@ class InvadeCodeActivity :
 
         // The view model's countdown subscription, if one exists, is disposed so it stops together
         // with this screen.
-        invadeCodeViewModel.countdownDisposable?.apply {
+        invadeCodeViewModel.getCountdownDisposable()?.apply {
             dispose()
         }
     }

@@ -113,7 +113,7 @@ class InvadeCodeViewModel(app:Application) : BaseViewModel(app)
         }
         val errorHandler: (IMException) -> Unit = { error ->
             progress.dismiss()
-            toast.showToast(error.message)
+            toast.showToast(error.message ?: "")
         }
         val completeHandler: () -> Unit = {}
         // The request travels over the event bus; its response is emitted through the subject

@@ -16,7 +16,7 @@ import com.zalnevik.imkotlin.extensions.TextUtils2.VisibilityTextWatcher
 
 /**
  * Login and registration share one layout. The fields and sections shown are switched by
- * loginModelState in updateForModel.
+ * loginModel in updateForModel.
  */
 class LoginActivity :MVVMActivity<LoginBinding>(R.layout.activity_login){
     private val loginViewModel by lazy { getViewModelProvider().get(LoginViewModule::class.java) }
@@ -31,14 +31,14 @@ class LoginActivity :MVVMActivity<LoginBinding>(R.layout.activity_login){
 
         setupClearButtons()
 
-        loginViewModel.loginModelState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
+        loginViewModel.loginModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The state is assumed never to be set to null; a null here throws.
-                updateForModel(loginViewModel.loginModelState.get()!!)
+                updateForModel(loginViewModel.loginModel.get()!!)
             }
         })
 
-        loginViewModel.loginModelState.set(ILoginModel.CODE_LOGIN)
+        loginViewModel.loginModel.set(ILoginModel.CODE_LOGIN)
     }
 
     fun updateForModel(model : ILoginModel){
@@ -86,7 +86,7 @@ class LoginActivity :MVVMActivity<LoginBinding>(R.layout.activity_login){
                     ILoginModel.CODE_LOGIN else ILoginModel.PW_LOGIN
                 // This set calls updateForModel again, and that pass clears the inputs, so
                 // returning here skips nothing.
-                binding.viewModel!!.loginModelState.set(m);
+                binding.viewModel!!.loginModel.set(m);
                 return
             }
         }

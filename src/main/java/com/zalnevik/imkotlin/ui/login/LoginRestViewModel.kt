@@ -102,7 +102,7 @@ class LoginRestViewModel(app: Application) : BaseViewModel(app) {
                     .compose(bindToLifecycle())
                     .subscribe(
                             ResponseObserver(ResultCallbackO(
-                                    GreetSuccessHandler(this) {
+                                    GreetSuccessHandler<SetNewPasswordBySmsResp>(this) {
                                         progress.dismiss()
                                         toast.showToast((getApplication() as App).getString(R.string.hint_reset_pwd_success))
                                         // isPasswordSet picks the next screen: "/login/psw", or

@@ -54,7 +54,7 @@ class LoginSecondActivity : IMVVMActivity<LoginSecondBinding>(
         loginViewModel.checkUpdate { versionName,update  ->
             if(update !=0 && (update !=1 || UpdateVersionStore.isVersionChanged(versionName) )) {
 
-                val delMsgDialog = DeleteMsgDialog.create(this, "检测到新的升级版本$versionName", "", {
+                val delMsgDialog = DeleteMsgDialog.createWithCallbacks(this, "检测到新的升级版本$versionName", "", {
                             val uri = Uri.parse("https://updates.example/download")
                             val intent = Intent()
                             intent.data = uri
@@ -67,7 +67,7 @@ class LoginSecondActivity : IMVVMActivity<LoginSecondBinding>(
                 // Cancelling marks updating and saves the version name when the tip is checked.
                 // For code 2 it also finishes this activity, so login cannot go on without the
                 // update.
-                delMsgDialog.cancelCallback = {
+                delMsgDialog.setCancelCallback {
                     UpdateVersionStore.updating = true
                     if(update == 2){
                         finish()
@@ -185,7 +185,7 @@ class LoginSecondActivity : IMVVMActivity<LoginSecondBinding>(
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onStop() {
         super.onStop()

@@ -85,7 +85,7 @@ class LoginViewModule(application: Application) : BaseViewModel(application) {
         val success: (Message<SendSmsResp>) -> Unit = {
             Observable.interval(0L, 1L,TimeUnit.SECONDS)
                     .take(61L)
-                    .map(CountdownMapper(60L))
+                    .map(CountdownMapper<Long, Long>(60L))
                     .compose(SchedulerTransformer())
                     .compose(bindToLifecycle())
                     .subscribe({
@@ -131,6 +131,7 @@ class LoginViewModule(application: Application) : BaseViewModel(application) {
             ILoginModel.CODE_LOGIN -> loginWithSms()
             // 注册
             ILoginModel.REGISTER -> register()
+            else -> {}
         }
     }
 
@@ -161,12 +162,12 @@ class LoginViewModule(application: Application) : BaseViewModel(application) {
             // 保存服务端返回的信息
             it.baseBody.apply {
                 // Inside apply, `it` is still the message, so it.baseBody is the same object as
-                // this; the token and uid must be written into clientPkg before it is saved below,
+                // this; the session id and uin must be written into clientPkgBodyComm before it is saved below,
                 // or the stored package would lack them.
-                clientPkg.token = it.baseBody.token
-                clientPkg.uid = it.baseBody.userInfo.uid
+                clientPkgBodyComm.sessionID = it.baseBody.sessionId
+                clientPkgBodyComm.uin = it.baseBody.userInfo.uin
                 // 保存ClientBody信息
-                spPut("SHARED_CLIENT_PKG_COMMON", clientPkg)
+                spPut("SHARED_CLIENT_PKG_COMMON", clientPkgBodyComm)
                 // 保存注册成功后的 step num
                 spPut("SHARED_STEP_NUM", 1)
                 // 保存用户信息
@@ -233,10 +234,10 @@ class LoginViewModule(application: Application) : BaseViewModel(application) {
 
         val success: (Message<LoginByPassResp>) -> Unit = {
             it.baseBody.apply {
-                clientPkg.token = it.baseBody.token
-                clientPkg.uid = it.baseBody.userInfo.uid
+                clientPkgBodyComm.sessionID = it.baseBody.sessionId
+                clientPkgBodyComm.uin = it.baseBody.userInfo.uin
                 // 保存ClientBody信息
-                spPut("SHARED_CLIENT_PKG_COMMON", clientPkg)
+                spPut("SHARED_CLIENT_PKG_COMMON", clientPkgBodyComm)
                 // 保存用户信息
                 spPut("SHARED_USER_INFO", userInfo)
                 // 初始化IM服务
@@ -299,10 +300,10 @@ class LoginViewModule(application: Application) : BaseViewModel(application) {
         val success: (Message<LoginBySmsResp>) -> Unit = {
             // 保存登录信息
             it.baseBody.apply {
-                clientPkg.token = it.baseBody.token
-                clientPkg.uid = it.baseBody.userInfo.uid
+                clientPkgBodyComm.sessionID = it.baseBody.sessionId
+                clientPkgBodyComm.uin = it.baseBody.userInfo.uin
                 // 保存ClientBody信息
-                spPut("SHARED_CLIENT_PKG_COMMON", clientPkg)
+                spPut("SHARED_CLIENT_PKG_COMMON", clientPkgBodyComm)
                 // 保存登录步骤
                 spPut("SHARED_STEP_NUM", stepNum)
                 // 保存用户信息

@@ -92,7 +92,7 @@ class CountryListActicity:MVVMActivity<CountryListBinding>(R.layout.activity_cou
             // For example, with 1 header and the first "C" country at index 5, this scrolls to
             // position 6.
             val pos = activity.indexOfCode(text!!) + activity.adapterCountry.headerCount()
-            recyclerView.layoutManager.scrollToPosition(pos)
+            recyclerView.layoutManager!!.scrollToPosition(pos)
         }
         override fun onPressEnd() {
         }
