@@ -10,8 +10,11 @@ import com.zalnevik.imkotlin.databinding.GroupMemberDetailBinding;
 import com.zalnevik.imkotlin.databinding.GroupMemberRemoveBinding;
 import com.zalnevik.imkotlin.databinding.GroupNameEditBinding;
 import com.zalnevik.imkotlin.databinding.ImgsShowBinding;
+import com.zalnevik.imkotlin.databinding.InvadeCodeBinding;
 import com.zalnevik.imkotlin.databinding.GroupDetailBinding;
 import com.zalnevik.imkotlin.databinding.AddressMapBinding;
+import com.zalnevik.imkotlin.databinding.LoginBinding;
+import com.zalnevik.imkotlin.databinding.LoginRestBinding;
 import com.zalnevik.imkotlin.databinding.LoginSecondBinding;
 import com.zalnevik.imkotlin.databinding.MainTabBinding;
 import com.zalnevik.imkotlin.databinding.MapFragmentBinding;
@@ -497,7 +500,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_imgs_show_layout is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.activity_invade_code: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_invade_code_0".equals(tag)) {
+									return new InvadeCodeBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_invade_code is invalid. Received: " + tag);
+					}
 					// activity_large_group_detail gives GroupDetailBinding. The similarly named
 					// GroupChatDetailBinding belongs to activity_group_chat_detail.
 					case com.zalnevik.imkotlin.R.layout.activity_large_group_detail: {
@@ -520,8 +532,26 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_location_detail is invalid. Received: " + tag);
 					}
-
-
+					case com.zalnevik.imkotlin.R.layout.activity_login: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_login_0".equals(tag)) {
+									return new LoginBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+					}
+					case com.zalnevik.imkotlin.R.layout.activity_login_rest: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_login_rest_0".equals(tag)) {
+									return new LoginRestBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_login_rest is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_login_second: {
 							Object tag = view.getTag();
 							if (tag == null) {

@@ -27,6 +27,7 @@ import com.zalnevik.imkotlin.di.module.ChatDetailActivityModule;
 import com.zalnevik.imkotlin.di.module.ChatListActivityModule;
 import com.zalnevik.imkotlin.di.module.ChatRoomActivityModule;
 import com.zalnevik.imkotlin.di.module.ConfirmBgActivityModule;
+import com.zalnevik.imkotlin.di.module.CountryListActicityModule;
 import com.zalnevik.imkotlin.di.module.CreateGroupActivityModule;
 import com.zalnevik.imkotlin.di.module.CreateGroupNextActivityModule;
 import com.zalnevik.imkotlin.di.module.DataService_Factory;
@@ -44,7 +45,10 @@ import com.zalnevik.imkotlin.di.module.GroupMemberDetailActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupMemberRemoveActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupNameEditActivityModule;
 import com.zalnevik.imkotlin.di.module.ImgsShowActivityModule;
+import com.zalnevik.imkotlin.di.module.InvadeCodeActivityModule;
 import com.zalnevik.imkotlin.di.module.LocationDetailActivityModule;
+import com.zalnevik.imkotlin.di.module.LoginRestActivityModule;
+import com.zalnevik.imkotlin.di.module.LoginSecondActivityModule;
 import com.zalnevik.imkotlin.di.module.MapActivityModule;
 import com.zalnevik.imkotlin.di.module.MineJinzhuActivityModule;
 import com.zalnevik.imkotlin.di.module.NewFriendActivityModule;
@@ -82,9 +86,21 @@ import com.zalnevik.imkotlin.ui.contactList.vm.NewFriendViewModel_Factory;
 import com.zalnevik.imkotlin.ui.discovery.activity.ImgsShowActivity;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.ImgsShowlViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.ImgsShowlViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.InvadeCodeActivity;
+import com.zalnevik.imkotlin.ui.login.InvadeCodeViewModel;
+import com.zalnevik.imkotlin.ui.login.InvadeCodeViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.LoginRestActivity;
+import com.zalnevik.imkotlin.ui.login.LoginRestViewModel;
+import com.zalnevik.imkotlin.ui.login.LoginRestViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.LoginSecondActivity;
+import com.zalnevik.imkotlin.ui.login.LoginSecondViewModel;
+import com.zalnevik.imkotlin.ui.login.LoginSecondViewModelFactory;
 import com.zalnevik.imkotlin.ui.login.PswLoginActivity;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.area.CountryListActicity;
+import com.zalnevik.imkotlin.ui.login.area.CountryListModel;
+import com.zalnevik.imkotlin.ui.login.area.CountryListModelFactory;
 import com.zalnevik.imkotlin.ui.main.addresslist.AddressListViewModel;
 import com.zalnevik.imkotlin.ui.main.addresslist.AddressListViewModelFactory;
 import com.zalnevik.imkotlin.ui.main.message.CreateGroupNextActivity;
@@ -251,11 +267,17 @@ public final class AppComponentImpl implements ApplicationComponent {
   private Provider<ImgsShowActivityModule.Subcomponent.Builder>
       imgsShowActivityProvider;
 
+  private Provider<LoginSecondActivityModule.Subcomponent.Builder>
+      loginSecondActivityProvider;
 
   private Provider<PswLoginActivityModule.Subcomponent.Builder>
       pswLoginActivityProvider;
 
+  private Provider<InvadeCodeActivityModule.Subcomponent.Builder>
+      invadeCodeActivityProvider;
 
+  private Provider<LoginRestActivityModule.Subcomponent.Builder>
+      loginRestActivityProvider;
 
 
 
@@ -285,6 +307,8 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<NotifyActivityModule.Subcomponent.Builder> notifyActivityProvider;
 
+  private Provider<CountryListActicityModule.Subcomponent.Builder>
+      countryListActicityProvider;
 
 
   private Provider<ChatRoomActivityModule.Subcomponent.Builder> chatRoomActivityProvider;
@@ -350,7 +374,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   // Maps each activity class to the provider of its injector factory.
   private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
       viewModelMap() {
-    // The expected size of 38 equals the number of put calls below. Adding or removing an activity
+    // The expected size of 42 equals the number of put calls below. Adding or removing an activity
     // entry should change it too, or the map is sized for the wrong count. Each value is cast
     // through the raw Provider type because Java generics are invariant: a Provider of a
     // subcomponent builder cannot be assigned directly to a Provider of AndroidInjector.Factory<?
@@ -358,7 +382,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     // provider still compiles, and the mismatch shows up only as a ClassCastException when that
     // activity is injected.
     return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
-            newMapBuilder(38)
+            newMapBuilder(42)
         .put(
             WelcomeActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -421,13 +445,22 @@ public final class AppComponentImpl implements ApplicationComponent {
             ImgsShowActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) imgsShowActivityProvider)
-
+        .put(
+            LoginSecondActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) loginSecondActivityProvider)
         .put(
             PswLoginActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) pswLoginActivityProvider)
-
-
+        .put(
+            InvadeCodeActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) invadeCodeActivityProvider)
+        .put(
+            LoginRestActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) loginRestActivityProvider)
 
 
 
@@ -468,7 +501,10 @@ public final class AppComponentImpl implements ApplicationComponent {
             NotifyActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) notifyActivityProvider)
-
+        .put(
+            CountryListActicity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) countryListActicityProvider)
 
         .put(
             ChatRoomActivity.class,
@@ -640,10 +676,22 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new ImgsShowSubcomponentBuilder();
             }
         };
+        this.loginSecondActivityProvider = new Provider<LoginSecondActivityModule.Subcomponent.Builder>() {
+            @Override
+            public LoginSecondActivityModule.Subcomponent.Builder get() {
+                return new LoginSecondActivitySubcomponentBuilder();
+            }
+        };
         this.pswLoginActivityProvider = new Provider<PswLoginActivityModule.Subcomponent.Builder>() {
             @Override
             public PswLoginActivityModule.Subcomponent.Builder get() {
                 return new PswLoginActivitySubcomponentBuilder();
+            }
+        };
+        this.invadeCodeActivityProvider = new Provider<InvadeCodeActivityModule.Subcomponent.Builder>() {
+            @Override
+            public InvadeCodeActivityModule.Subcomponent.Builder get() {
+                return new InvadeCodeActivitySubcomponentBuilder();
             }
         };
         this.settingActivityProvider = new Provider<SettingActivityModule.Subcomponent.Builder>() {
@@ -700,6 +748,12 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new NotifyActivitySubcomponentBuilderImpl();
             }
         };
+        this.countryListActicityProvider = new Provider<CountryListActicityModule.Subcomponent.Builder>() {
+            @Override
+            public CountryListActicityModule.Subcomponent.Builder get() {
+                return new CountryListActivitySubcomponentBuilder();
+            }
+        };
         this.chatRoomActivityProvider = new Provider<ChatRoomActivityModule.Subcomponent.Builder>() {
             @Override
             public ChatRoomActivityModule.Subcomponent.Builder get() {
@@ -722,6 +776,12 @@ public final class AppComponentImpl implements ApplicationComponent {
             @Override
             public NewFriendActivityModule.Subcomponent.Builder get() {
                 return new NewFriendActivitySubcomponentBuilder();
+            }
+        };
+        this.loginRestActivityProvider = new Provider<LoginRestActivityModule.Subcomponent.Builder>() {
+            @Override
+            public LoginRestActivityModule.Subcomponent.Builder get() {
+                return new LoginRestSubcomponentBuilder();
             }
         };
         this.groupMemberDetailActivityProvider = new Provider<GroupMemberDetailActivityModule.Subcomponent.Builder>() {
@@ -854,6 +914,31 @@ public final class AppComponentImpl implements ApplicationComponent {
       this.application = Preconditions.checkNotNull(application);
 
       return this;
+    }
+  }
+
+  /**
+   * Same contract as the EditFriendCircleActivity builder, for CountryListActicity. build throws
+   * until seedInstance has supplied a non-null activity.
+   */
+  private final class CountryListActivitySubcomponentBuilder
+      extends CountryListActicityModule.Subcomponent.Builder {
+    private CountryListActicity activity;
+
+    @Override
+    public CountryListActicityModule.Subcomponent build() {
+      // Unseeded builders fail here rather than creating a subcomponent without an activity.
+      if (activity == null) {
+        throw new IllegalStateException(CountryListActicity.class.getCanonicalName() + " must be set");
+      }
+
+      return new CountryListActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CountryListActicity acticity) {
+      // Rejects null at once. Repeated calls keep only the last activity.
+      this.activity = Preconditions.checkNotNull(acticity);
     }
   }
 
@@ -1738,6 +1823,50 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   /**
+   * The map holds AppViewModel and CountryListModel. The factory needs only the application.
+   */
+  private final class CountryListActivitySubcomponentImpl implements CountryListActicityModule.Subcomponent {
+    private CountryListModelFactory countryListModel;
+
+    private CountryListActivitySubcomponentImpl(CountryListActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final CountryListActivitySubcomponentBuilder builder) {
+
+      this.countryListModel = CountryListModelFactory.create(application);
+    }
+
+    @Override
+    public void inject(CountryListActicity acticity) {
+      injectCountryListActivity(acticity);
+    }
+
+    private CountryListActicity injectCountryListActivity(CountryListActicity instance) {
+      // Same three injection steps as the other activities. This activity goes through
+      // ActivityInjector rather than MvvmActivityInjector, and the setters used must match the
+      // activity's base type.
+      ActivityInjector.setFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      ActivityInjector.setViewModel(instance, AppComponentImpl.this.viewModelProvider.get());
+      return instance;
+    }
+
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel).put(CountryListModel.class, (Provider) countryListModel).build();
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelMap());
+    }
+  }
+
+  /**
    * The map holds AppViewModel and NotifyViewModel. The factory needs only the application.
    */
   private final class NotifyActivitySubcomponentImpl implements NotifyActivityModule.Subcomponent {
@@ -2550,6 +2679,205 @@ public final class AppComponentImpl implements ApplicationComponent {
         @Override
         public void seedInstance(SettingActivity instance) {
             this.activity = Preconditions.checkNotNull(instance);
+        }
+    }
+
+    /**
+     * Same null rules as the ChatTagActivity builder: null rejected at seed time, a missing
+     * activity rejected at build time.
+     */
+    private final class LoginSecondActivitySubcomponentBuilder extends LoginSecondActivityModule.Subcomponent.Builder {
+        private LoginSecondActivity activity;
+
+        @Override
+        public void seedInstance(LoginSecondActivity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+        }
+
+        @Override
+        public LoginSecondActivityModule.Subcomponent build() {
+            if (activity == null) {
+                throw new IllegalStateException(LoginSecondActivity.class.getCanonicalName() + " must be set");
+            }
+            return new LoginSecondSubcomponentImpl(this);
+        }
+    }
+
+    /**
+     * Same shape as ChatTagSubcomponentImpl, but its view model factory takes only the application
+     * provider.
+     */
+    private final class LoginSecondSubcomponentImpl implements LoginSecondActivityModule.Subcomponent {
+
+        private LoginSecondViewModelFactory viewModel22;
+
+        private LoginSecondSubcomponentImpl(LoginSecondActivitySubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>> newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(LoginSecondViewModel.class, (Provider) viewModel22)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(LoginSecondActivitySubcomponentBuilder builder) {
+            // Created once per subcomponent, so repeated inject calls on the same subcomponent
+            // reuse this factory.
+            this.viewModel22 = LoginSecondViewModelFactory.create(application);
+        }
+
+        @Override
+        public void inject(LoginSecondActivity activity) {
+            injectActivity(activity);
+        }
+
+        private LoginSecondActivity injectActivity(LoginSecondActivity instance) {
+            MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same null rules as the other activity builders.
+     */
+    private final class LoginRestSubcomponentBuilder extends LoginRestActivityModule.Subcomponent.Builder {
+        private LoginRestActivity activity;
+
+        @Override
+        public void seedInstance(LoginRestActivity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+        }
+
+        @Override
+        public LoginRestActivityModule.Subcomponent build() {
+            if (activity == null) {
+                throw new IllegalStateException(LoginRestActivity.class.getCanonicalName() + " must be set");
+            }
+            return new LoginRestSubcomponentImpl(this);
+        }
+    }
+
+    /**
+     * Same shape as the other subcomponents, but injected through the framework's ActivityInjector
+     * rather than MvvmActivityInjector.
+     */
+    private final class LoginRestSubcomponentImpl implements LoginRestActivityModule.Subcomponent {
+
+        private LoginRestViewModelFactory viewModel;
+
+        private LoginRestSubcomponentImpl(LoginRestSubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>> newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(LoginRestViewModel.class, (Provider) viewModel)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(LoginRestSubcomponentBuilder builder) {
+            this.viewModel = LoginRestViewModelFactory.create(application);
+        }
+
+        @Override
+        public void inject(LoginRestActivity activity) {
+            injectActivity(activity);
+        }
+
+        /**
+         * Sets the same three values, in the same order, as the MvvmActivityInjector screens, but
+         * through the framework's ActivityInjector.
+         */
+        private LoginRestActivity injectActivity(LoginRestActivity instance) {
+            ActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            ActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            ActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same null rules as the other activity builders.
+     */
+    private final class InvadeCodeActivitySubcomponentBuilder extends InvadeCodeActivityModule.Subcomponent.Builder {
+        private InvadeCodeActivity activity;
+
+        @Override
+        public void seedInstance(InvadeCodeActivity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+        }
+
+        @Override
+        public InvadeCodeActivityModule.Subcomponent build() {
+            if (activity == null) {
+                throw new IllegalStateException(InvadeCodeActivity.class.getCanonicalName() + " must be set");
+            }
+            return new InvadeCodeSubcomponentImpl(this);
+        }
+    }
+
+    /**
+     * Injected through the framework's ActivityInjector, like the LoginRestActivity and
+     * PswLoginActivity screens.
+     */
+    private final class InvadeCodeSubcomponentImpl implements InvadeCodeActivityModule.Subcomponent {
+
+        private InvadeCodeViewModelFactory viewModel;
+
+        private InvadeCodeSubcomponentImpl(InvadeCodeActivitySubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>> newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(InvadeCodeViewModel.class, (Provider) viewModel)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(InvadeCodeActivitySubcomponentBuilder builder) {
+            this.viewModel = InvadeCodeViewModelFactory.create(application);
+        }
+
+        @Override
+        public void inject(InvadeCodeActivity activity) {
+            injectActivity(activity);
+        }
+
+        private InvadeCodeActivity injectActivity(InvadeCodeActivity instance) {
+            ActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            ActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            ActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
         }
     }
 
