@@ -58,7 +58,7 @@ public class ChatIntroBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout waitingLayout;
     @NonNull
-    public final RecyclerView tagList;
+    public final RecyclerView rvIntroce;
     @NonNull
     public final TextView intoButton;
     @NonNull
@@ -88,8 +88,8 @@ public class ChatIntroBinding extends ViewDataBinding {
         this.introLayout = (LinearLayout) bindings[3];
         this.introLayout.setTag(null);
         this.waitingLayout = (RelativeLayout) bindings[7];
-        this.tagList = (RecyclerView) bindings[1];
-        this.tagList.setTag(null);
+        this.rvIntroce = (RecyclerView) bindings[1];
+        this.rvIntroce.setTag(null);
         this.intoButton = (TextView) bindings[2];
         this.intoButton.setTag(null);
         this.tipsText = (TextView) bindings[8];
@@ -128,6 +128,11 @@ public class ChatIntroBinding extends ViewDataBinding {
         return variableSet;
     }
 
+    @Nullable
+    public ChatIntroceViewModel getViewModel() {
+        return viewModel;
+    }
+
     public void setViewModel(@Nullable ChatIntroceViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -142,7 +147,7 @@ public class ChatIntroBinding extends ViewDataBinding {
         switch (localFieldId) {
             case 0:
                 // Any mutation of the list arrives with fieldId 0, so every change to the tag list
-                // rebinds tagList.
+                // rebinds rvIntroce.
                 return onTagsChanged((ObservableArrayList<ChatTag>) object, fieldId);
             case 1:
                 return onEnabledChanged((ObservableField<Boolean>) object, fieldId);
@@ -191,7 +196,7 @@ public class ChatIntroBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // 0xd is 0x1|0x4|0x8. For example, flags of 0x1 alone rebind only tagList and skip the
+            // 0xd is 0x1|0x4|0x8. For example, flags of 0x1 alone rebind only rvIntroce and skip the
             // canRefresh and listener blocks.
             if ((dirtyFlags & 0xdL) != 0) {
 
@@ -250,7 +255,7 @@ public class ChatIntroBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ListBindingAdapter.setItems(this.tagList, tags);
+            ListBindingAdapter.setItems(this.rvIntroce, tags);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

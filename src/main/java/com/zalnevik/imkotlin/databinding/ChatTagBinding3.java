@@ -18,8 +18,8 @@ import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.ui.login.ChatTagViewModel;
 
 /**
- * Binds a ChatTagViewModel: selected picks the chooseText background, count fills countText, and
- * clicks on chooseText call submit.
+ * Binds a ChatTagViewModel: canSubmit picks the tvNext background, step fills countText, and
+ * clicks on tvNext call submit.
  */
 public class ChatTagBinding3 extends ViewDataBinding {
     @Nullable
@@ -32,7 +32,7 @@ public class ChatTagBinding3 extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final RecyclerView tagList;
+    public final RecyclerView gvChatTag;
     @NonNull
     public final RelativeLayout titleLayout;
     // variables
@@ -49,22 +49,22 @@ public class ChatTagBinding3 extends ViewDataBinding {
     @NonNull
     private final TextView countText;
     @NonNull
-    public final TextView chooseText;
+    public final TextView tvNext;
 
     public ChatTagBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two watched observables: local field 0 is selected and local field 1 is count.
         super(bindingComponent, root, 2);
-        // Five slots: the root at 0, countText at 1, chooseText at 2 and the two id-only views at
+        // Five slots: the root at 0, countText at 1, tvNext at 2 and the two id-only views at
         // 3 and 4.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.tagList = (RecyclerView) bindings[4];
+        this.gvChatTag = (RecyclerView) bindings[4];
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.countText = (TextView) bindings[1];
         this.countText.setTag(null);
         this.titleLayout = (RelativeLayout) bindings[3];
-        this.chooseText = (TextView) bindings[2];
-        this.chooseText.setTag(null);
+        this.tvNext = (TextView) bindings[2];
+        this.tvNext.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -99,6 +99,11 @@ public class ChatTagBinding3 extends ViewDataBinding {
         }
 
         return variableSet;
+    }
+
+    @Nullable
+    public ChatTagViewModel getViewModel() {
+        return mViewModel;
     }
 
     public void setViewModel(@Nullable ChatTagViewModel viewModel) {
@@ -162,7 +167,7 @@ public class ChatTagBinding3 extends ViewDataBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read ChooseSelected
-                    chooseSelected = viewModel.getSelected();
+                    chooseSelected = viewModel.getCanSubmit();
                 }
                 updateRegistration(0, chooseSelected);
 
@@ -178,7 +183,7 @@ public class ChatTagBinding3 extends ViewDataBinding {
                 }
 
                 // read ChooseSelected.get() ? @drawable/choose_into_bg : @drawable/choose_no_into_bg
-                chooseSelectedChooseDrawableChooseIntoBgChooseNoIntoBg = chooseSelectedGet ? getDrawableFromResource(chooseText, R.drawable.choose_into_bg) : getDrawableFromResource(chooseText, R.drawable.choose_no_into_bg);
+                chooseSelectedChooseDrawableChooseIntoBgChooseNoIntoBg = chooseSelectedGet ? getDrawableFromResource(tvNext, R.drawable.choose_into_bg) : getDrawableFromResource(tvNext, R.drawable.choose_no_into_bg);
             }
             // 0xc is viewModel and invalidate-all only; a change to selected or count alone keeps
             // the current listener.
@@ -190,7 +195,7 @@ public class ChatTagBinding3 extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read ChooseCount
-                    chooseCount = viewModel.getCount();
+                    chooseCount = viewModel.getStep();
                 }
                 updateRegistration(1, chooseCount);
 
@@ -204,13 +209,13 @@ public class ChatTagBinding3 extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewBindingAdapter.setBackground(this.chooseText, chooseSelectedChooseDrawableChooseIntoBgChooseNoIntoBg);
+            ViewBindingAdapter.setBackground(this.tvNext, chooseSelectedChooseDrawableChooseIntoBgChooseNoIntoBg);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            // With no view model the listener local stays null, so chooseText is left without a
+            // With no view model the listener local stays null, so tvNext is left without a
             // click listener.
-            this.chooseText.setOnClickListener(viewModelSubmitAndroidViewViewOnClickListener);
+            this.tvNext.setOnClickListener(viewModelSubmitAndroidViewViewOnClickListener);
         }
     }
     // forwards clicks to the view model's submit

@@ -45,24 +45,24 @@ public class PersonalDataBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final ImageView manImage;
+    public final ImageView learImage;
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView ivPortrait;
     @NonNull
-    public final TextView birthdayText;
+    public final TextView tvBirthday;
     @NonNull
-    public final TextView manLabel;
+    public final TextView learLabel;
     @NonNull
-    public final ImageView womanImage;
+    public final ImageView amImage;
     @NonNull
-    public final TextView womanLabel;
+    public final TextView amLabel;
 
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final LinearLayout manLayout;
+    public final LinearLayout learLayout;
     @NonNull
-    public final LinearLayout womanLayout;
+    public final LinearLayout amLayout;
     @NonNull
     private final TextView confirmText;
     @NonNull
@@ -82,18 +82,18 @@ public class PersonalDataBinding extends ViewDataBinding {
         // onFieldChange.
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 11, includedLayouts, viewIdMap);
-        this.manImage = (ImageView) bindings[6];
-        this.avatarImage = (ImageView) bindings[1];
-        this.avatarImage.setTag(null);
-        this.birthdayText = (TextView) bindings[3];
-        this.birthdayText.setTag(null);
-        this.manLabel = (TextView) bindings[7];
-        this.womanImage = (ImageView) bindings[9];
-        this.womanLabel = (TextView) bindings[10];
-        this.manLayout = (LinearLayout) bindings[5];
+        this.learImage = (ImageView) bindings[6];
+        this.ivPortrait = (ImageView) bindings[1];
+        this.ivPortrait.setTag(null);
+        this.tvBirthday = (TextView) bindings[3];
+        this.tvBirthday.setTag(null);
+        this.learLabel = (TextView) bindings[7];
+        this.amImage = (ImageView) bindings[9];
+        this.amLabel = (TextView) bindings[10];
+        this.learLayout = (LinearLayout) bindings[5];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.womanLayout = (LinearLayout) bindings[8];
+        this.amLayout = (LinearLayout) bindings[8];
         this.nicknameEdit = (EditText) bindings[2];
         this.nicknameEdit.setTag(null);
         this.confirmText = (TextView) bindings[4];
@@ -237,7 +237,7 @@ public class PersonalDataBinding extends ViewDataBinding {
                 dirtyFlags |= birthdayEmpty ? 0x40L : 0x20L;
                 // A value of exactly 0 gets text_color_a4; any other value, negative included,
                 // gets black.
-                birthdayTextColor = getColorFromResource(this.birthdayText,
+                birthdayTextColor = getColorFromResource(this.tvBirthday,
                         birthdayEmpty ? R.color.text_color_a4 : R.color.black);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -259,12 +259,12 @@ public class PersonalDataBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.avatarUrl
-                    viewModelAvatarUrl = viewModel.getAvatarUrl();
+                    // read viewModel.avatar
+                    viewModelAvatarUrl = viewModel.getAvatar();
                 }
                 updateRegistration(2, viewModelAvatarUrl);
                 if (viewModelAvatarUrl != null) {
-                    // read viewModel.avatarUrl.get()
+                    // read viewModel.avatar.get()
                     viewModelAvatar = viewModelAvatarUrl.get();
                 }
             }
@@ -272,7 +272,7 @@ public class PersonalDataBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
             // inner_img is the placeholder drawable. It is refreshed when the avatar url or the
             // view model changes.
-            ImageBindingAdapter.loadImage(this.avatarImage, viewModelAvatar, getDrawableFromResource(this.avatarImage, R.drawable.inner_img), true);
+            ImageBindingAdapter.loadImage(this.ivPortrait, viewModelAvatar, getDrawableFromResource(this.ivPortrait, R.drawable.inner_img), true);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // TextViewBindingAdapter.setText skips text equal to what is shown, so a value written
@@ -288,8 +288,8 @@ public class PersonalDataBinding extends ViewDataBinding {
             this.confirmText.setOnClickListener(viewModelClickHandlerAndroidViewViewOnClickListenerNullViewM);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.birthdayText, viewModelBirthdaySecondsJavaLangObjectNullBirthdaySeco);
-            this.birthdayText.setTextColor(birthdayTextColor);
+            TextViewBindingAdapter.setText(this.tvBirthday, viewModelBirthdaySecondsJavaLangObjectNullBirthdaySeco);
+            this.tvBirthday.setTextColor(birthdayTextColor);
         }
     }
 

@@ -35,6 +35,10 @@ object DateUtils {
         return years.coerceAtLeast(0).toString()
     }
 
+    /** A birthday picked at registration: year-month-day; "" while none is picked (the field's hint shows). */
+    @JvmStatic
+    fun formatBirthday(seconds: Long): String = if (seconds == 0L) "" else format("yyyy-MM-dd", seconds)
+
     /** A notice's time: year-month-day hour:minute. */
     @JvmStatic
     fun formatTime(seconds: Long): String = format("yyyy-MM-dd HH:mm", seconds)

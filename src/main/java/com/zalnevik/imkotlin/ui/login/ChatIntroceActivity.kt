@@ -45,20 +45,20 @@ class ChatIntroceActivity : IMVVMActivity<ChatIntroBinding>(
         // model gets the default 0.
         ARouter.getInstance().inject(this)
         binding.viewModel = vm
-        vm.userUin = userUin
+        vm.setChatUin(userUin)
         vm.loadChatTags()
         binding.rvIntroce.layoutManager = LinearLayoutManager(this)
         XLog.log("ttttt", vm.allTags.size)
         binding.rvIntroce.adapter = ChatIntroceAdapter(this, object : BaseBindingAdapter.OnItemClickListener<ChatTag> {
             override fun onItemClick(view: View, adapter: BaseBindingAdapter<ChatTag, *>, bean: ChatTag, position: Int) {
-                // Single choice: every tag is cleared before the tapped one is marked. The page
-                // index then follows the tapped tag's value.
+                // Single choice: every tag is cleared before the tapped one is marked. The tapped
+                // tag's text is the greeting that Send sends.
                 vm.allTags.forEach {
                     it.choose.set(false)
                 }
                 bean.choose.set(true)
                 vm.canRefresh.set(true)
-                vm.pageIndex.set(bean.tag)
+                vm.chatIntro.set(bean.tag)
             }
         })
     }

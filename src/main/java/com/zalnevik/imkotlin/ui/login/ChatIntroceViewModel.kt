@@ -247,9 +247,9 @@ class ChatIntroceViewModel(
 
         // An empty chatTag gives no labels. Any other value is parsed as a JSON list of strings.
         val labels = if (userInfo?.chatTag == "") {
-            arrayListOf()
+            arrayListOf<String>()
         } else {
-            JsonUtil.fromJson(userInfo?.chatTag!!, String::class.java)
+            JsonUtil.fromJsonList(userInfo?.chatTag!!, String::class.java)
         }
 
         val userInfoContent = UserInfoContent().wrapper(

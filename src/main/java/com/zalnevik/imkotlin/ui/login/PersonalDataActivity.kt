@@ -81,7 +81,7 @@ class PersonalDataActivity : IMVVMActivity<PersonalDataBinding>(
 
             binding.learLayout.setBackgroundResource(R.drawable.shape_blue_bg_line)
             binding.amLayout.setBackgroundResource(R.drawable.shape_gray_bg_line)
-            binding.viewModel?.userInfoContent?.get()?.gender = 1
+            binding.viewModel?.getUserInfoContent()?.get()?.gender = 1
         } else {
             binding.learImage.setImageResource(R.drawable.man_gray)
             binding.learLabel.setTextColor(resources.getColor(R.color.text_color_c7))
@@ -91,7 +91,7 @@ class PersonalDataActivity : IMVVMActivity<PersonalDataBinding>(
 
             binding.learLayout.setBackgroundResource(R.drawable.shape_gray_bg_line)
             binding.amLayout.setBackgroundResource(R.drawable.shape_blue_bg_line)
-            binding.viewModel?.userInfoContent?.get()?.gender = 2
+            binding.viewModel?.getUserInfoContent()?.get()?.gender = 2
         }
     }
 
@@ -212,13 +212,13 @@ class PersonalDataActivity : IMVVMActivity<PersonalDataBinding>(
 
     private fun requestCameraPermission() {
         rxPermissions
-            .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
             .compose(bindUntilEvent<Boolean>(ActivityEvent.DESTROY))
             .subscribe(Consumer<Boolean> { aBoolean ->
                 if (aBoolean) {
                     // The path is kept in a field because the 160 branch of onActivityResult reads
                     // it back instead of anything in the returned intent.
-                    cameraPhotoPath = CameraHelper.openCameraFor(this, 160)
+                    cameraPhotoPath = CameraHelper.takePhoto(this, 160)
                 } else {
                     val toast = IToast.NORMAL
                     val drawable: Drawable? = null
@@ -236,7 +236,7 @@ class PersonalDataActivity : IMVVMActivity<PersonalDataBinding>(
 
     private fun requestStoragePermission() {
         rxPermissions
-            .b(Manifest.permission.READ_EXTERNAL_STORAGE)
+            .request(Manifest.permission.READ_EXTERNAL_STORAGE)
             .compose(bindUntilEvent<Boolean>(ActivityEvent.DESTROY))
             .subscribe(Consumer<Boolean> { aBoolean ->
                 if (aBoolean) {

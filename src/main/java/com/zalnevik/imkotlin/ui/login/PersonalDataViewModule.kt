@@ -28,6 +28,8 @@ import com.zalnevik.imkotlin.data.message.SendMessageEvent
 import com.zalnevik.imkotlin.data.packet.ModifyUserInfoReq
 import com.zalnevik.imkotlin.data.packet.ModifyUserInfoResp
 import com.zalnevik.imkotlin.data.packet.UserInfo
+import com.zalnevik.imkotlin.extensions.ErrorHandler
+import com.zalnevik.imkotlin.extensions.GreetSuccessHandler
 import com.zalnevik.imkotlin.extensions.ResultCallbackW
 import com.zalnevik.imkotlin.exception.IMException
 import com.zalnevik.imkotlin.utils.JsonUtil
@@ -135,7 +137,7 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
                     it.smallAvatarUrl = userInfoContent.get()!!.small_icon
                     // The origin avatar gets the small icon too. Uploads store one URL in both
                     // icon fields.
-                    it.originAvatarUrl = userInfoContent.get()!!.small_icon
+                    it.orginAvatarUrl = userInfoContent.get()!!.small_icon
                     getApplication<Application>().getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE)
                         .edit().apply {
                             putString("SHARED_USER_INFO", Gson().toJson(it))
@@ -183,8 +185,8 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
                 .compose(LoadingTransformer<Message<ModifyUserInfoResp>>(true))
                 .compose(bindToLifecycle<Message<ModifyUserInfoResp>>())
                 .subscribe(ResponseObserver(ResultCallbackW(
-                    { message: Message<ModifyUserInfoResp> -> modifyUserInfoHandler(message) },
-                    { e: IMException -> modifyUserInfoError(e) },
+                    GreetSuccessHandler(this, modifyUserInfoHandler),
+                    ErrorHandler(modifyUserInfoError),
                     {})))
 
             EventBus.getDefault().post(SendMessageEvent(modifyUserInfoReq, modifyUserInfoSubject))
