@@ -19,6 +19,7 @@ import com.zalnevik.imkotlin.databinding.ModuleBinding;
 import com.zalnevik.imkotlin.databinding.NewFriendBinding;
 import com.zalnevik.imkotlin.databinding.NoticeListBinding;
 import com.zalnevik.imkotlin.databinding.NotifySettingsBinding;
+import com.zalnevik.imkotlin.databinding.PersonalDataBinding;
 import com.zalnevik.imkotlin.databinding.PswLoginBinding;
 import com.zalnevik.imkotlin.databinding.ReportBinding;
 import com.zalnevik.imkotlin.databinding.ContactSearchBinding;
@@ -114,8 +115,10 @@ import com.zalnevik.imkotlin.databinding.DiscoveryVoiceItemBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleVideoBinding;
 import com.zalnevik.imkotlin.databinding.AccessLogItemBinding;
 import com.zalnevik.imkotlin.databinding.ChatTipBinding;
+import com.zalnevik.imkotlin.databinding.ChatIntroBinding;
 import com.zalnevik.imkotlin.databinding.ChatListBinding;
 import com.zalnevik.imkotlin.databinding.VoiceCallBinding;
+import com.zalnevik.imkotlin.databinding.ChatTagBinding3;
 import com.zalnevik.imkotlin.databinding.ClipPhotoBinding;
 import com.zalnevik.imkotlin.databinding.ConfirmBgBinding;
 import com.zalnevik.imkotlin.databinding.CountryListBinding;
@@ -125,6 +128,7 @@ import com.zalnevik.imkotlin.databinding.EditFriendsCircleBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleDetailBinding2;
 import com.zalnevik.imkotlin.databinding.DiscoveryTabsBinding;
+import com.zalnevik.imkotlin.databinding.ChatIntroBinding2;
 import com.zalnevik.imkotlin.databinding.GroupBannedAllBinding;
 import com.zalnevik.imkotlin.databinding.ChatBinding2;
 import com.zalnevik.imkotlin.databinding.GroupChatDetailBinding;
@@ -241,7 +245,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_chat_intro_img is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.activity_chat_introce: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_chat_introce_0".equals(tag)) {
+									return new ChatIntroBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_chat_introce is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_chat_list: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -264,7 +277,19 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_chat_room is invalid. Received: " + tag);
 					}
-
+					// activity_chat_tag gives ChatTagBinding3. ChatTagBinding belongs to
+					// item_chat_intro and ChatTagBinding2 belongs to item_chat_tag, so the three
+					// classes are not interchangeable.
+					case com.zalnevik.imkotlin.R.layout.activity_chat_tag: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_chat_tag_0".equals(tag)) {
+									return new ChatTagBinding3(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_chat_tag is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_clip_photo: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -361,7 +386,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_greet is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.activity_greet_string: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_greet_string_0".equals(tag)) {
+									return new ChatIntroBinding2(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_greet_string is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_group_banned_all: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -596,7 +630,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_notify is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.activity_personal_data: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_personal_data_0".equals(tag)) {
+									return new PersonalDataBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_personal_data is invalid. Received: " + tag);
+					}
 
 
 					case com.zalnevik.imkotlin.R.layout.activity_psw_login: {

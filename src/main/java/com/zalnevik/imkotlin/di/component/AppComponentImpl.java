@@ -24,8 +24,10 @@ import com.zalnevik.imkotlin.di.module.AvatarAuditActivityModule;
 import com.zalnevik.imkotlin.di.module.ChangePwdActivityModule;
 import com.zalnevik.imkotlin.di.module.ChatBackGroundActivityModule;
 import com.zalnevik.imkotlin.di.module.ChatDetailActivityModule;
+import com.zalnevik.imkotlin.di.module.ChatIntroceActivityModule;
 import com.zalnevik.imkotlin.di.module.ChatListActivityModule;
 import com.zalnevik.imkotlin.di.module.ChatRoomActivityModule;
+import com.zalnevik.imkotlin.di.module.ChatTagActivityModule;
 import com.zalnevik.imkotlin.di.module.ConfirmBgActivityModule;
 import com.zalnevik.imkotlin.di.module.CreateGroupActivityModule;
 import com.zalnevik.imkotlin.di.module.CreateGroupNextActivityModule;
@@ -49,6 +51,7 @@ import com.zalnevik.imkotlin.di.module.MapActivityModule;
 import com.zalnevik.imkotlin.di.module.MineJinzhuActivityModule;
 import com.zalnevik.imkotlin.di.module.NewFriendActivityModule;
 import com.zalnevik.imkotlin.di.module.NotifyActivityModule;
+import com.zalnevik.imkotlin.di.module.PersonalDataActivityModule;
 import com.zalnevik.imkotlin.di.module.PswLoginActivityModule;
 import com.zalnevik.imkotlin.di.module.ReportActivityModule;
 import com.zalnevik.imkotlin.di.module.SearchContactActivityModule;
@@ -82,6 +85,15 @@ import com.zalnevik.imkotlin.ui.contactList.vm.NewFriendViewModel_Factory;
 import com.zalnevik.imkotlin.ui.discovery.activity.ImgsShowActivity;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.ImgsShowlViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.ImgsShowlViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.ChatIntroceActivity;
+import com.zalnevik.imkotlin.ui.login.ChatIntroceViewModel;
+import com.zalnevik.imkotlin.ui.login.ChatIntroceViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.ChatTagActivity;
+import com.zalnevik.imkotlin.ui.login.ChatTagViewModel;
+import com.zalnevik.imkotlin.ui.login.ChatTagViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.PersonalDataActivity;
+import com.zalnevik.imkotlin.ui.login.PersonalDataViewModule;
+import com.zalnevik.imkotlin.ui.login.PersonalDataViewModuleFactory;
 import com.zalnevik.imkotlin.ui.login.PswLoginActivity;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModelFactory;
@@ -257,8 +269,14 @@ public final class AppComponentImpl implements ApplicationComponent {
 
 
 
+  private Provider<ChatTagActivityModule.Subcomponent.Builder>
+      chatTagActivityProvider;
 
+  private Provider<ChatIntroceActivityModule.Subcomponent.Builder>
+      chatIntroceActivityProvider;
 
+  private Provider<PersonalDataActivityModule.Subcomponent.Builder>
+      personalDataActivityProvider;
 
 
   private Provider<SettingActivityModule.Subcomponent.Builder>
@@ -350,7 +368,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   // Maps each activity class to the provider of its injector factory.
   private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
       viewModelMap() {
-    // The expected size of 38 equals the number of put calls below. Adding or removing an activity
+    // The expected size of 41 equals the number of put calls below. Adding or removing an activity
     // entry should change it too, or the map is sized for the wrong count. Each value is cast
     // through the raw Provider type because Java generics are invariant: a Provider of a
     // subcomponent builder cannot be assigned directly to a Provider of AndroidInjector.Factory<?
@@ -358,7 +376,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     // provider still compiles, and the mismatch shows up only as a ClassCastException when that
     // activity is injected.
     return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
-            newMapBuilder(38)
+            newMapBuilder(41)
         .put(
             WelcomeActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -428,9 +446,18 @@ public final class AppComponentImpl implements ApplicationComponent {
                 (Provider) pswLoginActivityProvider)
 
 
-
-
-
+        .put(
+            ChatTagActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) chatTagActivityProvider)
+        .put(
+            ChatIntroceActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) chatIntroceActivityProvider)
+        .put(
+            PersonalDataActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) personalDataActivityProvider)
 
         .put(
             SettingActivity.class,
@@ -646,6 +673,24 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new PswLoginActivitySubcomponentBuilder();
             }
         };
+        this.chatTagActivityProvider = new Provider<ChatTagActivityModule.Subcomponent.Builder>() {
+            @Override
+            public ChatTagActivityModule.Subcomponent.Builder get() {
+                return new ChatTagActivitySubcomponentBuilder();
+            }
+        };
+        this.chatIntroceActivityProvider = new Provider<ChatIntroceActivityModule.Subcomponent.Builder>() {
+            @Override
+            public ChatIntroceActivityModule.Subcomponent.Builder get() {
+                return new ChatIntroceActivitySubcomponentBuilder();
+            }
+        };
+        this.personalDataActivityProvider = new Provider<PersonalDataActivityModule.Subcomponent.Builder>() {
+            @Override
+            public PersonalDataActivityModule.Subcomponent.Builder get() {
+                return new PersonalDataActivitySubcomponentBuilder();
+            }
+        };
         this.settingActivityProvider = new Provider<SettingActivityModule.Subcomponent.Builder>() {
             @Override
             public SettingActivityModule.Subcomponent.Builder get() {
@@ -854,6 +899,30 @@ public final class AppComponentImpl implements ApplicationComponent {
       this.application = Preconditions.checkNotNull(application);
 
       return this;
+    }
+  }
+
+  /**
+   * Same contract for ChatTagActivity; build returns a ChatTagSubcomponentImpl.
+   */
+  private final class ChatTagActivitySubcomponentBuilder
+      extends ChatTagActivityModule.Subcomponent.Builder {
+    private ChatTagActivity activity;
+
+    @Override
+    public ChatTagActivityModule.Subcomponent build() {
+      // Unseeded builders fail here rather than creating a subcomponent without an activity.
+      if (activity == null) {
+        throw new IllegalStateException(ChatTagActivity.class.getCanonicalName() + " must be set");
+      }
+
+      return new ChatTagSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ChatTagActivity activity) {
+      // Rejects null at once. Repeated calls keep only the last activity.
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -2550,6 +2619,199 @@ public final class AppComponentImpl implements ApplicationComponent {
         @Override
         public void seedInstance(SettingActivity instance) {
             this.activity = Preconditions.checkNotNull(instance);
+        }
+    }
+
+    /**
+     * Per-activity subcomponent. The view model factory is created once, at construction. The
+     * fragment injector, view model map and ViewModelFactory are built anew on every inject call.
+     */
+    private final class ChatTagSubcomponentImpl implements ChatTagActivityModule.Subcomponent {
+
+        private ChatTagViewModelFactory viewModel2;
+
+        /**
+         * initialize must run in the constructor so the factory field is set before viewModelMap
+         * can read it. Otherwise the map would carry a null value for this screen's view model
+         * class.
+         */
+        private ChatTagSubcomponentImpl(ChatTagActivitySubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            // The map is empty, so this injector holds no fragment bindings and any fragment that
+            // asks it to inject itself finds no factory. A screen that needs fragment injection
+            // must add its bindings to this map.
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            // Two entries: the app-level view model and this screen's own. The size hint of 2
+            // matches the two puts; a third entry still fits, the map just grows. The raw casts
+            // bypass the generic check, so each value must implement Provider or building the map
+            // throws ClassCastException.
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>> newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(ChatTagViewModel.class, (Provider) viewModel2)
+                    .build();
+        }
+
+        /**
+         * A new ViewModelFactory over a new map on each call; nothing is kept between injections.
+         */
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(ChatTagActivitySubcomponentBuilder builder) {
+            // This screen's factory also takes the SocialApi provider, not a SocialApi value, so
+            // when the repository is obtained is left to the factory.
+            this.viewModel2 = ChatTagViewModelFactory.create(application, dataRepositoryProvider);
+        }
+
+        @Override
+        public void inject(ChatTagActivity activity) {
+            injectActivity(activity);
+        }
+
+        /**
+         * Returns the instance it was given; inject ignores the result.
+         */
+        private ChatTagActivity injectActivity(ChatTagActivity instance) {
+            MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            // viewModelProvider belongs to the outer component, so every screen's setViewModel is
+            // fed by that one shared provider.
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same null rules as the other activity builders.
+     */
+    private final class PersonalDataActivitySubcomponentBuilder extends PersonalDataActivityModule.Subcomponent.Builder {
+        private PersonalDataActivity activity;
+
+        @Override
+        public void seedInstance(PersonalDataActivity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+        }
+
+        @Override
+        public PersonalDataActivityModule.Subcomponent build() {
+            if (activity == null) {
+                throw new IllegalStateException(PersonalDataActivity.class.getCanonicalName() + " must be set");
+            }
+            return new PersonalDataSubcomponentImpl(this);
+        }
+    }
+
+    /**
+     * Same shape as the other subcomponents; the map registers this screen's view model under
+     * PersonalDataViewModule.class, the name the factory produces.
+     */
+    private final class PersonalDataSubcomponentImpl implements PersonalDataActivityModule.Subcomponent {
+
+        private PersonalDataViewModuleFactory viewModel5;
+
+        private PersonalDataSubcomponentImpl(PersonalDataActivitySubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel).put(PersonalDataViewModule.class, (Provider) viewModel5)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(PersonalDataActivitySubcomponentBuilder builder) {
+            this.viewModel5 = PersonalDataViewModuleFactory.create(application);
+        }
+
+        @Override
+        public void inject(PersonalDataActivity activity) {
+            injectActivity(activity);
+        }
+
+        private PersonalDataActivity injectActivity(PersonalDataActivity instance) {
+            MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same null rules as the other activity builders.
+     */
+    private final class ChatIntroceActivitySubcomponentBuilder extends ChatIntroceActivityModule.Subcomponent.Builder {
+        private ChatIntroceActivity activity;
+
+        @Override
+        public void seedInstance(ChatIntroceActivity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+        }
+
+        @Override
+        public ChatIntroceActivityModule.Subcomponent build() {
+            if (activity == null) {
+                throw new IllegalStateException(ChatIntroceActivity.class.getCanonicalName() + " must be set");
+            }
+            return new ChatIntroceSubcomponentImpl(this);
+        }
+    }
+
+    /**
+     * Like ChatTagSubcomponentImpl, this factory takes the SocialApi provider as well as the
+     * application provider.
+     */
+    private final class ChatIntroceSubcomponentImpl implements ChatIntroceActivityModule.Subcomponent {
+
+        private ChatIntroceViewModelFactory viewModel;
+
+        private ChatIntroceSubcomponentImpl(ChatIntroceActivitySubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>> newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(ChatIntroceViewModel.class, (Provider) viewModel)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(ChatIntroceActivitySubcomponentBuilder builder) {
+            this.viewModel = ChatIntroceViewModelFactory.create(application, dataRepositoryProvider);
+        }
+
+        @Override
+        public void inject(ChatIntroceActivity activity) {
+            injectActivity(activity);
+        }
+
+        private ChatIntroceActivity injectActivity(ChatIntroceActivity instance) {
+            MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
         }
     }
 
