@@ -1,5 +1,8 @@
 package com.zalnevik.stub.server;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -65,6 +68,13 @@ public class Users {
 
     public User get(long uin) {
         return byUin.get(uin);
+    }
+
+    /** Every account, oldest first. */
+    public List<User> all() {
+        List<User> list = new ArrayList<>(byUin.values());
+        list.sort(Comparator.comparingLong(u -> u.uin));
+        return list;
     }
 
     public User byPhone(String phoneNumber) {
