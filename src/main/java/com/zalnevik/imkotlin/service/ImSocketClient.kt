@@ -41,16 +41,12 @@ import kotlin.math.abs
 class ImSocketClient private constructor() :
     OnServerConnectListener {
 
+    // Split on ':' into host and port; ServerSetting may point it at another server. Read on each
+    // connect, so a setting changed since the first connect (another stand-in) is followed.
     private val serverHost: String
+        get() = ServerSetting.imAddress("203.0.113.10:52101").split(":")[0]
     private val serverPort: Int
-
-    init {
-        // Split on ':' into host and port; ServerSetting may point it at another server. A
-        // non-numeric port throws here, making getInstance fail.
-        val ipAndPort = ServerSetting.imAddress("203.0.113.10:52101").split(":")
-        serverHost = ipAndPort[0]
-        serverPort = ipAndPort[1].toInt()
-    }
+        get() = ServerSetting.imAddress("203.0.113.10:52101").split(":")[1].toInt()
 
     companion object {
         //静态内部类

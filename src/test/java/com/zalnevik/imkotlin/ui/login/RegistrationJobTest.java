@@ -39,12 +39,15 @@ import com.zalnevik.stub.server.StubServer;
 import com.zalnevik.stub.server.Users;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,23 +70,33 @@ public class RegistrationJobTest {
 
     private static final String PASSWORD = "secret1";
 
-    private StubServer server;
+    private static StubServer server;
     private App app;
+    private ServiceController<IMService> imService;
 
-    @Before
-    public void startStandIn() throws Exception {
+    @BeforeClass
+    public static void startStandIn() throws Exception {
         server = StubServer.start(0, 0);
         System.setProperty(ServerSetting.PROPERTY, server.setting());
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        server.stop();
+        System.clearProperty(ServerSetting.PROPERTY);
+    }
+
+    @Before
+    public void startApp() {
         app = (App) RuntimeEnvironment.getApplication();
         // The system runs the IM service the app starts.
-        Robolectric.buildService(IMService.class).create().startCommand(0, 1);
+        imService = Robolectric.buildService(IMService.class).create().startCommand(0, 1);
     }
 
     @After
-    public void stopStandIn() {
+    public void logOut() {
         MoClient.INSTANCE.getClientManager().logout();
-        server.stop();
-        System.clearProperty(ServerSetting.PROPERTY);
+        imService.destroy();
     }
 
     @Test
