@@ -41,16 +41,10 @@ import kotlin.math.abs
 class ImSocketClient private constructor() :
     OnServerConnectListener {
 
-    private val serverHost: String
-    private val serverPort: Int
-
-    init {
-        // Split on ':' into host and port; ServerSetting may point it at another server. A
-        // non-numeric port throws here, making getInstance fail.
-        val ipAndPort = ServerSetting.imAddress("203.0.113.10:52101").split(":")
-        serverHost = ipAndPort[0]
-        serverPort = ipAndPort[1].toInt()
-    }
+    // Split on ':' into host and port on every connect, so that ServerSetting may point the one
+    // client of the process at another server later. A non-numeric port throws at connect.
+    private val serverHost: String get() = ServerSetting.imAddress("203.0.113.10:52101").split(":")[0]
+    private val serverPort: Int get() = ServerSetting.imAddress("203.0.113.10:52101").split(":")[1].toInt()
 
     companion object {
         //静态内部类

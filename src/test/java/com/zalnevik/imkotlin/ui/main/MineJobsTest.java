@@ -1,5 +1,6 @@
 package com.zalnevik.imkotlin.ui.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ import com.zalnevik.imkotlin.ui.user.SecureActivity;
 import com.zalnevik.imkotlin.ui.user.SettingActivity;
 import com.zalnevik.imkotlin.ui.user.UserEditActivity;
 import com.zalnevik.imkotlin.ui.user.vm.AvatarAuditViewModel;
+import com.zalnevik.imkotlin.utils.OssUploader;
 import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.ProfileCommands;
 import com.zalnevik.stub.server.StubServer;
@@ -61,6 +63,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -185,6 +189,25 @@ public class MineJobsTest {
     }
 
     @Test
+    public void aNewAvatarIsUploadedAndSaved() throws Exception {
+        Users.User leo = loggedIn("Leo");
+        Activity edit = open(UserEditActivity.class);
+        UserEditBinding form = binding(edit);
+        waitFor(() -> "Leo".contentEquals(form.etNickname.getText()) ? true : null);
+        // What the clip screen hands back: its PNG in the cache (uCrop crops in native code, which
+        // this host lacks).
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
+        File head = new File(app().getExternalCacheDir(), "head.png");
+        Files.write(head.toPath(), png);
+        form.getViewModel().getAvatar().set(head.getPath());
+        tapSave(edit);
+
+        waitFor(() -> leo.smallAvatarUrl.startsWith("image/") ? true : null);
+        assertArrayEquals(png, server.http.object(OssUploader.BUCKET + "/" + leo.smallAvatarUrl));
+        waitFor(() -> shadowOf(edit).getResultCode() == Activity.RESULT_OK ? true : null);
+    }
+
+    @Test
     public void aBlankNicknameIsRefusedAndNothingIsSent() throws Exception {
         Users.User bob = loggedIn("Bob");
         Activity edit = open(UserEditActivity.class);
@@ -252,17 +275,17 @@ public class MineJobsTest {
         waitFor(() -> confirm.getDialog() != null ? true : null);
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
+        waitFor(() -> settings.isFinishing() ? true : null);
+        assertFalse(prefs().getBoolean("SHARED_USER_LOGIN", true));
+        assertEquals(0, new Gson().fromJson(prefs().getString("SHARED_CLIENT_PKG_COMMON", null), ClientPkgBodyComm.class).getSessionID());
+        assertEquals(null, server.im.uinOf(session));
+        assertFalse("database released", MoClient.INSTANCE.getClientManager().isInit());
         Intent next = waitFor(() -> {
             Intent started = shadowOf(app()).getNextStartedActivity();
             return started != null && started.getComponent() != null
                     && started.getComponent().getClassName().equals("com.zalnevik.imkotlin.ui.login.LoginSecondActivity") ? started : null;
         });
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertFalse(prefs().getBoolean("SHARED_USER_LOGIN", true));
-        assertEquals(0, new Gson().fromJson(prefs().getString("SHARED_CLIENT_PKG_COMMON", null), ClientPkgBodyComm.class).getSessionID());
-        assertEquals(null, server.im.uinOf(session));
-        assertFalse("database released", MoClient.INSTANCE.getClientManager().isInit());
-        assertTrue(settings.isFinishing());
     }
 
     @Test
