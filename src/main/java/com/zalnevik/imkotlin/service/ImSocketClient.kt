@@ -121,8 +121,10 @@ class ImSocketClient private constructor() :
 
     override fun onConnectSuccess() {
         XLog.log("ImSocketClient", "连接成功")
-        // Clearing the flag lets the next drop schedule a new reconnect.
+        // Clearing the flags lets the next drop schedule a new reconnect, also after an active
+        // disconnect that a later connect2 (service restart, foreground) has undone.
         reconnecting = false
+        activeDisconnect = false
         doFirstHandshake()
     }
 

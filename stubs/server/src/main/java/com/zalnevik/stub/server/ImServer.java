@@ -84,8 +84,9 @@ public class ImServer {
     public void stop() {
         if (serverChannel != null) {
             serverChannel.close().syncUninterruptibly();
-            workers.shutdownGracefully();
-            boss.shutdownGracefully();
+            // At once, so that a stand-in started next on the same port finds it free.
+            workers.shutdownGracefully(0, 1, java.util.concurrent.TimeUnit.SECONDS).syncUninterruptibly();
+            boss.shutdownGracefully(0, 1, java.util.concurrent.TimeUnit.SECONDS).syncUninterruptibly();
         }
     }
 

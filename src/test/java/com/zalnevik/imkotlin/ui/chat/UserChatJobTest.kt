@@ -10,13 +10,13 @@ import android.view.View
 import android.widget.EditText
 import com.zalnevik.imkotlin.App
 import com.zalnevik.imkotlin.R
+import com.zalnevik.imkotlin.StandIn
 import com.zalnevik.imkotlin.core.MoClient
 import com.zalnevik.imkotlin.core.db.Message
 import com.zalnevik.imkotlin.core.helper.MessageUtil
+import com.zalnevik.imkotlin.core.helper.UserUtil
 import com.zalnevik.imkotlin.core.vm.UserMessageViewModel
-import com.zalnevik.imkotlin.service.IMService
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel
-import com.zalnevik.imkotlin.utils.ServerSetting
 import com.zalnevik.imkotlin.utils.file.AudioRecorder
 import com.zalnevik.imkotlin.utils.file.FileUtils
 import com.zalnevik.imkotlin.widget.AudioRecordButton
@@ -56,20 +56,16 @@ class UserChatJobTest {
 
     @Before
     fun startStandIn() {
-        server = StubServer.start(0, 0)
-        System.setProperty(ServerSetting.PROPERTY, server.setting())
+        server = StandIn.start()
         a = account("13800000001", "甲")
         b = account("13800000002", "乙")
         a.friends.add(b.uin)
         b.friends.add(a.uin)
-        // The system runs the IM service the app starts (Robolectric creates started services only on request).
-        Robolectric.buildService(IMService::class.java).create().startCommand(0, 1)
     }
 
     @After
     fun stopStandIn() {
-        server.stop()
-        System.clearProperty(ServerSetting.PROPERTY)
+        StandIn.stop(server)
     }
 
     @Test
@@ -78,21 +74,21 @@ class UserChatJobTest {
         val chat = openChat(b)
         val activity = chat.get()
 
-        activity.findViewById<EditText>(R.id.et_input).setText("你好[微笑]")
-        activity.findViewById<View>(R.id.tv_send).performClick()
+        activity.findViewById<EditText>(R.id.et_input)!!.setText("你好[微笑]")
+        activity.findViewById<View>(R.id.tv_send)!!.performClick()
         waitForSent(b, 1)
 
         val image = file("photo.png", byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()))
-        activity.onActivityResult(161, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        Shadows.shadowOf(activity).callOnActivityResult(161, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         waitForSent(b, 2)
 
         val video = file("clip.mp4", ByteArray(64) { it.toByte() })
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.absolutePath), ShadowMediaPlayer.MediaInfo(5000, 0))
         // The camera device answers the capture screen with a video and its cover.
-        activity.onActivityResult(160, Activity.RESULT_OK, Intent().putExtra("video", video.absolutePath).putExtra("cover", image.absolutePath))
+        Shadows.shadowOf(activity).callOnActivityResult(160, Activity.RESULT_OK, Intent().putExtra("video", video.absolutePath).putExtra("cover", image.absolutePath))
         waitForSent(b, 3)
 
-        recordVoice(activity.findViewById(R.id.audioRecord), 2000)
+        recordVoice(activity.findViewById(R.id.audioRecord)!!, 2000)
         waitForSent(b, 4)
         chat.pause().stop().destroy()
 
@@ -114,11 +110,11 @@ class UserChatJobTest {
         logIn(a)
         val chat = openChat(b)
         ChatCommands.of(server).refuseNextSend(50001, "busy")
-        chat.get().findViewById<EditText>(R.id.et_input).setText("第一条")
-        chat.get().findViewById<View>(R.id.tv_send).performClick()
+        chat.get().findViewById<EditText>(R.id.et_input)!!.setText("第一条")
+        chat.get().findViewById<View>(R.id.tv_send)!!.performClick()
         waitUntil { messages(b).any { it.status == 2 } }
 
-        val failed = chat.get().findViewById<View>(R.id.statusView)
+        val failed = chat.get().findViewById<View>(R.id.statusView)!!
         failed.performClick()
         waitForSent(b, 1)
         assertEquals(1, ConversationCommands.of(server).unarrived(b.uin))
@@ -128,10 +124,10 @@ class UserChatJobTest {
     fun draft_isKeptOnPause_andRestored() {
         logIn(a)
         val chat = openChat(b)
-        chat.get().findViewById<EditText>(R.id.et_input).setText("没写完")
+        chat.get().findViewById<EditText>(R.id.et_input)!!.setText("没写完")
         chat.pause().stop().destroy()
         val again = openChat(b)
-        assertEquals("没写完", again.get().findViewById<EditText>(R.id.et_input).text.toString())
+        assertEquals("没写完", again.get().findViewById<EditText>(R.id.et_input)!!.text.toString())
     }
 
     @Test
@@ -162,6 +158,9 @@ class UserChatJobTest {
         var step = -1
         vm.login { step = it }
         waitUntil { step >= 0 && MoClient.getUserId() == user.uin.toString() }
+        // The messages tab syncs the friends when it opens.
+        MoClient.contactManager.syncContactsForServer()
+        waitUntil { user.friends.all { UserUtil.findFromLocal(it.toString()) != null } }
     }
 
     private fun openChat(peer: Users.User): ActivityController<UserChatActivity> {

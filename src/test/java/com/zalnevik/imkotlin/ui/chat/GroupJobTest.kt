@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.zalnevik.imkotlin.App
 import com.zalnevik.imkotlin.R
+import com.zalnevik.imkotlin.StandIn
 import com.zalnevik.imkotlin.core.MoClient
 import com.zalnevik.imkotlin.core.db.Message
 import com.zalnevik.imkotlin.core.helper.ConversationUtil
@@ -25,7 +26,6 @@ import com.zalnevik.imkotlin.ui.main.message.viewmodel.CreateGroupNextViewModule
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupBannedAllViewModel
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupDetailLargeViewModel
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupMemberRemoveViewModel
-import com.zalnevik.imkotlin.utils.ServerSetting
 import com.uuzuche.lib_zxing.activity.CaptureFragment
 import com.uuzuche.lib_zxing.activity.CodeUtils
 import com.zalnevik.stub.server.GroupCommands
@@ -64,8 +64,7 @@ class GroupJobTest {
 
     @Before
     fun startStandIn() {
-        server = StubServer.start(0, 0)
-        System.setProperty(ServerSetting.PROPERTY, server.setting())
+        server = StandIn.start()
         a = account("13800000011", "甲")
         b = account("13800000012", "乙")
         c = account("13800000013", "丙")
@@ -73,8 +72,7 @@ class GroupJobTest {
 
     @After
     fun stopStandIn() {
-        server.stop()
-        System.clearProperty(ServerSetting.PROPERTY)
+        StandIn.stop(server)
     }
 
     @Test
@@ -85,13 +83,13 @@ class GroupJobTest {
         val intent = Intent(app, CreateGroupNextActivity::class.java)
                 .putExtra("AR_BUNDLE_CREATE", true).putExtra("params_des_uin", picked)
         val next = Robolectric.buildActivity(CreateGroupNextActivity::class.java, intent).setup()
-        next.get().findViewById<EditText>(R.id.et_input).setText("周末爬山")
+        next.get().findViewById<EditText>(R.id.et_input)!!.setText("周末爬山")
         // The clip screen answers with the avatar it cut.
         val avatar = File(app.cacheDir, "avatar.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        next.get().onActivityResult(162, Activity.RESULT_OK, Intent().putExtras(Bundle().apply { putString("path", avatar.path) }))
+        shadowOf(next.get()).callOnActivityResult(162, Activity.RESULT_OK, Intent().putExtras(Bundle().apply { putString("path", avatar.path) }))
         val vm = next.get().viewModelProvider.get(CreateGroupNextViewModule::class.java)
         waitUntil { !vm.getAvatar().get().isNullOrEmpty() }
-        next.get().findViewById<View>(R.id.ll_right_bar).performClick()
+        next.get().findViewById<View>(R.id.ll_right_bar)!!.performClick()
 
         waitUntil { groups().isNotEmpty() }
         val group = groups().single()
@@ -110,8 +108,8 @@ class GroupJobTest {
         val group = GroupCommands.of(server).create(a.uin, listOf(b.uin, c.uin), "群聊", "")
         logIn(a)
         val chat = openGroupChat(group.groupUin)
-        chat.get().findViewById<EditText>(R.id.et_input).setText("大家好")
-        chat.get().findViewById<View>(R.id.tv_send).performClick()
+        chat.get().findViewById<EditText>(R.id.et_input)!!.setText("大家好")
+        chat.get().findViewById<View>(R.id.tv_send)!!.performClick()
         waitUntil { group.messages.size == 1 }
         waitUntil { messages(group.groupUin).any { it.status >= 4 } }
         chat.pause().stop().destroy()
@@ -137,12 +135,12 @@ class GroupJobTest {
         logIn(b)
         detailOf(group.groupUin)
         val chat = openGroupChat(group.groupUin)
-        assertEquals(View.VISIBLE, chat.get().findViewById<View>(R.id.tv_banned_all).visibility)
+        assertEquals(View.VISIBLE, chat.get().findViewById<View>(R.id.tv_banned_all)!!.visibility)
         // The owner sees no banner: managers may still speak.
         chat.pause().stop().destroy()
         logIn(a)
         detailOf(group.groupUin)
-        assertEquals(View.GONE, openGroupChat(group.groupUin).get().findViewById<View>(R.id.tv_banned_all).visibility)
+        assertEquals(View.GONE, openGroupChat(group.groupUin).get().findViewById<View>(R.id.tv_banned_all)!!.visibility)
         try {
             GroupCommands.of(server).send(b.uin, group.groupUin, "{}")
             throw AssertionError("a member's message passed the ban")
@@ -218,7 +216,7 @@ class GroupJobTest {
         val intent = Intent(app, JoinGroupActivity::class.java).putExtra("join_group", info).putExtra("join_by", 0)
         val card = Robolectric.buildActivity(JoinGroupActivity::class.java, intent).setup()
         ShadowLooper.idleMainLooper()
-        val image = card.get().findViewById<ImageView>(R.id.ivCode).drawable as BitmapDrawable
+        val image = card.get().findViewById<ImageView>(R.id.ivCode)!!.drawable as BitmapDrawable
         assertEquals(group.qrcode, decode(image.bitmap))
     }
 
@@ -237,7 +235,7 @@ class GroupJobTest {
 
         Robolectric.buildActivity(JoinGroupDialogActivity::class.java, join).setup()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvAddGroup).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvAddGroup)!!.performClick()
         waitUntil { group.members.containsKey(c.uin) }
         assertEquals(GroupCommands.MEMBER, group.member(c.uin).memberType)
     }
@@ -267,7 +265,7 @@ class GroupJobTest {
     }
 
     private fun logIn(user: Users.User) {
-        MoClient.getClientManager().logout()
+        MoClient.clientManager.logout()
         val vm = PswLoginViewModel(app)
         vm.userName.set(user.phoneNumber)
         vm.password.set("secret1")

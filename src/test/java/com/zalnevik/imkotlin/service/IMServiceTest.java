@@ -11,13 +11,13 @@ import com.google.gson.Gson;
 import com.zalnevik.framework.im.NettyClient;
 import com.zalnevik.framework.im.bean.Message;
 import com.zalnevik.imkotlin.App;
+import com.zalnevik.imkotlin.StandIn;
 import com.zalnevik.imkotlin.data.message.ConnectedEvent;
 import com.zalnevik.imkotlin.data.message.MessageConstants;
 import com.zalnevik.imkotlin.data.message.SendMessageEvent;
 import com.zalnevik.imkotlin.data.packet.ClientPkgBodyComm;
 import com.zalnevik.imkotlin.data.packet.IsPasswdSetReq;
 import com.zalnevik.imkotlin.data.packet.IsPasswdSetResp;
-import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.ImServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
@@ -48,17 +49,22 @@ public class IMServiceTest {
 
     private final ImServer server = new ImServer();
     private final Semaphore connected = new Semaphore(0);
+    private ServiceController<IMService> service;
 
     @Before
     public void startStandIn() throws Exception {
-        int port = server.start(0);
-        System.setProperty(ServerSetting.PROPERTY, "127.0.0.1:" + port + ":0");
+        int port = server.start(StandIn.imPort());
+        StandIn.use(port, "127.0.0.1:" + port + ":0");
         EventBus.getDefault().register(this);
     }
 
     @After
     public void stopStandIn() {
         EventBus.getDefault().unregister(this);
+        if (service != null) {
+            service.destroy();
+        }
+        ImSocketClient.Companion.getInstance().disconnect();
         server.stop();
     }
 
@@ -74,7 +80,7 @@ public class IMServiceTest {
         prefs.edit().putString("SHARED_CLIENT_PKG_COMMON", new Gson().toJson(new ClientPkgBodyComm(sessionId, 0, 2, UIN, 1)))
                 .putBoolean("SHARED_USER_LOGIN", true).commit();
 
-        Robolectric.buildService(IMService.class).create().startCommand(0, 1);
+        service = Robolectric.buildService(IMService.class).create().startCommand(0, 1);
         assertTrue("connected", connected.tryAcquire(10, TimeUnit.SECONDS));
         assertTrue("resumed the stored session", server.isOnline(UIN));
 
