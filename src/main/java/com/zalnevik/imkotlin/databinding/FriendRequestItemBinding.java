@@ -137,11 +137,11 @@ public class FriendRequestItemBinding extends ViewDataBinding {
 			// formatted from 0.
 			if(friendRequest != null) {
 				// read friendRequest.handleStatus
-				friendRequestHandleStatus = friendRequest.getHandleStatus();
+				friendRequestHandleStatus = friendRequest.getGreetStatus();
 				// read friendRequest.userInfo
 				friendRequestUserInfo = friendRequest.getUserInfo();
 				// read friendRequest.createTime
-				friendRequestCreateTime = friendRequest.getCreateTime();
+				friendRequestCreateTime = friendRequest.getSendTime();
 			}
 
 
@@ -162,9 +162,9 @@ public class FriendRequestItemBinding extends ViewDataBinding {
 			}
 			if(friendRequestUserInfo != null) {
 				// read friendRequest.userInfo.nick
-				friendRequestUserInfoGetNick = friendRequestUserInfo.getNick();
+				friendRequestUserInfoGetNick = friendRequestUserInfo.getNickName();
 				// read friendRequest.userInfo.avatar
-				friendRequestUserInfoAvatar = friendRequestUserInfo.getAvatar();
+				friendRequestUserInfoAvatar = friendRequestUserInfo.getSmallAvatarUrl();
 			}
 
 

@@ -184,7 +184,7 @@ public class PersonalHeaderBinding extends ViewDataBinding {
             if (beanFlags != 0L) {
                 ObservableField<PersonalBean.DataBean> bnGetBean = null;
                 if (viewModel != null) {
-                    bnGetBean = viewModel.getPersonalBean();
+                    bnGetBean = viewModel.getPersonalData();
                 }
 
                 // The field is registered again on every pass, so the listener follows the field
@@ -240,7 +240,7 @@ public class PersonalHeaderBinding extends ViewDataBinding {
             if ((dirtyFlags & 22L) != 0L) {
                 ObservableField<String> genderTextField = null;
                 if (viewModel != null) {
-                    genderTextField = viewModel.getGenderText();
+                    genderTextField = viewModel.getBirthdayText();
                 }
 
                 this.updateRegistration(1, genderTextField);

@@ -388,7 +388,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements OnClickListe
                 viewModel = this.viewModel;
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
-                    viewModel.toggleDisturb();
+                    viewModel.setMsgSlience();
                 }
                 break;
             }

@@ -123,7 +123,7 @@ public class PersonalListBinding extends ViewDataBinding {
 
                 if (ViewModel != null) {
                     // read viewModel.list
-                    Viewmodel_List = ViewModel.getList();
+                    Viewmodel_List = ViewModel.getPublicList();
                 }
                 // Also called with null, which stops callbacks from a previous view model's list.
                 updateRegistration(0, Viewmodel_List);

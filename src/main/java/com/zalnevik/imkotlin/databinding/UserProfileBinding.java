@@ -244,7 +244,7 @@ public class UserProfileBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.isFriend
-                    viewModelIsFriend1 = viewModel.getIsFriend();
+                    viewModelIsFriend1 = viewModel.isFriend();
                 }
                 updateRegistration(1, viewModelIsFriend1);
 

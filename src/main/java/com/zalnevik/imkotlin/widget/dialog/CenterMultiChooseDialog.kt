@@ -1,12 +1,13 @@
 package com.zalnevik.imkotlin.widget.dialog
 
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.zalnevik.framework.refreshlayout.adapter.BaseAdapter
 import com.zalnevik.framework.refreshlayout.adapter.BaseViewHolder
 import com.zalnevik.imkotlin.R
 
-class CenterMultiChooseDialog protected constructor() : ModifyBaseDialog(null), BaseAdapter.OnItemClickListener<String> {
+class CenterMultiChooseDialog protected constructor(context: Context) : ModifyBaseDialog(context), BaseAdapter.OnItemClickListener<String> {
 
     private var callback : ((Int,String)->Unit)? = null
 

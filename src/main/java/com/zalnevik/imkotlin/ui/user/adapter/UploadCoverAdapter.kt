@@ -10,12 +10,12 @@ import com.zalnevik.imkotlin.databinding.ImageCardBinding
  * @describe 上传封面adapter
  */
 class UploadCoverAdapter protected constructor()
-    : BaseBindingAdapter<ImageCardBinding, String>(null, 0, null, null) {
+    : BaseBindingAdapter<String, ImageCardBinding>(null, 0, null, null) {
 
     /**
      * This layout's data variable is 14, not 16 as in the other layouts.
      */
-    override fun bindData(holder: BaseBindingViewHolder<ImageCardBinding>, bean: String, position:Int) {
+    override fun bindItem(holder: BaseBindingViewHolder<ImageCardBinding>, bean: String, position:Int) {
         // 14: 布局数据变量的 BR id
         holder.binding.setVariable(14, bean)
     }
