@@ -499,4 +499,9 @@ public class EditFriendsCircleBinding extends ViewDataBinding {
         executeBindingsOn(this.voiceLayout);
         executeBindingsOn(this.imgLayout);
     }
+
+    @Nullable
+    public EditFriendsCircleViewModel getViewModel() {
+        return viewModel;
+    }
 }

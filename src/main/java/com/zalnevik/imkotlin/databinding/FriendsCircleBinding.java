@@ -63,13 +63,13 @@ public class FriendsCircleBinding extends ViewDataBinding {
         this.ivFloatAction = (android.widget.ImageView) bindings[16];
         this.ivLeft = (android.widget.ImageView) bindings[8];
         this.ivRightImage = (android.widget.ImageView) bindings[15];
-        this.leftBar = (android.widget.LinearLayout) bindings[17];
+        this.rightLayout = (android.widget.LinearLayout) bindings[17];
         this.rightText = (android.widget.TextView) bindings[14];
         this.leftBar0 = (android.widget.LinearLayout) bindings[7];
         this.rightText0 = (android.widget.LinearLayout) bindings[13];
         this.rightText1 = (android.widget.LinearLayout) bindings[10];
-        this.rclContent = (android.support.v7.widget.RecyclerView) bindings[2];
-        this.rclContent.setTag(null);
+        this.recyclerviewDetail = (android.support.v7.widget.RecyclerView) bindings[2];
+        this.recyclerviewDetail.setTag(null);
         this.rclPush = (android.support.v7.widget.RecyclerView) bindings[3];
         this.rclPush.setTag(null);
         this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[5];
@@ -201,7 +201,7 @@ public class FriendsCircleBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // With no view model the adapter receives a null list.
-            com.zalnevik.framework.main.mvvm.bind.list.ListBindingAdapter.bindList(this.rclContent, viewModelCircleList);
+            com.zalnevik.framework.main.mvvm.bind.list.ListBindingAdapter.bindList(this.recyclerviewDetail, viewModelCircleList);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             com.zalnevik.framework.main.mvvm.bind.list.ListBindingAdapter.bindList(this.rclPush, viewModelContents);
@@ -221,7 +221,7 @@ public class FriendsCircleBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivRightImage;
     @NonNull
-    public final android.widget.LinearLayout leftBar;
+    public final android.widget.LinearLayout rightLayout;
     @NonNull
     public final android.widget.TextView rightText;
 
@@ -233,7 +233,7 @@ public class FriendsCircleBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout rightText1;
     @NonNull
-    public final android.support.v7.widget.RecyclerView rclContent;
+    public final android.support.v7.widget.RecyclerView recyclerviewDetail;
     @NonNull
     public final android.support.v7.widget.RecyclerView rclPush;
     @NonNull
@@ -249,4 +249,9 @@ public class FriendsCircleBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvLeft;
 
+
+    @Nullable
+    public FriendsCircleViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -168,7 +168,7 @@ public class FriendsCircleDetailBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.dataBean
-                            dataBean1 = viewModel.getDataBean();
+                            dataBean1 = viewModel.getUserData();
                         }
                         // Registered before get() is read, so a later set on the field reaches
                         // onChangeDataBean.
@@ -195,7 +195,7 @@ public class FriendsCircleDetailBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x1aL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.commentList
-                            commentList = viewModel.getCommentList();
+                            commentList = viewModel.getComments();
                         }
                         // Runs even when commentList is null, so a listener on a previous list is
                         // dropped.

@@ -59,8 +59,8 @@ public class FriendsCircleDetailBinding2 extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 23,
                 includes, viewIdMap);
         this.btnSend = (android.widget.Button) bindings[22];
-        this.commentList = (android.support.v7.widget.RecyclerView) bindings[9];
-        this.commentList.setTag(null);
+        this.commentDetails = (android.support.v7.widget.RecyclerView) bindings[9];
+        this.commentDetails.setTag(null);
         this.commentLikeDetail = (android.widget.LinearLayout) bindings[17];
         this.contentText = (android.widget.TextView) bindings[2];
         this.contentText.setTag(null);
@@ -71,7 +71,7 @@ public class FriendsCircleDetailBinding2 extends ViewDataBinding {
         this.flVideo.setTag(null);
         this.pictureList = (android.support.v7.widget.RecyclerView) bindings[3];
         this.pictureList.setTag(null);
-        this.imgLayout = (com.zalnevik.imkotlin.widget.descovery.MutiImagesLayout) bindings[14];
+        this.imageLayout = (com.zalnevik.imkotlin.widget.descovery.MutiImagesLayout) bindings[14];
         this.ivCover = (android.widget.ImageView) bindings[7];
         this.ivCover.setTag(null);
         this.ivEmoji = (android.widget.ImageView) bindings[20];
@@ -340,7 +340,7 @@ public class FriendsCircleDetailBinding2 extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            com.zalnevik.framework.main.mvvm.bind.list.ListBindingAdapter.bindList(this.commentList, viewModelComments);
+            com.zalnevik.framework.main.mvvm.bind.list.ListBindingAdapter.bindList(this.commentDetails, viewModelComments);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, viewModelDetailContentText);
@@ -367,14 +367,14 @@ public class FriendsCircleDetailBinding2 extends ViewDataBinding {
     }
 
     public final android.widget.Button btnSend;
-    public final android.support.v7.widget.RecyclerView commentList;
+    public final android.support.v7.widget.RecyclerView commentDetails;
     public final android.widget.LinearLayout commentLikeDetail;
     public final android.widget.TextView contentText;
     public final android.widget.LinearLayout coverLayout;
     public final android.widget.EditText etInput;
     public final android.widget.FrameLayout flVideo;
     public final android.support.v7.widget.RecyclerView pictureList;
-    public final com.zalnevik.imkotlin.widget.descovery.MutiImagesLayout imgLayout;
+    public final com.zalnevik.imkotlin.widget.descovery.MutiImagesLayout imageLayout;
     public final android.widget.ImageView ivCover;
     public final android.widget.ImageView ivEmoji;
     public final android.widget.ImageView ivNoMoreData;
@@ -395,4 +395,9 @@ public class FriendsCircleDetailBinding2 extends ViewDataBinding {
     public final android.widget.ImageView playBtn;
 
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+
+    @Nullable
+    public FriendsCircleDetailViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -165,4 +165,8 @@ public class NoticeListBinding extends ViewDataBinding {
         return false;
     }
 
+    @Nullable
+    public NoticeViewModel getNoticeViewModel() {
+        return noticeViewModel;
+    }
 }

@@ -39,7 +39,7 @@ public class PersonalFragmentBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView timeLine;
     @NonNull
     public final StateFrameLayout stateLayout;
     @Nullable
@@ -56,8 +56,8 @@ public class PersonalFragmentBinding extends ViewDataBinding {
         this.refreshLayout.setTag(null);
         this.stateLayout = (StateFrameLayout) bindings[1];
         this.stateLayout.setTag(null);
-        this.recyclerView = (RecyclerView) bindings[2];
-        this.recyclerView.setTag(null);
+        this.timeLine = (RecyclerView) bindings[2];
+        this.timeLine.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -183,7 +183,12 @@ public class PersonalFragmentBinding extends ViewDataBinding {
             StateLayoutBindingAdapter.setState(this.stateLayout, layoutStateGet);
         }
         if ((dirtyFlags & 0xEL) != 0x0L) {
-            ListBindingAdapter.setItems(this.recyclerView, dataList);
+            ListBindingAdapter.setItems(this.timeLine, dataList);
         }
+    }
+
+    @Nullable
+    public PersonalFragmentViewModel getViewModel() {
+        return viewModel;
     }
 }

@@ -35,7 +35,7 @@ public class PersonalListBinding extends ViewDataBinding {
         // One observable is watched: slot 0, the view model's list.
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.noMoreDataImage = (ImageView) bindings[2];
+        this.ivNoMoreData = (ImageView) bindings[2];
         this.refreshLayout = (SmartRefreshLayout) bindings[0];
         this.refreshLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[1];
@@ -122,8 +122,8 @@ public class PersonalListBinding extends ViewDataBinding {
 
 
                 if (ViewModel != null) {
-                    // read viewModel.list
-                    Viewmodel_List = ViewModel.getList();
+                    // read viewModel.publicList
+                    Viewmodel_List = ViewModel.getPublicList();
                 }
                 // Also called with null, which stops callbacks from a previous view model's list.
                 updateRegistration(0, Viewmodel_List);
@@ -135,7 +135,7 @@ public class PersonalListBinding extends ViewDataBinding {
         }
     }
     @NonNull
-    public final ImageView noMoreDataImage;
+    public final ImageView ivNoMoreData;
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
@@ -144,4 +144,9 @@ public class PersonalListBinding extends ViewDataBinding {
         private  long mDirtyFlags = -1L;
     @Nullable
     private com.zalnevik.imkotlin.ui.user.vm.PersonalFragmentViewModel mViewModel;
+
+    @Nullable
+    public com.zalnevik.imkotlin.ui.user.vm.PersonalFragmentViewModel getViewModel() {
+        return mViewModel;
+    }
 }

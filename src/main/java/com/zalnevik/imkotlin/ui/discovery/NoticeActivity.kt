@@ -57,7 +57,7 @@ class NoticeActivity : IMVVMActivity<NoticeListBinding>(R.layout.activity_notice
 
     override fun initData() {
         configureToolbar(this,
-                findViewById(R.id.toolbar),
+                findViewById(R.id.toolbar)!!,
                 "消息", true, null, 15, R.color.text_color_blue, null,
                 R.drawable.ic_menu_more,
                 View.OnClickListener {

@@ -113,7 +113,7 @@ class FriendCircleFragment : IMVVMFragment<PersonalFragmentBinding>(R.layout.fra
         emptyImageView.setImageResource(R.drawable.friend_circle_no_msg)
         // The state is checked once at setup. A layout that becomes empty later keeps its default
         // text gravity.
-        if (binding.stateLayout.getStateLayout() == IStateLayout.EMPTY) {
+        if (binding.stateLayout.stateLayout == IStateLayout.EMPTY) {
             emptyTextView.gravity = Gravity.CENTER_HORIZONTAL
         }
     }

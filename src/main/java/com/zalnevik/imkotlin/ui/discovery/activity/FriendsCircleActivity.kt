@@ -67,11 +67,11 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
 
 
     private val mToolbar by lazy {
-        findViewById<RelativeLayout>(R.id.toolbar)
+        findViewById<RelativeLayout>(R.id.toolbar)!!
     }
 
     private val mCommentMenu by lazy {
-        findViewById<LinearLayout>(R.id.comment_menu_layout)
+        findViewById<LinearLayout>(R.id.comment_menu_layout)!!
     }
 
     private val mEtInput by findActivityView<EditText>(R.id.et_input)
@@ -141,7 +141,7 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
 
         configureToolbar(
                 this,
-                findViewById<ViewGroup>(R.id.toolbar),
+                findViewById<ViewGroup>(R.id.toolbar)!!,
                 title,
                 true,
                 null,
@@ -188,7 +188,7 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
         binding.recyclerviewDetail.adapter = mAdapter
         binding.recyclerviewDetail.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Any scroll closes the comment bar and the keyboard.
                 mCommentMenu.visibility = View.GONE

@@ -119,7 +119,7 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
                 // yet.
                 dataBean = vm.userData.get()!!
                 // Only the post's author or the comment's author may delete it
-                if (dataBean.uin == MoClient.userId.toLong() || bean.uin == MoClient.userId.toInt()) {
+                if (dataBean.uin == MoClient.getUserId().toLong() || bean.uin == MoClient.getUserId().toInt()) {
                     CommenShowDialog.create(this@FriendsCircleDetailActivity, getString(R.string.dialog_tip),
                             getString(R.string.comment_sure_to_delete), getString(R.string.cancel),
                             getString(R.string.btn_confirm)) {
@@ -135,7 +135,7 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
             }
 
             override fun onReplyLongClick(bean: ReplyBean) {
-                if (bean.uin == MoClient.userId.toInt()) {
+                if (bean.uin == MoClient.getUserId().toInt()) {
                     CommenShowDialog.create(this@FriendsCircleDetailActivity, getString(R.string.dialog_tip),
                             getString(R.string.comment_sure_to_delete), getString(R.string.cancel),
                             getString(R.string.btn_confirm)) {
@@ -157,7 +157,7 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
         if (friendCircleId == -1) {
             finish()
         }
-        configureToolbar(this, findViewById(R.id.toolbar), getString(R.string.detail), true, null, 15, R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
+        configureToolbar(this, findViewById(R.id.toolbar)!!, getString(R.string.detail), true, null, 15, R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
         binding.viewModel = vm
         vm.setPage(noticeId)
         setupListeners()
@@ -241,7 +241,7 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
                 return@setOnTouchListener false
             }
         }
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.run {
             // This uses the current page, which refreshCommentListStatus advanced after the last
             // non-empty result.
             setOnLoadmoreListener({
@@ -284,8 +284,8 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
         dataBean = detail
         binding.contentText.text = EmojiConversionUtils.getExpressionString(this, detail.content.text)
         // Only the post's author sees the delete button.
-        findViewById<TextView>(R.id.delete_detail).visibility =
-                if (detail.uin == MoClient.userId.toLong())
+        findViewById<TextView>(R.id.delete_detail)!!.visibility =
+                if (detail.uin == MoClient.getUserId().toLong())
                     View.VISIBLE else View.GONE
         val img: MutableList<String> = mutableListOf()
         for (pic in detail.content.picture) {

@@ -113,14 +113,14 @@ class DiscoveryFragment : IMVVMFragment<DiscoveryFragmentBinding>(
     init {
         fragments.add(
             FriendCircleFragment().newInstance(
-                MoClient.userId.toLong(),
+                MoClient.getUserId().toLong(),
                 "discovery"
             )
         )
 
         fragments.add(
             SquareListFragment().newInstance(
-                MoClient.userId.toLong()
+                MoClient.getUserId().toLong()
             )
         )
     }

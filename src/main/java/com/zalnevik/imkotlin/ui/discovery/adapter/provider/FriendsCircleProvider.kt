@@ -21,7 +21,7 @@ import com.zalnevik.imkotlin.widget.descovery.ExpandTextView
  */
 abstract class FriendsCircleProvider<T : ViewDataBinding>(private val commentListener: DiscoveryCallback) :
         ItemProvider<DataBean, BaseBindingViewHolder<out T>>() {
-    val context: Context by lazy { App.appContext }
+    val context: Context by lazy { App.getAppContext() }
     
     override fun convert(holder: BaseBindingViewHolder<out T>, data: DataBean, position: Int) {
         // Both bind steps run before setVariable, so the bean fields they fill (likeStr, timeStr,
