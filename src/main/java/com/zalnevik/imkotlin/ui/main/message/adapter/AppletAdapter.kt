@@ -11,7 +11,7 @@ import com.zalnevik.imkotlin.databinding.IconNameItemBinding
  * Displays plain strings. When there are more than four, only the first four slots are ever
  * visible.
  */
-class AppletAdapter protected constructor() : BaseBindingAdapter(null, 0, null, null) {
+class AppletAdapter protected constructor() : BaseBindingAdapter<Any, IconNameItemBinding>(null, 0, null, null) {
 
     private lateinit var context: Context
 
