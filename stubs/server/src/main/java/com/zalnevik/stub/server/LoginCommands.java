@@ -108,6 +108,11 @@ public final class LoginCommands {
         return steps.getOrDefault(uin, 0);
     }
 
+    /** Marks an account's registration steps done up to {@code step}, as its earlier profile edits would have. */
+    public void setStep(long uin, int step) {
+        steps.put(uin, step);
+    }
+
     /** What the version check answers from now on: the current version and its update tip (0 none, 1 optional, 2 forced). */
     public void setVersion(String version, int tip) {
         currentVersion = version;
