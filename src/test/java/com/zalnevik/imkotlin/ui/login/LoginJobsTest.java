@@ -17,10 +17,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zalnevik.imkotlin.R;
+import com.zalnevik.imkotlin.StandIn;
 import com.zalnevik.imkotlin.core.MoClient;
-import com.zalnevik.imkotlin.service.IMService;
 import com.zalnevik.imkotlin.ui.login.area.CountryListActicity;
-import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.LoginCommands;
 import com.zalnevik.stub.server.StubServer;
 import com.zalnevik.stub.server.Users;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,24 +49,16 @@ public class LoginJobsTest {
 
     private StubServer server;
     private LoginCommands login;
-    private ServiceController<IMService> service;
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void startStandIn() throws Exception {
-        server = StubServer.start(0, 0);
+        server = StandIn.start();
         login = LoginCommands.of(server);
-        System.setProperty(ServerSetting.PROPERTY, server.setting());
-        // The system runs the IM service the app starts.
-        service = Robolectric.buildService(IMService.class).create().startCommand(0, 1);
     }
 
     @After
     public void stopStandIn() {
-        MoClient.INSTANCE.getClientManager().logout();
-        service.destroy();
-        server.stop();
-        System.clearProperty(ServerSetting.PROPERTY);
+        StandIn.stop(server);
     }
 
     @Test
@@ -99,7 +89,7 @@ public class LoginJobsTest {
         click(screen, R.id.tvLogin);
 
         assertEquals("验证码错误", waitFor(ShadowToast::getTextOfLatestToast));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app()).getNextStartedActivity());
         assertFalse(prefs().getBoolean("SHARED_USER_LOGIN", false));
     }
 
@@ -186,20 +176,20 @@ public class LoginJobsTest {
     @Test
     public void resetPassword_wrongCodeAndMismatchRefused() throws Exception {
         account("secret1");
-        Intent open = new Intent(app, InvadeCodeActivity.class).putExtra("AR_BUNDLE_CAN_PHONE_MODIFY", true);
+        Intent open = new Intent(app(), InvadeCodeActivity.class).putExtra("AR_BUNDLE_CAN_PHONE_MODIFY", true);
         InvadeCodeActivity invade = Robolectric.buildActivity(InvadeCodeActivity.class, open).setup().get();
         click(invade, R.id.tvLogin);
-        assertEquals(app.getString(R.string.hint_verify_code_not_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(R.string.hint_verify_code_not_empty), ShadowToast.getTextOfLatestToast());
 
         typeInto(invade, R.id.etPwd, PHONE);
         click(invade, R.id.tv_send_code);
         waitFor(() -> login.lastCode(PHONE));
         typeInto(invade, R.id.etMessage, "9999999");
         click(invade, R.id.tvLogin);
-        assertEquals(app.getString(R.string.hint_verify_code_error), waitFor(ShadowToast::getTextOfLatestToast));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(app().getString(R.string.hint_verify_code_error), waitFor(ShadowToast::getTextOfLatestToast));
+        assertNull(shadowOf(app()).getNextStartedActivity());
 
-        Intent reset = new Intent(app, LoginRestActivity.class).putExtra("AR_BUNDLE_NUM", PHONE);
+        Intent reset = new Intent(app(), LoginRestActivity.class).putExtra("AR_BUNDLE_NUM", PHONE);
         LoginRestActivity rest = Robolectric.buildActivity(LoginRestActivity.class, reset).setup().get();
         typeInto(rest, R.id.etPwd, "newpass1");
         typeInto(rest, R.id.etEnsurePsw, "newpass2");
@@ -233,6 +223,10 @@ public class LoginJobsTest {
         return user;
     }
 
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE);
     }
@@ -259,7 +253,7 @@ public class LoginJobsTest {
 
     private Intent nextActivity() throws Exception {
         return waitFor(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = shadowOf(app()).getNextStartedActivity();
             return next != null && next.getComponent() != null ? next : null;
         });
     }

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Consumer;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -59,6 +60,21 @@ public final class LoginCommands {
             "周末有什么安排", "喜欢什么音乐", "最近在看什么书", "一起去旅行吗", "推荐一部电影吧",
             "你的头像真好看", "我们兴趣好像差不多", "有空聊聊吗", "嗨，初次见面", "你也喜欢美食吗",
             "最近在忙什么", "想认识有趣的人", "今天天气不错", "一起运动吗", "晚安好梦"};
+
+    /** A refused login's reply fields, empty: sessionId, userInfo, friendCircleStatus, stepNum. */
+    private static final Consumer<ByteBuf> NO_LOGIN = out -> {
+        out.writeLongLE(0);
+        new Users.User().write(out);
+        out.writeIntLE(0);
+        out.writeIntLE(0);
+    };
+    /** A refused registration's reply fields, empty: sessionId, userInfo. */
+    private static final Consumer<ByteBuf> NO_REGISTER = out -> {
+        out.writeLongLE(0);
+        new Users.User().write(out);
+    };
+    /** A refused SMS check's reply field, empty: businessId. */
+    private static final Consumer<ByteBuf> NO_BUSINESS = out -> out.writeLongLE(0);
 
     private final StubServer server;
     private final SecureRandom random = new SecureRandom();
@@ -134,11 +150,11 @@ public final class LoginCommands {
         System.out.println("[stub-sms] " + langCode + " " + phone + " code " + code + " (business " + business + ")");
     }
 
-    /** Takes the code sent to a phone for a business, once; a wrong one is refused. */
-    private void useCode(String phone, String code, int business) throws ImError {
+    /** Takes the code sent to a phone for a business, once; a wrong one is refused (with the reply's fields empty). */
+    private void useCode(String phone, String code, int business, Consumer<ByteBuf> refused) throws ImError {
         String[] sent = codes.get(phone);
         if (sent == null || !sent[0].equals(code) || Integer.parseInt(sent[1]) != business) {
-            throw new ImError(WRONG_CODE, "验证码错误");
+            throw new ImError(WRONG_CODE, "验证码错误", refused);
         }
         codes.remove(phone);
     }
@@ -148,7 +164,7 @@ public final class LoginCommands {
         Wire.readString(in);
         String code = Wire.readString(in);
         int business = in.readIntLE();
-        useCode(phone, code, business);
+        useCode(phone, code, business, NO_BUSINESS);
         long businessId = nextBusinessId.incrementAndGet();
         businesses.put(businessId, phone);
         out.writeLongLE(businessId);
@@ -193,7 +209,7 @@ public final class LoginCommands {
         String langCode = Wire.readString(in);
         String code = Wire.readString(in);
         skipDevice(in);
-        useCode(phone, code, BUSINESS_LOGIN);
+        useCode(phone, code, BUSINESS_LOGIN, NO_LOGIN);
         loggedIn(srv, session, server.users.register(langCode, phone), out);
     }
 
@@ -204,7 +220,7 @@ public final class LoginCommands {
         skipDevice(in);
         Users.User user = server.users.byPhone(phone);
         if (user == null || user.password.isEmpty() || !user.password.equalsIgnoreCase(password)) {
-            throw new ImError(WRONG_PASSWORD, "账号或密码错误");
+            throw new ImError(WRONG_PASSWORD, "账号或密码错误", NO_LOGIN);
         }
         loggedIn(srv, session, user, out);
     }
@@ -215,7 +231,7 @@ public final class LoginCommands {
         String password = Wire.readString(in);
         String code = Wire.readString(in);
         skipDevice(in);
-        useCode(phone, code, BUSINESS_LOGIN);
+        useCode(phone, code, BUSINESS_LOGIN, NO_REGISTER);
         Users.User user = server.users.register(langCode, phone);
         user.password = password;
         out.writeLongLE(srv.login(session, user.uin));
