@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.StandIn;
 import com.zalnevik.imkotlin.core.MoClient;
@@ -52,6 +53,11 @@ public class LoginJobsTest {
 
     @Before
     public void startStandIn() throws Exception {
+        // ARouter keeps the Application it was first started with (an earlier test's) and starts
+        // activities from it; its own reset (a debug-mode destroy) lets this test's App start it.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app());
         server = StandIn.start();
         login = LoginCommands.of(server);
     }
@@ -113,6 +119,8 @@ public class LoginJobsTest {
         assertFalse(screen.isFinishing());
 
         typeInto(screen, R.id.etPwd, "secret1");
+        // The screen drops a click within half a second of the last one.
+        Thread.sleep(600);
         click(screen, R.id.tvLogin);
         assertEquals(PersonalDataActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals(String.valueOf(user.uin), MoClient.INSTANCE.getUserId());
@@ -185,6 +193,7 @@ public class LoginJobsTest {
         click(invade, R.id.tv_send_code);
         waitFor(() -> login.lastCode(PHONE));
         typeInto(invade, R.id.etMessage, "9999999");
+        ShadowToast.reset();
         click(invade, R.id.tvLogin);
         assertEquals(app().getString(R.string.hint_verify_code_error), waitFor(ShadowToast::getTextOfLatestToast));
         assertNull(shadowOf(app()).getNextStartedActivity());
