@@ -1,5 +1,6 @@
 package com.zalnevik.imkotlin;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnevik.imkotlin.core.MoClient;
 import com.zalnevik.imkotlin.service.IMService;
 import com.zalnevik.imkotlin.service.ImSocketClient;
@@ -7,6 +8,7 @@ import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
@@ -35,6 +37,11 @@ public final class StandIn {
 
     /** Starts a stand-in, then runs the IM service as the system does for the app's startService. */
     public static StubServer start() throws Exception {
+        // ARouter keeps the Application it was first started with (an earlier test's) and starts
+        // activities from it; its own reset (a debug-mode destroy) lets this test's App start it.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
         StubServer server = StubServer.start(imPort(), 0);
         use(Integer.parseInt(server.setting().split(":")[1]), server.setting());
         service = Robolectric.buildService(IMService.class).create().startCommand(0, 1);

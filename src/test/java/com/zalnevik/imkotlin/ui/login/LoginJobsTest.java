@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.StandIn;
 import com.zalnevik.imkotlin.core.MoClient;
@@ -53,11 +52,6 @@ public class LoginJobsTest {
 
     @Before
     public void startStandIn() throws Exception {
-        // ARouter keeps the Application it was first started with (an earlier test's) and starts
-        // activities from it; its own reset (a debug-mode destroy) lets this test's App start it.
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(app());
         server = StandIn.start();
         login = LoginCommands.of(server);
     }

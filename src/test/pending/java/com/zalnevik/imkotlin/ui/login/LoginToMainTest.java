@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.StandIn;
 import com.zalnevik.imkotlin.ui.MainActivity;
@@ -42,9 +41,6 @@ public class LoginToMainTest {
 
     @Before
     public void startStandIn() throws Exception {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
         server = StandIn.start();
     }
 
