@@ -130,6 +130,7 @@ public class RegistrationJobTest {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         findDatePicker(picker.getWindow().getDecorView()).updateDate(1995, Calendar.MAY, 20);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.tv_submit).performClick();
 
         waitFor(() -> LoginCommands.of(server).step(me.uin) == 1 ? true : null);
@@ -214,6 +215,12 @@ public class RegistrationJobTest {
         Users.User other = server.users.register("86", "13900000010");
         other.nickName = "阿美";
         Users.User me = registeredUpTo(2, "13900000005");
+        // The accounts of the other tests are friends already; only the new one is offered.
+        for (Users.User u : server.users.all()) {
+            if (u != other) {
+                me.friends.add(u.uin);
+            }
+        }
         ChatIntroceActivity screen = Robolectric.buildActivity(ChatIntroceActivity.class).setup().get();
         RecyclerView greetings = waitFor(() -> {
             RecyclerView list = screen.findViewById(R.id.rv_introce);
@@ -228,9 +235,13 @@ public class RegistrationJobTest {
 
         screen.findViewById(R.id.tv_send).performClick();
         waitFor(() -> LoginCommands.of(server).step(me.uin) == 3 ? true : null);
-        ConversationCommands.Greet greet = ConversationCommands.of(server).greets().get(0);
-        assertEquals(me.uin, greet.sendUin);
-        assertEquals(other.uin, greet.receiveUin);
+        ConversationCommands.Greet greet = null;
+        for (ConversationCommands.Greet g : ConversationCommands.of(server).greets()) {
+            if (g.sendUin == me.uin && g.receiveUin == other.uin) {
+                greet = g;
+            }
+        }
+        assertNotNull(greet);
         assertEquals("很高兴认识你", greet.content);
         waitFor(() -> screen.isFinishing() ? true : null);
         assertEquals("发送招呼完成", ShadowToast.getTextOfLatestToast());
@@ -240,6 +251,10 @@ public class RegistrationJobTest {
     @Test
     public void introduction_withNobodyToGreet_finishesWithoutTheLastStep() throws Exception {
         Users.User me = registeredUpTo(2, "13900000006");
+        // Everyone else is already a friend, so the server offers nobody.
+        for (Users.User u : server.users.all()) {
+            me.friends.add(u.uin);
+        }
         ChatIntroceActivity screen = Robolectric.buildActivity(ChatIntroceActivity.class).setup().get();
         RecyclerView greetings = waitFor(() -> {
             RecyclerView list = screen.findViewById(R.id.rv_introce);
@@ -248,7 +263,9 @@ public class RegistrationJobTest {
         greetings.getChildAt(0).performClick();
         screen.findViewById(R.id.tv_send).performClick();
         waitFor(() -> screen.isFinishing() ? true : null);
-        assertTrue(ConversationCommands.of(server).greets().isEmpty());
+        for (ConversationCommands.Greet g : ConversationCommands.of(server).greets()) {
+            assertTrue(g.sendUin != me.uin);
+        }
         assertEquals(2, LoginCommands.of(server).step(me.uin));
     }
 
