@@ -266,7 +266,8 @@ public class RegistrationJobTest {
         for (ConversationCommands.Greet g : ConversationCommands.of(server).greets()) {
             assertTrue(g.sendUin != me.uin);
         }
-        assertEquals(2, LoginCommands.of(server).step(me.uin));
+        assertEquals("the last step is not sent", 0, LoginCommands.of(server).step(me.uin));
+        assertEquals(2, prefs().getInt("SHARED_STEP_NUM", -1));
     }
 
     /** A new account (no profile yet) logged in with its password: the server answers step 0. */
