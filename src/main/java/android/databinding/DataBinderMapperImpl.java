@@ -23,6 +23,8 @@ import com.zalnevik.imkotlin.databinding.NewFriendBinding;
 import com.zalnevik.imkotlin.databinding.NoticeListBinding;
 import com.zalnevik.imkotlin.databinding.NotifySettingsBinding;
 import com.zalnevik.imkotlin.databinding.PersonalDataBinding;
+import com.zalnevik.imkotlin.databinding.PersonalInfoBinding;
+import com.zalnevik.imkotlin.databinding.PersonalBinding;
 import com.zalnevik.imkotlin.databinding.PswLoginBinding;
 import com.zalnevik.imkotlin.databinding.ReportBinding;
 import com.zalnevik.imkotlin.databinding.ContactSearchBinding;
@@ -33,6 +35,7 @@ import com.zalnevik.imkotlin.databinding.SettingBinding;
 import com.zalnevik.imkotlin.databinding.FontSizeBinding;
 import com.zalnevik.imkotlin.databinding.ChatBinding;
 import com.zalnevik.imkotlin.databinding.UserEditBinding;
+import com.zalnevik.imkotlin.databinding.UserProfileBinding;
 import com.zalnevik.imkotlin.databinding.WelcomeBinding;
 import com.zalnevik.imkotlin.databinding.FrameContainerBinding;
 import com.zalnevik.imkotlin.databinding.IconNameItemBinding;
@@ -59,11 +62,13 @@ import com.zalnevik.imkotlin.databinding.GroupInviteBinding;
 import com.zalnevik.imkotlin.databinding.ConversationFragmentBinding;
 import com.zalnevik.imkotlin.databinding.MineFragmentBinding;
 import com.zalnevik.imkotlin.databinding.PersonalDetailBinding;
+import com.zalnevik.imkotlin.databinding.PersonalListBinding;
 import com.zalnevik.imkotlin.databinding.VisitorBinding;
 import com.zalnevik.imkotlin.databinding.PictureCardBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleItemBinding;
 import com.zalnevik.imkotlin.databinding.CommentLikeDetailBinding;
+import com.zalnevik.imkotlin.databinding.FriendsCircleDetailBinding;
 import com.zalnevik.imkotlin.databinding.CommentLikeSummaryBinding;
 import com.zalnevik.imkotlin.databinding.IconNameTextBinding;
 import com.zalnevik.imkotlin.databinding.LocationTargetingBinding;
@@ -74,6 +79,7 @@ import com.zalnevik.imkotlin.databinding.FriendsCircleItemBinding3;
 import com.zalnevik.imkotlin.databinding.NoticeItemBinding;
 import com.zalnevik.imkotlin.databinding.ConversationItemBinding2;
 import com.zalnevik.imkotlin.databinding.UserInfoItemBinding;
+import com.zalnevik.imkotlin.databinding.FriendRequestItemBinding;
 import com.zalnevik.imkotlin.databinding.GroupMemberItemBinding;
 import com.zalnevik.imkotlin.databinding.GroupMemberAvatarBinding2;
 import com.zalnevik.imkotlin.databinding.VideoItemBinding;
@@ -82,7 +88,9 @@ import com.zalnevik.imkotlin.databinding.VoiceItemBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryUserBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryUserCompactBinding;
 import com.zalnevik.imkotlin.databinding.ProfileHeaderBinding;
+import com.zalnevik.imkotlin.databinding.ShakeUserItemBinding;
 import com.zalnevik.imkotlin.databinding.UserInfoEditBinding;
+import com.zalnevik.imkotlin.databinding.PersonalHeaderBinding;
 import com.zalnevik.imkotlin.databinding.UserProfileHeaderBinding;
 import com.zalnevik.imkotlin.databinding.VoiceMessageBinding;
 import com.zalnevik.imkotlin.databinding.ConstraintCardBinding;
@@ -670,8 +678,26 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_personal_data is invalid. Received: " + tag);
 					}
-
-
+					case com.zalnevik.imkotlin.R.layout.activity_personal_infor: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_personal_infor_0".equals(tag)) {
+									return new PersonalInfoBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_personal_infor is invalid. Received: " + tag);
+					}
+					case com.zalnevik.imkotlin.R.layout.activity_personal_page: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_personal_page_0".equals(tag)) {
+									return new PersonalBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_personal_page is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_psw_login: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -762,7 +788,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_user_edit is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.activity_user_profile: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_user_profile_0".equals(tag)) {
+									return new UserProfileBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_user_profile is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_welcome: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -1006,7 +1041,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for fragment_personal_page is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.fragment_squre_list: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/fragment_squre_list_0".equals(tag)) {
+									return new PersonalListBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for fragment_squre_list is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.fragment_visitor_list: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -1062,7 +1106,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for friends_circle_item_comment_like_detail is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.friends_circle_item_comments_detail: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/friends_circle_item_comments_detail_0".equals(tag)) {
+									return new FriendsCircleDetailBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for friends_circle_item_comments_detail is invalid. Received: " + tag);
+					}
 					// friends_circle_item_detail_location_targeting gives
 					// CommentLikeSummaryBinding. LocationTargetingBinding belongs to
 					// friends_circle_item_location_targeting.
@@ -1166,7 +1219,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for greet_dialog_item_layout is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.greet_item_layout: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/greet_item_layout_0".equals(tag)) {
+									return new FriendRequestItemBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for greet_item_layout is invalid. Received: " + tag);
+					}
 					// group_member_item gives GroupMemberItemBinding. item_group_member_detail
 					// gives GroupMemberItemBinding2 and item_group_member_remove gives
 					// GroupMemberItemBinding3.
@@ -1232,7 +1294,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for include_friends_circle_header is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.include_shake_user_card: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/include_shake_user_card_0".equals(tag)) {
+									return new ShakeUserItemBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for include_shake_user_card is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.include_user_edit_info: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -1243,7 +1314,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for include_user_edit_info is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.include_user_info: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/include_user_info_0".equals(tag)) {
+									return new PersonalHeaderBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for include_user_info is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.include_user_profile_header: {
 							Object tag = view.getTag();
 							if (tag == null) {

@@ -19,7 +19,11 @@ import dagger.Module;
     ConfirmBgActivityModule.class,
     CreateGroupActivityModule.class,
     CreateGroupNextActivityModule.class,
+    EditFriendCircleActivityModule.class,
     FontSizeActivityModule.class,
+    FriendsCircleActivityModule.class,
+    FriendsCircleDetailActivityModule.class,
+    GreetActivityModule.class,
     GroupBannedAllActivityModule.class,
     GroupChatActivityModule.class,
     GroupChatDetailActivityModule.class,
@@ -40,8 +44,10 @@ import dagger.Module;
     MapActivityModule.class,
     MineJinzhuActivityModule.class,
     NewFriendActivityModule.class,
+    NoticeActivityModule.class,
     NotifyActivityModule.class,
     PersonalDataActivityModule.class,
+    PersonalInfoActivityModule.class,
     PswLoginActivityModule.class,
     ReportActivityModule.class,
     SearchContactActivityModule.class,
@@ -50,6 +56,7 @@ import dagger.Module;
     SettingActivityModule.class,
     UserChatActivityModule.class,
     UserEditActivityModule.class,
+    UserProfileActivityModule.class,
     WelcomeActivityModule.class
 })
 public abstract class ActivityModule {
