@@ -2,6 +2,7 @@ package com.zalnevik.imkotlin.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,22 +28,26 @@ import com.google.gson.Gson;
 import com.zalnevik.framework.im.utils.EncryptUtils;
 import com.zalnevik.imkotlin.App;
 import com.zalnevik.imkotlin.R;
-import com.zalnevik.imkotlin.StandIn;
 import com.zalnevik.imkotlin.core.MoClient;
 import com.zalnevik.imkotlin.data.packet.UserInfo;
+import com.zalnevik.imkotlin.service.IMService;
 import com.zalnevik.imkotlin.utils.OssUploader;
+import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.ConversationCommands;
 import com.zalnevik.stub.server.LoginCommands;
 import com.zalnevik.stub.server.StubServer;
 import com.zalnevik.stub.server.Users;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -65,18 +70,33 @@ public class RegistrationJobTest {
 
     private static final String PASSWORD = "secret1";
 
-    private StubServer server;
+    private static StubServer server;
     private App app;
+    private ServiceController<IMService> imService;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        server = StubServer.start(0, 0);
+        System.setProperty(ServerSetting.PROPERTY, server.setting());
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        server.stop();
+        System.clearProperty(ServerSetting.PROPERTY);
+    }
 
     @Before
-    public void startStandIn() throws Exception {
+    public void startApp() {
         app = (App) RuntimeEnvironment.getApplication();
-        server = StandIn.start();
+        // The system runs the IM service the app starts.
+        imService = Robolectric.buildService(IMService.class).create().startCommand(0, 1);
     }
 
     @After
-    public void stopStandIn() {
-        StandIn.stop(server);
+    public void logOut() {
+        MoClient.INSTANCE.getClientManager().logout();
+        imService.destroy();
     }
 
     @Test
@@ -195,6 +215,12 @@ public class RegistrationJobTest {
         Users.User other = server.users.register("86", "13900000010");
         other.nickName = "阿美";
         Users.User me = registeredUpTo(2, "13900000005");
+        // The accounts of the other tests are friends already; only the new one is offered.
+        for (Users.User u : server.users.all()) {
+            if (u != other) {
+                me.friends.add(u.uin);
+            }
+        }
         ChatIntroceActivity screen = Robolectric.buildActivity(ChatIntroceActivity.class).setup().get();
         RecyclerView greetings = waitFor(() -> {
             RecyclerView list = screen.findViewById(R.id.rv_introce);
@@ -209,9 +235,13 @@ public class RegistrationJobTest {
 
         screen.findViewById(R.id.tv_send).performClick();
         waitFor(() -> LoginCommands.of(server).step(me.uin) == 3 ? true : null);
-        ConversationCommands.Greet greet = ConversationCommands.of(server).greets().get(0);
-        assertEquals(me.uin, greet.sendUin);
-        assertEquals(other.uin, greet.receiveUin);
+        ConversationCommands.Greet greet = null;
+        for (ConversationCommands.Greet g : ConversationCommands.of(server).greets()) {
+            if (g.sendUin == me.uin && g.receiveUin == other.uin) {
+                greet = g;
+            }
+        }
+        assertNotNull(greet);
         assertEquals("很高兴认识你", greet.content);
         waitFor(() -> screen.isFinishing() ? true : null);
         assertEquals("发送招呼完成", ShadowToast.getTextOfLatestToast());
@@ -221,10 +251,10 @@ public class RegistrationJobTest {
     @Test
     public void introduction_withNobodyToGreet_finishesWithoutTheLastStep() throws Exception {
         Users.User me = registeredUpTo(2, "13900000006");
-        // The only other account is a friend already, so the server offers nobody.
-        Users.User friend = server.users.register("86", "13900000011");
-        friend.nickName = "阿美";
-        me.friends.add(friend.uin);
+        // Everyone else is already a friend, so the server offers nobody.
+        for (Users.User u : server.users.all()) {
+            me.friends.add(u.uin);
+        }
         ChatIntroceActivity screen = Robolectric.buildActivity(ChatIntroceActivity.class).setup().get();
         RecyclerView greetings = waitFor(() -> {
             RecyclerView list = screen.findViewById(R.id.rv_introce);
@@ -233,7 +263,9 @@ public class RegistrationJobTest {
         greetings.getChildAt(0).performClick();
         screen.findViewById(R.id.tv_send).performClick();
         waitFor(() -> screen.isFinishing() ? true : null);
-        assertTrue(ConversationCommands.of(server).greets().isEmpty());
+        for (ConversationCommands.Greet g : ConversationCommands.of(server).greets()) {
+            assertTrue(g.sendUin != me.uin);
+        }
         assertEquals("the last step is not sent", 0, LoginCommands.of(server).step(me.uin));
         assertEquals(2, prefs().getInt("SHARED_STEP_NUM", -1));
     }
