@@ -19,6 +19,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zalnevik.imkotlin.R;
@@ -29,6 +30,7 @@ import com.zalnevik.imkotlin.databinding.ChangePwdBinding;
 import com.zalnevik.imkotlin.databinding.FontSizeBinding;
 import com.zalnevik.imkotlin.databinding.NotifySettingsBinding;
 import com.zalnevik.imkotlin.databinding.SecureBinding;
+import com.zalnevik.imkotlin.databinding.SettingBinding;
 import com.zalnevik.imkotlin.databinding.UserEditBinding;
 import com.zalnevik.imkotlin.service.IMService;
 import com.zalnevik.imkotlin.ui.customeView.FontSizeView;
@@ -357,9 +359,15 @@ public class MineJobsTest {
     }
 
     @Test
-    public void aboutShowsTheVersion() throws Exception {
-        AboutActivity about = open(AboutActivity.class);
+    public void theSettingsAboutEntryShowsTheVersion() throws Exception {
+        loggedIn("Max");
+        SettingBinding settings = binding(open(SettingActivity.class));
+        settings.llSettingAbout.performClick();
+
+        Intent next = waitFor(() -> shadowOf(app()).getNextStartedActivity());
+        assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
         String version = app().getPackageManager().getPackageInfo(app().getPackageName(), 0).versionName;
-        assertEquals("版本号：" + version, ((android.widget.TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("版本号：" + version, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 }
