@@ -41,10 +41,12 @@ import kotlin.math.abs
 class ImSocketClient private constructor() :
     OnServerConnectListener {
 
-    // Split on ':' into host and port on every connect, so that ServerSetting may point the one
-    // client of the process at another server later. A non-numeric port throws at connect.
-    private val serverHost: String get() = ServerSetting.imAddress("203.0.113.10:52101").split(":")[0]
-    private val serverPort: Int get() = ServerSetting.imAddress("203.0.113.10:52101").split(":")[1].toInt()
+    // Split on ':' into host and port; ServerSetting may point it at another server. Read on each
+    // connect, so a setting changed since the first connect (another stand-in) is followed.
+    private val serverHost: String
+        get() = ServerSetting.imAddress("203.0.113.10:52101").split(":")[0]
+    private val serverPort: Int
+        get() = ServerSetting.imAddress("203.0.113.10:52101").split(":")[1].toInt()
 
     companion object {
         //静态内部类
@@ -115,8 +117,10 @@ class ImSocketClient private constructor() :
 
     override fun onConnectSuccess() {
         XLog.log("ImSocketClient", "连接成功")
-        // Clearing the flag lets the next drop schedule a new reconnect.
+        // Clearing the flags lets the next drop schedule a new reconnect, also after an active
+        // disconnect that a later connect2 (service restart, foreground) has undone.
         reconnecting = false
+        activeDisconnect = false
         doFirstHandshake()
     }
 
