@@ -196,12 +196,14 @@ public class MineJobsTest {
         Activity edit = open(UserEditActivity.class);
         UserEditBinding form = binding(edit);
         waitFor(() -> "Leo".contentEquals(form.etNickname.getText()) ? true : null);
-        // What the clip screen hands back: its PNG in the cache (uCrop crops in native code, which
+        form.ivPortrait.performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(edit).getNextStartedActivityForResult().intent.getAction());
+        // What the clip page hands back: its PNG in the cache (uCrop crops in native code, which
         // this host lacks).
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
         File head = new File(app().getExternalCacheDir(), "head.png");
         Files.write(head.toPath(), png);
-        form.getViewModel().getAvatar().set(head.getPath());
+        shadowOf(edit).callOnActivityResult(162, Activity.RESULT_OK, new Intent().putExtra("path", head.getPath()));
         tapSave(edit);
 
         waitFor(() -> leo.smallAvatarUrl.startsWith("image/") ? true : null);
