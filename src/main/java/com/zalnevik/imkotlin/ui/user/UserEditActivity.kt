@@ -10,16 +10,17 @@ import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.databinding.UserEditBinding
 import com.zalnevik.imkotlin.extensions.configureToolbar
 import com.zalnevik.imkotlin.ui.base.IMVVMActivity
+import com.zalnevik.imkotlin.ui.login.ChatTagActivity
 import com.zalnevik.imkotlin.ui.user.vm.UserEditViewModel
 import com.zalnevik.imkotlin.widget.dialog.BottomMultiChooseDialog
 
 /**
- * Edits my avatar, nickname and gender through [UserEditViewModel]; the toolbar's save submits
- * them, and a saved profile leaves RESULT_OK for the caller (request 33 of the profile page). A new
- * avatar is picked from the gallery (161), clipped on `/user/image/clip` (162) and uploaded on
- * save.
+ * Edits my avatar, nickname, gender and chat tags through [UserEditViewModel]; the toolbar's save
+ * submits them, and a saved profile leaves RESULT_OK for the caller (request 33 of the profile
+ * page). A new avatar is picked from the gallery (161), clipped on `/user/image/clip` (162) and
+ * uploaded on save; the tags are chosen on [ChatTagActivity] in its edit mode (163).
  */
-class UserEditActivity : IMVVMActivity<UserEditBinding>(R.layout.activity_user_edit, intArrayOf(R.id.ll_user_sex)) {
+class UserEditActivity : IMVVMActivity<UserEditBinding>(R.layout.activity_user_edit, intArrayOf(R.id.ll_user_sex, R.id.ll_user_chat_tag)) {
 
     private val userEditViewModel by lazy { viewModelProvider.get(UserEditViewModel::class.java) }
 
@@ -41,6 +42,8 @@ class UserEditActivity : IMVVMActivity<UserEditBinding>(R.layout.activity_user_e
             val genders = intArrayOf(1, 2, 0)
             BottomMultiChooseDialog.create(this, listOf(getString(R.string.user_sex_man), getString(R.string.user_sex_woman),
                     getString(R.string.confidentiality)), { i, _ -> userEditViewModel.sex.set(genders[i]) }).show()
+        } else if (v.id == R.id.ll_user_chat_tag) {
+            startActivityForResult(Intent(this, ChatTagActivity::class.java).putExtra("AR_BUNDLE_FROM_EDIT", true), 163)
         }
     }
 
@@ -62,6 +65,8 @@ class UserEditActivity : IMVVMActivity<UserEditBinding>(R.layout.activity_user_e
             }
             // The clipped file differs from avatarUrl, so save() uploads it first.
             162 -> userEditViewModel.avatar.set(data.getStringExtra("path"))
+            // The edit mode hands the tags back joined with "、".
+            163 -> userEditViewModel.chatTags.set(data.getStringExtra("data")!!.split("、"))
         }
     }
 }

@@ -20,6 +20,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.zalnevik.imkotlin.R;
@@ -34,6 +35,9 @@ import com.zalnevik.imkotlin.databinding.SettingBinding;
 import com.zalnevik.imkotlin.databinding.UserEditBinding;
 import com.zalnevik.imkotlin.service.IMService;
 import com.zalnevik.imkotlin.ui.customeView.FontSizeView;
+import com.zalnevik.imkotlin.ui.login.ChatTagActivity;
+import com.zalnevik.imkotlin.ui.login.InvadeCodeActivity;
+import com.zalnevik.imkotlin.ui.login.LoginSecondActivity;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel;
 import com.zalnevik.imkotlin.ui.main.mine.MineViewModel;
 import com.zalnevik.imkotlin.ui.user.AboutActivity;
@@ -67,6 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -212,6 +217,31 @@ public class MineJobsTest {
     }
 
     @Test
+    public void chatTagsChosenInEditModeAreSavedWithTheProfile() throws Exception {
+        Users.User nia = loggedIn("Nia");
+        Activity edit = open(UserEditActivity.class);
+        UserEditBinding form = binding(edit);
+        waitFor(() -> "Nia".contentEquals(form.etNickname.getText()) ? true : null);
+        edit.findViewById(R.id.ll_user_chat_tag).performClick();
+        Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ChatTagActivity tags = Robolectric.buildActivity(ChatTagActivity.class, asked).setup().get();
+        RecyclerView list = waitFor(() -> {
+            RecyclerView shown = tags.findViewById(R.id.gv_chat_tag);
+            return shown.getAdapter() != null && shown.getChildCount() >= 3 ? shown : null;
+        });
+        list.getChildAt(0).performClick();
+        list.getChildAt(2).performClick();
+        tags.findViewById(R.id.ll_right_bar).performClick();
+        Intent chosen = shadowOf(tags).getResultIntent();
+        shadowOf(edit).receiveResult(asked, shadowOf(tags).getResultCode(), chosen);
+        tapSave(edit);
+
+        String expected = new Gson().toJson(Arrays.asList(chosen.getStringExtra("data").split("、")));
+        waitFor(() -> expected.equals(nia.chatTag) ? true : null);
+        assertEquals(2, Arrays.asList(chosen.getStringExtra("data").split("、")).size());
+    }
+
+    @Test
     public void aBlankNicknameIsRefusedAndNothingIsSent() throws Exception {
         Users.User bob = loggedIn("Bob");
         Activity edit = open(UserEditActivity.class);
@@ -257,14 +287,23 @@ public class MineJobsTest {
     @Test
     public void theSecurityPageOffersChangingOnlyOnceAPasswordIsSet() throws Exception {
         Users.User fay = loggedIn("Fay");
-        SecureBinding set = binding(open(SecureActivity.class));
+        SecureActivity withPassword = open(SecureActivity.class);
+        SecureBinding set = binding(withPassword);
         waitFor(() -> set.getViewModel().getSecureVisibility().get() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, set.getViewModel().getNormalVisibility().get());
+        withPassword.findViewById(R.id.ll_forget_login_pwd).performClick();
+        assertEquals(ChangePwdActivity.class.getName(), waitFor(() -> shadowOf(app()).getNextStartedActivity()).getComponent().getClassName());
 
         fay.password = "";
-        SecureBinding unset = binding(open(SecureActivity.class));
+        SecureActivity withoutPassword = open(SecureActivity.class);
+        SecureBinding unset = binding(withoutPassword);
         waitFor(() -> unset.getViewModel().getNormalVisibility().get() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, unset.getViewModel().getSecureVisibility().get());
+        // Setting one goes through the SMS code page, with the phone number fixed.
+        withoutPassword.findViewById(R.id.ll_setting_login_pwd).performClick();
+        Intent sms = waitFor(() -> shadowOf(app()).getNextStartedActivity());
+        assertEquals(InvadeCodeActivity.class.getName(), sms.getComponent().getClassName());
+        assertFalse(sms.getBooleanExtra("AR_BUNDLE_CAN_PHONE_MODIFY", true));
     }
 
     @Test
@@ -287,7 +326,7 @@ public class MineJobsTest {
         Intent next = waitFor(() -> {
             Intent started = shadowOf(app()).getNextStartedActivity();
             return started != null && started.getComponent() != null
-                    && started.getComponent().getClassName().equals("com.zalnevik.imkotlin.ui.login.LoginSecondActivity") ? started : null;
+                    && started.getComponent().getClassName().equals(LoginSecondActivity.class.getName()) ? started : null;
         });
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }

@@ -37,6 +37,8 @@ class UserEditViewModel(application: Application, private val api: SocialApi) : 
     val avatar = ObservableField<String>()
     val nickname = ObservableField<String>()
     val sex = ObservableInt()
+    /** Tags chosen in this edit; null sends none, so the server keeps the ones it has. */
+    val chatTags = ObservableField<List<String>>()
     /**
      * Set only in init() callbacks or after an upload. Reading it before either has run throws
      * UninitializedPropertyAccessException.
@@ -90,6 +92,7 @@ class UserEditViewModel(application: Application, private val api: SocialApi) : 
         u.setGender(sex.get())
         u.setNick_name(nickname.get())
         u.setSmall_icon(avatar.get())
+        u.setChat_tag(chatTags.get())
         val userStr = Gson().toJson(u)
         val request = ModifyUserInfoReq(MoClient.getClientPkg(), userStr)
         // The stored user JSON is rewritten only when a non-empty copy already exists. Otherwise
