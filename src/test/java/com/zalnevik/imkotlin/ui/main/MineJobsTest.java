@@ -33,7 +33,9 @@ import com.zalnevik.imkotlin.databinding.NotifySettingsBinding;
 import com.zalnevik.imkotlin.databinding.SecureBinding;
 import com.zalnevik.imkotlin.databinding.SettingBinding;
 import com.zalnevik.imkotlin.databinding.UserEditBinding;
+import com.zalnevik.imkotlin.StandIn;
 import com.zalnevik.imkotlin.service.IMService;
+import com.zalnevik.imkotlin.service.ImSocketClient;
 import com.zalnevik.imkotlin.ui.customeView.FontSizeView;
 import com.zalnevik.imkotlin.ui.login.ChatTagActivity;
 import com.zalnevik.imkotlin.ui.login.InvadeCodeActivity;
@@ -52,7 +54,6 @@ import com.zalnevik.imkotlin.ui.user.SettingActivity;
 import com.zalnevik.imkotlin.ui.user.UserEditActivity;
 import com.zalnevik.imkotlin.ui.user.vm.AvatarAuditViewModel;
 import com.zalnevik.imkotlin.utils.OssUploader;
-import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.ProfileCommands;
 import com.zalnevik.stub.server.StubServer;
 import com.zalnevik.stub.server.Users;
@@ -60,6 +61,7 @@ import com.zalnevik.stub.server.Wire;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -90,13 +93,27 @@ public class MineJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0, 0);
-        System.setProperty(ServerSetting.PROPERTY, server.setting());
+        // On the IM port of the JVM's earlier stand-ins; the link left from them is ended first.
+        ImSocketClient.Companion.getInstance().disconnect();
+        server = StubServer.start(StandIn.imPort(), 0);
+        StandIn.use(Integer.parseInt(server.setting().split(":")[1]), server.setting());
     }
 
     @AfterClass
     public static void stopServer() {
+        ImSocketClient.Companion.getInstance().disconnect();
         server.stop();
+    }
+
+    /**
+     * ARouter keeps the Application of its one init (one per process on a phone); Robolectric
+     * gives each test its own, so a route opened without a context starts from this test's.
+     */
+    @Before
+    public void routeFromThisTestsApp() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app());
     }
 
     @After
@@ -311,6 +328,7 @@ public class MineJobsTest {
         loggedIn("Gus");
         long session = new Gson().fromJson(prefs().getString("SHARED_CLIENT_PKG_COMMON", null), ClientPkgBodyComm.class).getSessionID();
         assertTrue(server.im.uinOf(session) != null);
+        MoClient.INSTANCE.getClientManager().getDraftContent().put("100001", "half a message");
 
         SettingActivity settings = open(SettingActivity.class);
         settings.findViewById(R.id.btn_logout).performClick();
@@ -323,6 +341,7 @@ public class MineJobsTest {
         assertEquals(0, new Gson().fromJson(prefs().getString("SHARED_CLIENT_PKG_COMMON", null), ClientPkgBodyComm.class).getSessionID());
         assertEquals(null, server.im.uinOf(session));
         assertFalse("database released", MoClient.INSTANCE.getClientManager().isInit());
+        assertTrue("drafts cleared", MoClient.INSTANCE.getClientManager().getDraftContent().isEmpty());
         Intent next = waitFor(() -> {
             Intent started = shadowOf(app()).getNextStartedActivity();
             return started != null && started.getComponent() != null
