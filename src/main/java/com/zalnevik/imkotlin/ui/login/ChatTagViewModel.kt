@@ -169,5 +169,6 @@ class ChatTagViewModel(app: Application, private val api: SocialApi) : BaseViewM
         }
         it.putExtra("data",sb.toString())
         activity.setResult(Activity.RESULT_OK,it)
+        activity.finish()
     }
 }

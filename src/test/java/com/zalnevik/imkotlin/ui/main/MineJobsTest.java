@@ -35,7 +35,6 @@ import com.zalnevik.imkotlin.databinding.SettingBinding;
 import com.zalnevik.imkotlin.databinding.UserEditBinding;
 import com.zalnevik.imkotlin.StandIn;
 import com.zalnevik.imkotlin.service.IMService;
-import com.zalnevik.imkotlin.service.ImSocketClient;
 import com.zalnevik.imkotlin.ui.customeView.FontSizeView;
 import com.zalnevik.imkotlin.ui.login.ChatTagActivity;
 import com.zalnevik.imkotlin.ui.login.InvadeCodeActivity;
@@ -93,15 +92,12 @@ public class MineJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // On the IM port of the JVM's earlier stand-ins; the link left from them is ended first.
-        ImSocketClient.Companion.getInstance().disconnect();
         server = StubServer.start(StandIn.imPort(), 0);
         StandIn.use(Integer.parseInt(server.setting().split(":")[1]), server.setting());
     }
 
     @AfterClass
     public static void stopServer() {
-        ImSocketClient.Companion.getInstance().disconnect();
         server.stop();
     }
 
@@ -249,6 +245,7 @@ public class MineJobsTest {
         list.getChildAt(0).performClick();
         list.getChildAt(2).performClick();
         tags.findViewById(R.id.ll_right_bar).performClick();
+        assertTrue("the tags page closes", tags.isFinishing());
         Intent chosen = shadowOf(tags).getResultIntent();
         shadowOf(edit).receiveResult(asked, shadowOf(tags).getResultCode(), chosen);
         tapSave(edit);
