@@ -1,13 +1,19 @@
 package com.zalnevik.imkotlin;
 
 import com.zalnevik.imkotlin.core.MoClient;
+import com.zalnevik.imkotlin.data.message.ConnectedEvent;
 import com.zalnevik.imkotlin.service.IMService;
 import com.zalnevik.imkotlin.service.ImSocketClient;
 import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The stand-in server of one test, on the IM port this JVM's socket client was first pointed at:
@@ -37,8 +43,25 @@ public final class StandIn {
     public static StubServer start() throws Exception {
         StubServer server = StubServer.start(imPort(), 0);
         use(Integer.parseInt(server.setting().split(":")[1]), server.setting());
+        Connected connected = new Connected();
+        EventBus.getDefault().register(connected);
         service = Robolectric.buildService(IMService.class).create().startCommand(0, 1);
+        // As the welcome screen does, the person's first step waits for the link's handshake.
+        boolean up = connected.latch.await(15, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(connected);
+        if (!up) {
+            throw new AssertionError("the app did not connect to the stand-in");
+        }
         return server;
+    }
+
+    public static final class Connected {
+        final CountDownLatch latch = new CountDownLatch(1);
+
+        @Subscribe
+        public void onConnected(ConnectedEvent event) {
+            latch.countDown();
+        }
     }
 
     /**

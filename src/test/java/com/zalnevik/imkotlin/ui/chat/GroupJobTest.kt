@@ -7,6 +7,16 @@ import android.view.View
 import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import android.widget.ImageView
+import android.databinding.DataBindingUtil
+import com.zalnevik.imkotlin.core.helper.UserStatusUtil
+import com.zalnevik.imkotlin.databinding.GroupNameEditBinding
+import com.zalnevik.imkotlin.ui.main.message.activity.GroupManageDetailActivity
+import com.zalnevik.imkotlin.ui.main.message.activity.GroupManageMemberSettingActivity
+import com.zalnevik.imkotlin.ui.main.message.activity.GroupMemberDetailActivity
+import com.zalnevik.imkotlin.ui.main.message.activity.GroupNameEditActivity
+import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupManageDetailViewModel
+import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupManageMemberSettingViewModel
+import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupMemberDetailViewModel
 import com.zalnevik.imkotlin.App
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.StandIn
@@ -169,14 +179,98 @@ class GroupJobTest {
     }
 
     @Test
-    fun detailPage_creatorIsOwner_andSeesTheInviteCell() {
+    fun detailPage_ownerSeesTheInviteCell_mutesSticksAndClears() {
         val group = GroupCommands.of(server).create(a.uin, listOf(b.uin), "我的群", "")
         logIn(a)
+        val id = group.groupUin.toString()
+        // The group's chat was opened before: its conversation and one message are stored.
+        MoClient.conversationManager.createConversation(id, 2).subscribe()
+        GroupCommands.of(server).send(b.uin, group.groupUin, "{\"msgType\":\"text\",\"data\":{\"content\":\"早\"}}")
+        MessageUtil.pullLargeGroupMsgList(group.groupUin, {}, {})
+        waitUntil { messages(group.groupUin).isNotEmpty() }
         val detail = Robolectric.buildActivity(GroupDetailLargeActivity::class.java, groupIntent(GroupDetailLargeActivity::class.java, group.groupUin)).setup()
         val vm = detail.get().viewModelProvider.get(GroupDetailLargeViewModel::class.java)
         waitUntil { vm.members.size == 3 }
         assertTrue(vm.isOwner.get()!!)
         assertEquals("邀请", vm.members.last().alias)
+
+        vm.toggleMute()
+        waitUntil { group.member(a.uin).state == 1 && UserStatusUtil.getModifyFlag(id) == 1 }
+        vm.toggleSticky()
+        waitUntil { ConversationUtil.queryConversationById(id)?.stickyFlag == 1 }
+        vm.clearChatHistory()
+        waitUntil { messages(group.groupUin).isEmpty() }
+    }
+
+    @Test
+    fun invite_addsAFriendToTheGroup() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin), "邀请群", "")
+        logIn(a)
+        var invited = false
+        GroupUtil.addLargeGroupMemByInvite(group.groupUin, arrayListOf(c.uin)) { invited = true }
+        waitUntil { invited }
+        assertEquals(GroupCommands.MEMBER, group.member(c.uin).memberType)
+    }
+
+    @Test
+    fun rename_nickname_avatar() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin), "旧名", "")
+        logIn(a)
+        detailOf(group.groupUin)
+        editName(group.groupUin, "from_group_name_edit", "旧名", "新名")
+        waitUntil { group.groupTitle == "新名" }
+        editName(group.groupUin, "", "甲", "群主甲")
+        waitUntil { group.member(a.uin).nickName == "群主甲" }
+        var iconed = false
+        GroupUtil.updateLargeGroupIcon(group.groupUin, "image/icon.png") { iconed = true }
+        waitUntil { iconed }
+        assertEquals("image/icon.png", group.groupIcon)
+    }
+
+    @Test
+    fun memberList_bansAndUnbansAMember() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin), "成员群", "")
+        logIn(a)
+        detailOf(group.groupUin)
+        val list = Robolectric.buildActivity(GroupMemberDetailActivity::class.java, groupIntent(GroupMemberDetailActivity::class.java, group.groupUin)).setup()
+        val vm = list.get().viewModelProvider.get(GroupMemberDetailViewModel::class.java)
+        waitUntil { (vm.members + vm.creatorAdmins).any { it.userId == b.uin.toString() } }
+        val member = (vm.members + vm.creatorAdmins).first { it.userId == b.uin.toString() }
+        vm.toggleMemberBan(member) {}
+        waitUntil { group.member(b.uin).memberBanned == 0 }
+        vm.toggleMemberBan(member) {}
+        waitUntil { group.member(b.uin).memberBanned == 1 }
+    }
+
+    @Test
+    fun management_admins_andMemberSettings() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin, c.uin), "管理群", "")
+        logIn(a)
+        detailOf(group.groupUin)
+        var added = false
+        GroupUtil.addLargeGroupAdmin(group.groupUin, arrayListOf(b.uin)) { added = true }
+        waitUntil { added }
+        assertEquals(GroupCommands.ADMIN, group.member(b.uin).memberType)
+        val admins = Robolectric.buildActivity(GroupManageDetailActivity::class.java, groupIntent(GroupManageDetailActivity::class.java, group.groupUin)).setup()
+        val adminVm = admins.get().viewModelProvider.get(GroupManageDetailViewModel::class.java)
+        waitUntil { adminVm.members.any { it.userId == b.uin.toString() } }
+        adminVm.removeAdmin(group.groupUin, b.uin) {}
+        waitUntil { group.member(b.uin).memberType == GroupCommands.MEMBER }
+
+        val setting = Robolectric.buildActivity(GroupManageMemberSettingActivity::class.java, groupIntent(GroupManageMemberSettingActivity::class.java, group.groupUin)).setup()
+        val settingVm = setting.get().viewModelProvider.get(GroupManageMemberSettingViewModel::class.java)
+        settingVm.toggleAllowChat()
+        waitUntil { group.viewProfileChatSet == 0 && settingVm.isAllowChat.get() == false }
+    }
+
+    @Test
+    fun notices_aRenameByTheOwnerReachesTheMembersGroup() {
+        val group = GroupCommands.of(server).create(a.uin, listOf(b.uin), "通知群", "")
+        logIn(b)
+        detailOf(group.groupUin)
+        GroupCommands.of(server).retitle(group.groupUin, a.uin, "改过的名", "")
+        waitUntil { GroupUtil.findFromLocal(group.groupUin.toString())?.name == "改过的名" }
+        waitUntil { messages(group.groupUin).any { it.msgType == "system" } }
     }
 
     @Test
@@ -218,6 +312,12 @@ class GroupJobTest {
         ShadowLooper.idleMainLooper()
         val image = card.get().findViewById<ImageView>(R.id.ivCode)!!.drawable as BitmapDrawable
         assertEquals(group.qrcode, decode(image.bitmap))
+        // The link page copies the same code.
+        card.get().findViewById<View>(R.id.tvAddGroupByLink)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        card.get().findViewById<View>(R.id.tvCopyLink)!!.performClick()
+        val clipboard = app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        assertEquals(group.qrcode, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
@@ -271,7 +371,19 @@ class GroupJobTest {
         vm.password.set("secret1")
         var step = -1
         vm.login { step = it }
-        waitUntil { step >= 0 && MoClient.getUserId() == user.uin.toString() }
+        waitUntil { step >= 0 }
+        assertEquals(user.uin.toString(), MoClient.getUserId())
+    }
+
+    /** The name edit screen in its group-name or my-nickname form: type the new text, tap done. */
+    private fun editName(groupUin: Long, from: String, old: String, typed: String) {
+        val intent = groupIntent(GroupNameEditActivity::class.java, groupUin)
+                .putExtra("AR_BUNDLE_FROM_EDIT", from).putExtra("AR_BUNDLE_INTRO_INFO", old)
+        val edit = Robolectric.buildActivity(GroupNameEditActivity::class.java, intent).setup()
+        val root = edit.get().findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        DataBindingUtil.getBinding<GroupNameEditBinding>(root)!!.nameEdit.setText(typed)
+        edit.get().findViewById<View>(R.id.ll_right_bar)!!.performClick()
+        waitUntil { edit.get().isFinishing }
     }
 
     private fun groups(): List<GroupCommands.Group> =

@@ -37,7 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import android.support.v7.widget.RecyclerView
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -103,6 +105,12 @@ class UserChatJobTest {
         // The image's bytes came back from the object store.
         val attribute = messages(a).first { it.msgType == "picture" }.attribute
         assertTrue(attribute.contains("originalObjectKey"))
+
+        // B taps the voice: it is fetched from the object store into the record folder and played.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        val voiceKey = Regex("\"audioObjectKey\":\"([^\"]+)\"").find(messages(a).first { it.msgType == "voice" }.attribute)!!.groupValues[1]
+        bubbles(bChat.get()).last().performClick()
+        waitUntil { File(FileUtils.getRecordDir(app), voiceKey).exists() }
     }
 
     @Test
@@ -118,6 +126,21 @@ class UserChatJobTest {
         failed.performClick()
         waitForSent(b, 1)
         assertEquals(1, ConversationCommands.of(server).unarrived(b.uin))
+    }
+
+    @Test
+    fun copyThenDelete_fromTheMessageMenu() {
+        logIn(a)
+        val chat = openChat(b)
+        chat.get().findViewById<EditText>(R.id.et_input)!!.setText("复制我")
+        chat.get().findViewById<View>(R.id.tv_send)!!.performClick()
+        waitForSent(b, 1)
+        val clipboard = app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        chooseFromMenu(chat.get(), 0)
+        assertEquals("复制我", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        chooseFromMenu(chat.get(), 1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        waitUntil { messages(b).isEmpty() }
     }
 
     @Test
@@ -157,7 +180,8 @@ class UserChatJobTest {
         vm.password.set("secret1")
         var step = -1
         vm.login { step = it }
-        waitUntil { step >= 0 && MoClient.getUserId() == user.uin.toString() }
+        waitUntil { step >= 0 }
+        assertEquals(user.uin.toString(), MoClient.getUserId())
         // The messages tab syncs the friends when it opens.
         MoClient.contactManager.syncContactsForServer()
         waitUntil { user.friends.all { UserUtil.findFromLocal(it.toString()) != null } }
@@ -172,6 +196,24 @@ class UserChatJobTest {
         val controller = Robolectric.buildActivity(UserChatActivity::class.java, intent).setup()
         ShadowLooper.idleMainLooper()
         return controller
+    }
+
+    /** A long press on the sent bubble opens its menu; the person picks item [which]. */
+    private fun chooseFromMenu(chat: UserChatActivity, which: Int) {
+        bubbles(chat).last().performLongClick()
+        ShadowLooper.idleMainLooper()
+        val items = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.chooseRv)!!
+        items.measure(0, 0)
+        items.layout(0, 0, 1000, 1000)
+        items.findViewHolderForAdapterPosition(which)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The shown message bubbles, oldest first. */
+    private fun bubbles(chat: UserChatActivity): List<View> {
+        val list = chat.findViewById<RecyclerView>(R.id.messageLayout)!!
+        waitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.contentLayout) != null } }
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.contentLayout) }
     }
 
     private fun recordVoice(button: AudioRecordButton, millis: Long) {

@@ -474,7 +474,7 @@ public final class GroupCommands {
     }
 
     /** Managers change the title and/or the icon (an empty value keeps it). */
-    private synchronized void retitle(long groupUin, long by, String title, String icon) throws ImError {
+    public synchronized void retitle(long groupUin, long by, String title, String icon) throws ImError {
         Group g = managed(groupUin, by);
         if (!title.isEmpty()) {
             g.groupTitle = title;

@@ -234,7 +234,9 @@ public class ImServer {
             } catch (ImError e) {
                 code = e.code;
                 message = e.getMessage();
-                extra.clear();
+                // The app decodes an error reply's body as it decodes a success: the fields it
+                // reads come back zero or empty, and what is left over goes unread.
+                extra.clear().writeZero(256);
             }
         }
         ByteBuf out = Unpooled.buffer();
