@@ -237,9 +237,9 @@ class GroupJobTest {
         waitUntil { (vm.members + vm.creatorAdmins).any { it.userId == b.uin.toString() } }
         val member = (vm.members + vm.creatorAdmins).first { it.userId == b.uin.toString() }
         vm.toggleMemberBan(member) {}
-        waitUntil { group.member(b.uin).memberBanned == 0 }
+        waitUntil { member.banned == 0 && group.member(b.uin).memberBanned == 0 }
         vm.toggleMemberBan(member) {}
-        waitUntil { group.member(b.uin).memberBanned == 1 }
+        waitUntil { member.banned == 1 && group.member(b.uin).memberBanned == 1 }
     }
 
     @Test
@@ -267,6 +267,8 @@ class GroupJobTest {
     fun notices_aRenameByTheOwnerReachesTheMembersGroup() {
         val group = GroupCommands.of(server).create(a.uin, listOf(b.uin), "通知群", "")
         logIn(b)
+        // The person has turned the notice sound off (the host has no notification ringtone).
+        app.getSharedPreferences("Shared_Preferences_FILE_NAME", 0).edit().putBoolean("SHARED_SETTING_SOUND", false).commit()
         detailOf(group.groupUin)
         GroupCommands.of(server).retitle(group.groupUin, a.uin, "改过的名", "")
         waitUntil { GroupUtil.findFromLocal(group.groupUin.toString())?.name == "改过的名" }
@@ -330,7 +332,7 @@ class GroupJobTest {
         val camera = scanner.get().supportFragmentManager.findFragmentById(R.id.fl_my_container) as CaptureFragment
         // The camera sees the group's card.
         camera.decode(CodeUtils.createImage(group.qrcode, 400, 400, null))
-        val join = shadowOf(app).nextStartedActivity
+        val join = shadowOf(app).nextStartedActivity ?: throw AssertionError("not opened: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(JoinGroupDialogActivity::class.java.name, join.component!!.className)
 
         Robolectric.buildActivity(JoinGroupDialogActivity::class.java, join).setup()

@@ -370,7 +370,10 @@ public final class GroupCommands {
         g.qrcode = "imkotlin://wakeup?group_info=" + UUID.randomUUID().toString().replace("-", "");
         addMember(g, creator, CREATOR);
         for (Long uin : uins) {
-            addMember(g, uin, MEMBER);
+            // The app's picker hands on the creator too: the creator stays the creator.
+            if (!g.members.containsKey(uin)) {
+                addMember(g, uin, MEMBER);
+            }
         }
         groups.put(g.groupUin, g);
         List<Long> others = new ArrayList<>(g.members.keySet());
