@@ -6,6 +6,7 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 import com.zalnevik.framework.main.mvvm.activity.ActivityInjector;
+import com.zalnevik.framework.main.mvvm.activity.FragmentInjector;
 import com.zalnevik.framework.main.mvvm.vm.AppViewModelFactory;
 import com.zalnevik.framework.main.mvvm.vm.AppViewModel;
 import com.zalnevik.imkotlin.App;
@@ -24,13 +25,20 @@ import com.zalnevik.imkotlin.di.module.AvatarAuditActivityModule;
 import com.zalnevik.imkotlin.di.module.ChangePwdActivityModule;
 import com.zalnevik.imkotlin.di.module.ChatBackGroundActivityModule;
 import com.zalnevik.imkotlin.di.module.ChatDetailActivityModule;
+import com.zalnevik.imkotlin.di.module.ChatIntroceActivityModule;
 import com.zalnevik.imkotlin.di.module.ChatListActivityModule;
 import com.zalnevik.imkotlin.di.module.ChatRoomActivityModule;
+import com.zalnevik.imkotlin.di.module.ChatTagActivityModule;
 import com.zalnevik.imkotlin.di.module.ConfirmBgActivityModule;
+import com.zalnevik.imkotlin.di.module.CountryListActicityModule;
 import com.zalnevik.imkotlin.di.module.CreateGroupActivityModule;
 import com.zalnevik.imkotlin.di.module.CreateGroupNextActivityModule;
 import com.zalnevik.imkotlin.di.module.DataService_Factory;
+import com.zalnevik.imkotlin.di.module.EditFriendCircleActivityModule;
 import com.zalnevik.imkotlin.di.module.FontSizeActivityModule;
+import com.zalnevik.imkotlin.di.module.FriendsCircleActivityModule;
+import com.zalnevik.imkotlin.di.module.FriendsCircleDetailActivityModule;
+import com.zalnevik.imkotlin.di.module.GreetActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupBannedAllActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupChatActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupChatDetailActivityModule;
@@ -44,11 +52,17 @@ import com.zalnevik.imkotlin.di.module.GroupMemberDetailActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupMemberRemoveActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupNameEditActivityModule;
 import com.zalnevik.imkotlin.di.module.ImgsShowActivityModule;
+import com.zalnevik.imkotlin.di.module.InvadeCodeActivityModule;
 import com.zalnevik.imkotlin.di.module.LocationDetailActivityModule;
+import com.zalnevik.imkotlin.di.module.LoginRestActivityModule;
+import com.zalnevik.imkotlin.di.module.LoginSecondActivityModule;
 import com.zalnevik.imkotlin.di.module.MapActivityModule;
 import com.zalnevik.imkotlin.di.module.MineJinzhuActivityModule;
 import com.zalnevik.imkotlin.di.module.NewFriendActivityModule;
+import com.zalnevik.imkotlin.di.module.NoticeActivityModule;
 import com.zalnevik.imkotlin.di.module.NotifyActivityModule;
+import com.zalnevik.imkotlin.di.module.PersonalDataActivityModule;
+import com.zalnevik.imkotlin.di.module.PersonalInfoActivityModule;
 import com.zalnevik.imkotlin.di.module.PswLoginActivityModule;
 import com.zalnevik.imkotlin.di.module.ReportActivityModule;
 import com.zalnevik.imkotlin.di.module.SearchContactActivityModule;
@@ -57,8 +71,11 @@ import com.zalnevik.imkotlin.di.module.SecureActivityModule;
 import com.zalnevik.imkotlin.di.module.SettingActivityModule;
 import com.zalnevik.imkotlin.di.module.UserChatActivityModule;
 import com.zalnevik.imkotlin.di.module.UserEditActivityModule;
+import com.zalnevik.imkotlin.di.module.UserProfileActivityModule;
 import com.zalnevik.imkotlin.di.module.ViewModelProvider_Factory;
 import com.zalnevik.imkotlin.di.module.WelcomeActivityModule;
+import com.zalnevik.imkotlin.di.module.greet.GreetListFragmentModule;
+import com.zalnevik.imkotlin.di.module.greet.GreetSendListFragmentModule;
 import com.zalnevik.imkotlin.ui.base.MvvmActivityInjector;
 import com.zalnevik.imkotlin.ui.chat.ChatRoomActivity;
 import com.zalnevik.imkotlin.ui.chat.GroupChatActivity;
@@ -72,19 +89,59 @@ import com.zalnevik.imkotlin.ui.chat.viewmodel.MapViewModel;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.MapViewModel_Factory;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.VoiceChatViewModel;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.VoiceChatViewModel_Factory;
+import com.zalnevik.imkotlin.ui.contactList.GreetActivity;
+import com.zalnevik.imkotlin.ui.contactList.GreetListFragment;
+import com.zalnevik.imkotlin.ui.contactList.GreetSendListFragment;
 import com.zalnevik.imkotlin.ui.contactList.GroupListActivity;
 import com.zalnevik.imkotlin.ui.contactList.NewFriendActivity;
 import com.zalnevik.imkotlin.ui.contactList.SearchContactActivity;
+import com.zalnevik.imkotlin.ui.contactList.vm.GreetFragmentViewModel;
+import com.zalnevik.imkotlin.ui.contactList.vm.GreetFragmentViewModel_Factory;
+import com.zalnevik.imkotlin.ui.contactList.vm.GreetViewModel;
+import com.zalnevik.imkotlin.ui.contactList.vm.GreetViewModel_Factory;
 import com.zalnevik.imkotlin.ui.contactList.vm.GroupListViewModel;
 import com.zalnevik.imkotlin.ui.contactList.vm.GroupListViewModel_Factory;
 import com.zalnevik.imkotlin.ui.contactList.vm.NewFriendViewModel;
 import com.zalnevik.imkotlin.ui.contactList.vm.NewFriendViewModel_Factory;
+import com.zalnevik.imkotlin.ui.discovery.NoticeActivity;
+import com.zalnevik.imkotlin.ui.discovery.activity.EditFriendCircleActivity;
+import com.zalnevik.imkotlin.ui.discovery.activity.FriendsCircleActivity;
+import com.zalnevik.imkotlin.ui.discovery.activity.FriendsCircleDetailActivity;
 import com.zalnevik.imkotlin.ui.discovery.activity.ImgsShowActivity;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.EditFriendsCircleViewModel;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.EditFriendsCircleViewModelFactory;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleDetailViewModel;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleDetailViewModelFactory;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleViewModel;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleViewModelFactory;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.ImgsShowlViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.ImgsShowlViewModelFactory;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.NoticeViewModel;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.NoticeViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.ChatIntroceActivity;
+import com.zalnevik.imkotlin.ui.login.ChatIntroceViewModel;
+import com.zalnevik.imkotlin.ui.login.ChatIntroceViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.ChatTagActivity;
+import com.zalnevik.imkotlin.ui.login.ChatTagViewModel;
+import com.zalnevik.imkotlin.ui.login.ChatTagViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.InvadeCodeActivity;
+import com.zalnevik.imkotlin.ui.login.InvadeCodeViewModel;
+import com.zalnevik.imkotlin.ui.login.InvadeCodeViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.LoginRestActivity;
+import com.zalnevik.imkotlin.ui.login.LoginRestViewModel;
+import com.zalnevik.imkotlin.ui.login.LoginRestViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.LoginSecondActivity;
+import com.zalnevik.imkotlin.ui.login.LoginSecondViewModel;
+import com.zalnevik.imkotlin.ui.login.LoginSecondViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.PersonalDataActivity;
+import com.zalnevik.imkotlin.ui.login.PersonalDataViewModule;
+import com.zalnevik.imkotlin.ui.login.PersonalDataViewModuleFactory;
 import com.zalnevik.imkotlin.ui.login.PswLoginActivity;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModelFactory;
+import com.zalnevik.imkotlin.ui.login.area.CountryListActicity;
+import com.zalnevik.imkotlin.ui.login.area.CountryListModel;
+import com.zalnevik.imkotlin.ui.login.area.CountryListModelFactory;
 import com.zalnevik.imkotlin.ui.main.addresslist.AddressListViewModel;
 import com.zalnevik.imkotlin.ui.main.addresslist.AddressListViewModelFactory;
 import com.zalnevik.imkotlin.ui.main.message.CreateGroupNextActivity;
@@ -139,10 +196,12 @@ import com.zalnevik.imkotlin.ui.user.ConfirmBgActivity;
 import com.zalnevik.imkotlin.ui.user.FontSizeActivity;
 import com.zalnevik.imkotlin.ui.user.MineJinzhuActivity;
 import com.zalnevik.imkotlin.ui.user.NotifyActivity;
+import com.zalnevik.imkotlin.ui.user.PersonalInfoActivity;
 import com.zalnevik.imkotlin.ui.user.ReportActivity;
 import com.zalnevik.imkotlin.ui.user.SecureActivity;
 import com.zalnevik.imkotlin.ui.user.SettingActivity;
 import com.zalnevik.imkotlin.ui.user.UserEditActivity;
+import com.zalnevik.imkotlin.ui.user.UserProfileActivity;
 import com.zalnevik.imkotlin.ui.user.vm.AvatarAuditViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.AvatarAuditViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.ChangePwdViewModel;
@@ -157,6 +216,8 @@ import com.zalnevik.imkotlin.ui.user.vm.MineJinzhuViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.MineJinzhuViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.NotifyViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.NotifyViewModelFactory;
+import com.zalnevik.imkotlin.ui.user.vm.PersonalInfoViewModel;
+import com.zalnevik.imkotlin.ui.user.vm.PersonalInfoViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.ReportViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.ReportViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.SecureViewModel;
@@ -165,6 +226,8 @@ import com.zalnevik.imkotlin.ui.user.vm.SettingViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.SettingViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.UserEditViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.UserEditViewModelFactory;
+import com.zalnevik.imkotlin.ui.user.vm.UserProfileViewModel;
+import com.zalnevik.imkotlin.ui.user.vm.UserProfileViewModelFactory;
 import com.zalnevik.imkotlin.ui.welcome.WelcomeActivity;
 import com.zalnevik.imkotlin.ui.welcome.WelcomeViewModel;
 import com.zalnevik.imkotlin.ui.welcome.WelcomeViewModelFactory;
@@ -208,6 +271,8 @@ public final class AppComponentImpl implements ApplicationComponent {
    * before any injection happens.
    */
 
+  private Provider<GreetActivityModule.Subcomponent.Builder>
+      greetActivityProvider;
 
   private Provider<ReportActivityModule.Subcomponent.Builder> reportActivityProvider;
 
@@ -242,24 +307,44 @@ public final class AppComponentImpl implements ApplicationComponent {
   private Provider<AvatarAuditActivityModule.Subcomponent.Builder>
       avatarAuditActivityProvider;
 
+  private Provider<UserProfileActivityModule.Subcomponent.Builder>
+      userProfileActivityProvider;
 
   private Provider<UserEditActivityModule.Subcomponent.Builder>
       userEditActivityProvider;
 
+  private Provider<FriendsCircleActivityModule.Subcomponent.Builder>
+      friendsCircleActivityProvider;
 
+  private Provider<FriendsCircleDetailActivityModule.Subcomponent.Builder>
+      friendsCircleDetailActivityProvider;
 
   private Provider<ImgsShowActivityModule.Subcomponent.Builder>
       imgsShowActivityProvider;
 
+  private Provider<LoginSecondActivityModule.Subcomponent.Builder>
+      loginSecondActivityProvider;
 
   private Provider<PswLoginActivityModule.Subcomponent.Builder>
       pswLoginActivityProvider;
 
+  private Provider<InvadeCodeActivityModule.Subcomponent.Builder>
+      invadeCodeActivityProvider;
 
+  private Provider<LoginRestActivityModule.Subcomponent.Builder>
+      loginRestActivityProvider;
 
+  private Provider<ChatTagActivityModule.Subcomponent.Builder>
+      chatTagActivityProvider;
 
+  private Provider<ChatIntroceActivityModule.Subcomponent.Builder>
+      chatIntroceActivityProvider;
 
+  private Provider<PersonalDataActivityModule.Subcomponent.Builder>
+      personalDataActivityProvider;
 
+  private Provider<PersonalInfoActivityModule.Subcomponent.Builder>
+      personalInfoActivityProvider;
 
   private Provider<SettingActivityModule.Subcomponent.Builder>
       settingActivityProvider;
@@ -285,7 +370,11 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<NotifyActivityModule.Subcomponent.Builder> notifyActivityProvider;
 
+  private Provider<CountryListActicityModule.Subcomponent.Builder>
+      countryListActicityProvider;
 
+  private Provider<EditFriendCircleActivityModule.Subcomponent.Builder>
+      editFriendCircleActivityProvider;
 
   private Provider<ChatRoomActivityModule.Subcomponent.Builder> chatRoomActivityProvider;
 
@@ -299,6 +388,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private Provider<LocationDetailActivityModule.Subcomponent.Builder>
       locationDetailActivityProvider;
 
+  private Provider<NoticeActivityModule.Subcomponent.Builder> noticeActivityProvider;
 
 
   private Provider<GroupMemberDetailActivityModule.Subcomponent.Builder>
@@ -350,7 +440,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   // Maps each activity class to the provider of its injector factory.
   private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
       viewModelMap() {
-    // The expected size of 38 equals the number of put calls below. Adding or removing an activity
+    // The expected size of 52 equals the number of put calls below. Adding or removing an activity
     // entry should change it too, or the map is sized for the wrong count. Each value is cast
     // through the raw Provider type because Java generics are invariant: a Provider of a
     // subcomponent builder cannot be assigned directly to a Provider of AndroidInjector.Factory<?
@@ -358,13 +448,16 @@ public final class AppComponentImpl implements ApplicationComponent {
     // provider still compiles, and the mismatch shows up only as a ClassCastException when that
     // activity is injected.
     return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
-            newMapBuilder(38)
+            newMapBuilder(52)
         .put(
             WelcomeActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) welcomeActivityProvider)
 
-
+        .put(
+            GreetActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) greetActivityProvider)
         .put(
             ReportActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -410,28 +503,58 @@ public final class AppComponentImpl implements ApplicationComponent {
             AvatarAuditActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) avatarAuditActivityProvider)
-
+        .put(
+            UserProfileActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) userProfileActivityProvider)
         .put(
             UserEditActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) userEditActivityProvider)
-
-
+        .put(
+            FriendsCircleActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) friendsCircleActivityProvider)
+        .put(
+            FriendsCircleDetailActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) friendsCircleDetailActivityProvider)
         .put(
             ImgsShowActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) imgsShowActivityProvider)
-
+        .put(
+            LoginSecondActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) loginSecondActivityProvider)
         .put(
             PswLoginActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) pswLoginActivityProvider)
-
-
-
-
-
-
+        .put(
+            InvadeCodeActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) invadeCodeActivityProvider)
+        .put(
+            LoginRestActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) loginRestActivityProvider)
+        .put(
+            ChatTagActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) chatTagActivityProvider)
+        .put(
+            ChatIntroceActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) chatIntroceActivityProvider)
+        .put(
+            PersonalDataActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) personalDataActivityProvider)
+        .put(
+            PersonalInfoActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) personalInfoActivityProvider)
         .put(
             SettingActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -468,8 +591,14 @@ public final class AppComponentImpl implements ApplicationComponent {
             NotifyActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) notifyActivityProvider)
-
-
+        .put(
+            CountryListActicity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) countryListActicityProvider)
+        .put(
+            EditFriendCircleActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) editFriendCircleActivityProvider)
         .put(
             ChatRoomActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -490,7 +619,10 @@ public final class AppComponentImpl implements ApplicationComponent {
             LocationDetailActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) locationDetailActivityProvider)
-
+        .put(
+            NoticeActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) noticeActivityProvider)
 
         .put(
             GroupMemberDetailActivity.class,
@@ -562,6 +694,12 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new MapActivitySubcomponentBuilderImpl();
             }
         };
+        this.greetActivityProvider = new Provider<GreetActivityModule.Subcomponent.Builder>() {
+            @Override
+            public GreetActivityModule.Subcomponent.Builder get() {
+                return new GreetActivitySubcomponentBuilder();
+            }
+        };
         this.reportActivityProvider = new Provider<ReportActivityModule.Subcomponent.Builder>() {
             @Override
             public ReportActivityModule.Subcomponent.Builder get() {
@@ -628,10 +766,28 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new AvatarAuditSubcomponentBuilder();
             }
         };
+        this.userProfileActivityProvider = new Provider<UserProfileActivityModule.Subcomponent.Builder>() {
+            @Override
+            public UserProfileActivityModule.Subcomponent.Builder get() {
+                return new UserProfileSubcomponentBuilder();
+            }
+        };
         this.userEditActivityProvider = new Provider<UserEditActivityModule.Subcomponent.Builder>() {
             @Override
             public UserEditActivityModule.Subcomponent.Builder get() {
                 return new UserEditSubcomponentBuilder();
+            }
+        };
+        this.friendsCircleActivityProvider = new Provider<FriendsCircleActivityModule.Subcomponent.Builder>() {
+            @Override
+            public FriendsCircleActivityModule.Subcomponent.Builder get() {
+                return new FriendsCircleActivitySubcomponentBuilder();
+            }
+        };
+        this.friendsCircleDetailActivityProvider = new Provider<FriendsCircleDetailActivityModule.Subcomponent.Builder>() {
+            @Override
+            public FriendsCircleDetailActivityModule.Subcomponent.Builder get() {
+                return new FriendsCircleDetailSubcomponentBuilder();
             }
         };
         this.imgsShowActivityProvider = new Provider<ImgsShowActivityModule.Subcomponent.Builder>() {
@@ -640,10 +796,46 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new ImgsShowSubcomponentBuilder();
             }
         };
+        this.loginSecondActivityProvider = new Provider<LoginSecondActivityModule.Subcomponent.Builder>() {
+            @Override
+            public LoginSecondActivityModule.Subcomponent.Builder get() {
+                return new LoginSecondActivitySubcomponentBuilder();
+            }
+        };
         this.pswLoginActivityProvider = new Provider<PswLoginActivityModule.Subcomponent.Builder>() {
             @Override
             public PswLoginActivityModule.Subcomponent.Builder get() {
                 return new PswLoginActivitySubcomponentBuilder();
+            }
+        };
+        this.invadeCodeActivityProvider = new Provider<InvadeCodeActivityModule.Subcomponent.Builder>() {
+            @Override
+            public InvadeCodeActivityModule.Subcomponent.Builder get() {
+                return new InvadeCodeActivitySubcomponentBuilder();
+            }
+        };
+        this.chatTagActivityProvider = new Provider<ChatTagActivityModule.Subcomponent.Builder>() {
+            @Override
+            public ChatTagActivityModule.Subcomponent.Builder get() {
+                return new ChatTagActivitySubcomponentBuilder();
+            }
+        };
+        this.chatIntroceActivityProvider = new Provider<ChatIntroceActivityModule.Subcomponent.Builder>() {
+            @Override
+            public ChatIntroceActivityModule.Subcomponent.Builder get() {
+                return new ChatIntroceActivitySubcomponentBuilder();
+            }
+        };
+        this.personalDataActivityProvider = new Provider<PersonalDataActivityModule.Subcomponent.Builder>() {
+            @Override
+            public PersonalDataActivityModule.Subcomponent.Builder get() {
+                return new PersonalDataActivitySubcomponentBuilder();
+            }
+        };
+        this.personalInfoActivityProvider = new Provider<PersonalInfoActivityModule.Subcomponent.Builder>() {
+            @Override
+            public PersonalInfoActivityModule.Subcomponent.Builder get() {
+                return new PersonalInfoActivitySubcomponentBuilderImpl();
             }
         };
         this.settingActivityProvider = new Provider<SettingActivityModule.Subcomponent.Builder>() {
@@ -700,6 +892,18 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new NotifyActivitySubcomponentBuilderImpl();
             }
         };
+        this.countryListActicityProvider = new Provider<CountryListActicityModule.Subcomponent.Builder>() {
+            @Override
+            public CountryListActicityModule.Subcomponent.Builder get() {
+                return new CountryListActivitySubcomponentBuilder();
+            }
+        };
+        this.editFriendCircleActivityProvider = new Provider<EditFriendCircleActivityModule.Subcomponent.Builder>() {
+            @Override
+            public EditFriendCircleActivityModule.Subcomponent.Builder get() {
+                return new EditFriendCircleActivitySubcomponentBuilder();
+            }
+        };
         this.chatRoomActivityProvider = new Provider<ChatRoomActivityModule.Subcomponent.Builder>() {
             @Override
             public ChatRoomActivityModule.Subcomponent.Builder get() {
@@ -722,6 +926,18 @@ public final class AppComponentImpl implements ApplicationComponent {
             @Override
             public NewFriendActivityModule.Subcomponent.Builder get() {
                 return new NewFriendActivitySubcomponentBuilder();
+            }
+        };
+        this.loginRestActivityProvider = new Provider<LoginRestActivityModule.Subcomponent.Builder>() {
+            @Override
+            public LoginRestActivityModule.Subcomponent.Builder get() {
+                return new LoginRestSubcomponentBuilder();
+            }
+        };
+        this.noticeActivityProvider = new Provider<NoticeActivityModule.Subcomponent.Builder>() {
+            @Override
+            public NoticeActivityModule.Subcomponent.Builder get() {
+                return new NoticeActivitySubcomponentBuilder();
             }
         };
         this.groupMemberDetailActivityProvider = new Provider<GroupMemberDetailActivityModule.Subcomponent.Builder>() {
@@ -854,6 +1070,82 @@ public final class AppComponentImpl implements ApplicationComponent {
       this.application = Preconditions.checkNotNull(application);
 
       return this;
+    }
+  }
+
+  /**
+   * Builds the subcomponent for one EditFriendCircleActivity. The class is non-static, so the
+   * subcomponent it creates can reach this component's providers. seedInstance must run before
+   * build.
+   */
+  private final class EditFriendCircleActivitySubcomponentBuilder
+      extends EditFriendCircleActivityModule.Subcomponent.Builder {
+    private EditFriendCircleActivity activity;
+
+    @Override
+    public EditFriendCircleActivityModule.Subcomponent build() {
+      // An unseeded builder fails here with IllegalStateException instead of producing a
+      // subcomponent without its activity.
+      if (activity == null) {
+        throw new IllegalStateException(EditFriendCircleActivity.class.getCanonicalName() + " must be set");
+      }
+
+      return new EditFriendCircleActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(EditFriendCircleActivity activity) {
+      // Null is rejected immediately. A second call replaces the activity from the first.
+      this.activity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
+   * Same contract as the EditFriendCircleActivity builder, for CountryListActicity. build throws
+   * until seedInstance has supplied a non-null activity.
+   */
+  private final class CountryListActivitySubcomponentBuilder
+      extends CountryListActicityModule.Subcomponent.Builder {
+    private CountryListActicity activity;
+
+    @Override
+    public CountryListActicityModule.Subcomponent build() {
+      // Unseeded builders fail here rather than creating a subcomponent without an activity.
+      if (activity == null) {
+        throw new IllegalStateException(CountryListActicity.class.getCanonicalName() + " must be set");
+      }
+
+      return new CountryListActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CountryListActicity acticity) {
+      // Rejects null at once. Repeated calls keep only the last activity.
+      this.activity = Preconditions.checkNotNull(acticity);
+    }
+  }
+
+  /**
+   * Same contract for ChatTagActivity; build returns a ChatTagSubcomponentImpl.
+   */
+  private final class ChatTagActivitySubcomponentBuilder
+      extends ChatTagActivityModule.Subcomponent.Builder {
+    private ChatTagActivity activity;
+
+    @Override
+    public ChatTagActivityModule.Subcomponent build() {
+      // Unseeded builders fail here rather than creating a subcomponent without an activity.
+      if (activity == null) {
+        throw new IllegalStateException(ChatTagActivity.class.getCanonicalName() + " must be set");
+      }
+
+      return new ChatTagSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ChatTagActivity activity) {
+      // Rejects null at once. Repeated calls keep only the last activity.
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1341,6 +1633,30 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   /**
+   * Same seed-then-build rule for FriendsCircleActivity.
+   */
+  private final class FriendsCircleActivitySubcomponentBuilder extends FriendsCircleActivityModule.Subcomponent.Builder{
+    private FriendsCircleActivity activity;
+
+    @Override
+    public AndroidInjector build() {
+      return buildSubcomponent();
+    }
+
+    public FriendsCircleActivityModule.Subcomponent buildSubcomponent() {
+      if (activity == null) {
+        throw new IllegalStateException(FriendsCircleActivity.class.getCanonicalName() + " must be set");
+      }
+      return new FriendsCircleSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(FriendsCircleActivity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
    * Scope for one GroupNameEditActivity. It maps AppViewModel and GroupNameEditViewModel.
    */
   private final class GroupNameEditSubcomponentImpl implements GroupNameEditActivityModule.Subcomponent {
@@ -1609,6 +1925,90 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   /**
+   * Notice view models need both the application and the data repository. Their map has two
+   * entries: AppViewModel and NoticeViewModel.
+   */
+  private final class NoticeActivitySubcomponentImpl implements NoticeActivityModule.Subcomponent {
+    private NoticeViewModelFactory noticeViewModel;
+
+    /**
+     * initialize runs in the constructor, so the factory field is set before inject can read it
+     * through viewModelMap().
+     */
+    private NoticeActivitySubcomponentImpl(NoticeActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final NoticeActivitySubcomponentBuilder builder) {
+
+      // The factory is created once per subcomponent instance. It holds the outer providers
+      // themselves, not values read at this moment.
+      this.noticeViewModel = NoticeViewModelFactory.create(application, dataRepositoryProvider);
+    }
+
+    @Override
+    public void inject(NoticeActivity activity) {
+      injectNoticeActivity(activity);
+    }
+
+    private NoticeActivity injectNoticeActivity(NoticeActivity instance) {
+      // Each inject call builds a fresh fragment injector and ViewModelFactory. Two activities
+      // injected by the same subcomponent do not share them.
+      MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+      MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      // The view model comes from the outer component's viewModelProvider. That provider is shared
+      // by every activity subcomponent.
+      MvvmActivityInjector.setViewModel(instance, AppComponentImpl.this.viewModelProvider.get());
+      return instance;
+    }
+
+    /**
+     * The map is empty, so no fragment type has a binding. A fragment in this activity that asks
+     * this injector to inject it finds nothing to dispatch to.
+     */
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+      // The count given to newMapBuilder matches the number of put calls below. Raise it together
+      // with adding a view model, for example 2 here and 3 in SearchContact. Keys are view-model
+      // classes, so putting the same class twice would collide.
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel).put(NoticeViewModel.class, (Provider) noticeViewModel).build();
+    }
+
+    /**
+     * Wraps a newly built map on every call, so changes to the factory fields after initialize are
+     * seen by later injections.
+     */
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelMap());
+    }
+  }
+
+  /**
+   * Builder for the Notice subcomponent. build() fails with IllegalStateException unless
+   * seedInstance received a non-null NoticeActivity.
+   */
+  private final class NoticeActivitySubcomponentBuilder extends NoticeActivityModule.Subcomponent.Builder {
+    private NoticeActivity activity;
+
+    @Override
+    public void seedInstance(NoticeActivity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+    }
+
+    @Override
+    public NoticeActivityModule.Subcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(NoticeActivity.class.getCanonicalName() + " must be set");
+      }
+      return new NoticeActivitySubcomponentImpl(this);
+    }
+  }
+
+  /**
    * The only activity here with two screen-specific view models. It gets AddressListViewModel,
    * which uses the data repository, and ContactViewModel, which uses the application only.
    */
@@ -1734,6 +2134,92 @@ public final class AppComponentImpl implements ApplicationComponent {
         throw new IllegalStateException(ChatRoomActivity.class.getCanonicalName() + " must be set");
       }
       return new ChatRoomActivitySubcomponentImpl(this);
+    }
+  }
+
+  /**
+   * Uses both the application and the data repository, like Notice. The map holds AppViewModel and
+   * EditFriendsCircleViewModel.
+   */
+  private final class EditFriendCircleActivitySubcomponentImpl implements EditFriendCircleActivityModule.Subcomponent {
+    private EditFriendsCircleViewModelFactory editFriendsCircleViewModel;
+
+    private EditFriendCircleActivitySubcomponentImpl(EditFriendCircleActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final EditFriendCircleActivitySubcomponentBuilder builder) {
+
+      this.editFriendsCircleViewModel = EditFriendsCircleViewModelFactory.create(application, dataRepositoryProvider);
+    }
+
+    @Override
+    public void inject(EditFriendCircleActivity activity) {
+      injectEditFriendCircleActivity(activity);
+    }
+
+    private EditFriendCircleActivity injectEditFriendCircleActivity(EditFriendCircleActivity instance) {
+      MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+      MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      MvvmActivityInjector.setViewModel(instance, AppComponentImpl.this.viewModelProvider.get());
+      return instance;
+    }
+
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel).put(EditFriendsCircleViewModel.class, (Provider) editFriendsCircleViewModel).build();
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelMap());
+    }
+  }
+
+  /**
+   * The map holds AppViewModel and CountryListModel. The factory needs only the application.
+   */
+  private final class CountryListActivitySubcomponentImpl implements CountryListActicityModule.Subcomponent {
+    private CountryListModelFactory countryListModel;
+
+    private CountryListActivitySubcomponentImpl(CountryListActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final CountryListActivitySubcomponentBuilder builder) {
+
+      this.countryListModel = CountryListModelFactory.create(application);
+    }
+
+    @Override
+    public void inject(CountryListActicity acticity) {
+      injectCountryListActivity(acticity);
+    }
+
+    private CountryListActicity injectCountryListActivity(CountryListActicity instance) {
+      // Same three injection steps as the other activities. This activity goes through
+      // ActivityInjector rather than MvvmActivityInjector, and the setters used must match the
+      // activity's base type.
+      ActivityInjector.setFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      ActivityInjector.setViewModel(instance, AppComponentImpl.this.viewModelProvider.get());
+      return instance;
+    }
+
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel).put(CountryListModel.class, (Provider) countryListModel).build();
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelMap());
     }
   }
 
@@ -2554,6 +3040,464 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     /**
+     * Injects PersonalInfoActivity. Its map pairs AppViewModel with PersonalInfoViewModel.
+     */
+    private final class PersonalInfoSubcomponentImpl implements PersonalInfoActivityModule.Subcomponent {
+        private PersonalInfoViewModelFactory personalInfoViewModelFactory;
+
+        private PersonalInfoSubcomponentImpl(PersonalInfoActivitySubcomponentBuilderImpl builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(PersonalInfoViewModel.class, (Provider) personalInfoViewModelFactory)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(PersonalInfoActivitySubcomponentBuilderImpl builder) {
+            personalInfoViewModelFactory = PersonalInfoViewModelFactory.create(application);
+        }
+
+        @Override
+        public void inject(PersonalInfoActivity activity) {
+            injectActivity(activity);
+        }
+
+        private PersonalInfoActivity injectActivity(PersonalInfoActivity activity) {
+            MvvmActivityInjector.setFragmentInjector(activity, fragmentInjector());
+            MvvmActivityInjector.setViewModelFactory(activity, viewModelFactory());
+            MvvmActivityInjector.setViewModel(activity, viewModelProvider.get());
+            return activity;
+        }
+    }
+
+    /**
+     * Builder for PersonalInfoSubcomponentImpl. Call seedInstance before build.
+     */
+    private final class PersonalInfoActivitySubcomponentBuilderImpl extends PersonalInfoActivityModule.Subcomponent.Builder {
+        private PersonalInfoActivity activity;
+
+        @Override
+        public AndroidInjector build() {
+            return buildSubcomponent();
+        }
+
+        public PersonalInfoActivityModule.Subcomponent buildSubcomponent() {
+            if (activity == null) {
+                throw new IllegalStateException(PersonalInfoActivity.class.getCanonicalName() + " must be set");
+            }
+            return new PersonalInfoSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(PersonalInfoActivity instance) {
+            this.activity = Preconditions.checkNotNull(instance);
+        }
+    }
+
+    /**
+     * Per-activity subcomponent. The view model factory is created once, at construction. The
+     * fragment injector, view model map and ViewModelFactory are built anew on every inject call.
+     */
+    private final class ChatTagSubcomponentImpl implements ChatTagActivityModule.Subcomponent {
+
+        private ChatTagViewModelFactory viewModel2;
+
+        /**
+         * initialize must run in the constructor so the factory field is set before viewModelMap
+         * can read it. Otherwise the map would carry a null value for this screen's view model
+         * class.
+         */
+        private ChatTagSubcomponentImpl(ChatTagActivitySubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            // The map is empty, so this injector holds no fragment bindings and any fragment that
+            // asks it to inject itself finds no factory. A screen that needs fragment injection
+            // must add its bindings to this map.
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            // Two entries: the app-level view model and this screen's own. The size hint of 2
+            // matches the two puts; a third entry still fits, the map just grows. The raw casts
+            // bypass the generic check, so each value must implement Provider or building the map
+            // throws ClassCastException.
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>> newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(ChatTagViewModel.class, (Provider) viewModel2)
+                    .build();
+        }
+
+        /**
+         * A new ViewModelFactory over a new map on each call; nothing is kept between injections.
+         */
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(ChatTagActivitySubcomponentBuilder builder) {
+            // This screen's factory also takes the SocialApi provider, not a SocialApi value, so
+            // when the repository is obtained is left to the factory.
+            this.viewModel2 = ChatTagViewModelFactory.create(application, dataRepositoryProvider);
+        }
+
+        @Override
+        public void inject(ChatTagActivity activity) {
+            injectActivity(activity);
+        }
+
+        /**
+         * Returns the instance it was given; inject ignores the result.
+         */
+        private ChatTagActivity injectActivity(ChatTagActivity instance) {
+            MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            // viewModelProvider belongs to the outer component, so every screen's setViewModel is
+            // fed by that one shared provider.
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same null rules as the ChatTagActivity builder: null rejected at seed time, a missing
+     * activity rejected at build time.
+     */
+    private final class LoginSecondActivitySubcomponentBuilder extends LoginSecondActivityModule.Subcomponent.Builder {
+        private LoginSecondActivity activity;
+
+        @Override
+        public void seedInstance(LoginSecondActivity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+        }
+
+        @Override
+        public LoginSecondActivityModule.Subcomponent build() {
+            if (activity == null) {
+                throw new IllegalStateException(LoginSecondActivity.class.getCanonicalName() + " must be set");
+            }
+            return new LoginSecondSubcomponentImpl(this);
+        }
+    }
+
+    /**
+     * Same shape as ChatTagSubcomponentImpl, but its view model factory takes only the application
+     * provider.
+     */
+    private final class LoginSecondSubcomponentImpl implements LoginSecondActivityModule.Subcomponent {
+
+        private LoginSecondViewModelFactory viewModel22;
+
+        private LoginSecondSubcomponentImpl(LoginSecondActivitySubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>> newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(LoginSecondViewModel.class, (Provider) viewModel22)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(LoginSecondActivitySubcomponentBuilder builder) {
+            // Created once per subcomponent, so repeated inject calls on the same subcomponent
+            // reuse this factory.
+            this.viewModel22 = LoginSecondViewModelFactory.create(application);
+        }
+
+        @Override
+        public void inject(LoginSecondActivity activity) {
+            injectActivity(activity);
+        }
+
+        private LoginSecondActivity injectActivity(LoginSecondActivity instance) {
+            MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same null rules as the other activity builders.
+     */
+    private final class PersonalDataActivitySubcomponentBuilder extends PersonalDataActivityModule.Subcomponent.Builder {
+        private PersonalDataActivity activity;
+
+        @Override
+        public void seedInstance(PersonalDataActivity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+        }
+
+        @Override
+        public PersonalDataActivityModule.Subcomponent build() {
+            if (activity == null) {
+                throw new IllegalStateException(PersonalDataActivity.class.getCanonicalName() + " must be set");
+            }
+            return new PersonalDataSubcomponentImpl(this);
+        }
+    }
+
+    /**
+     * Same shape as the other subcomponents; the map registers this screen's view model under
+     * PersonalDataViewModule.class, the name the factory produces.
+     */
+    private final class PersonalDataSubcomponentImpl implements PersonalDataActivityModule.Subcomponent {
+
+        private PersonalDataViewModuleFactory viewModel5;
+
+        private PersonalDataSubcomponentImpl(PersonalDataActivitySubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel).put(PersonalDataViewModule.class, (Provider) viewModel5)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(PersonalDataActivitySubcomponentBuilder builder) {
+            this.viewModel5 = PersonalDataViewModuleFactory.create(application);
+        }
+
+        @Override
+        public void inject(PersonalDataActivity activity) {
+            injectActivity(activity);
+        }
+
+        private PersonalDataActivity injectActivity(PersonalDataActivity instance) {
+            MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same null rules as the other activity builders.
+     */
+    private final class LoginRestSubcomponentBuilder extends LoginRestActivityModule.Subcomponent.Builder {
+        private LoginRestActivity activity;
+
+        @Override
+        public void seedInstance(LoginRestActivity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+        }
+
+        @Override
+        public LoginRestActivityModule.Subcomponent build() {
+            if (activity == null) {
+                throw new IllegalStateException(LoginRestActivity.class.getCanonicalName() + " must be set");
+            }
+            return new LoginRestSubcomponentImpl(this);
+        }
+    }
+
+    /**
+     * Same shape as the other subcomponents, but injected through the framework's ActivityInjector
+     * rather than MvvmActivityInjector.
+     */
+    private final class LoginRestSubcomponentImpl implements LoginRestActivityModule.Subcomponent {
+
+        private LoginRestViewModelFactory viewModel;
+
+        private LoginRestSubcomponentImpl(LoginRestSubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>> newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(LoginRestViewModel.class, (Provider) viewModel)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(LoginRestSubcomponentBuilder builder) {
+            this.viewModel = LoginRestViewModelFactory.create(application);
+        }
+
+        @Override
+        public void inject(LoginRestActivity activity) {
+            injectActivity(activity);
+        }
+
+        /**
+         * Sets the same three values, in the same order, as the MvvmActivityInjector screens, but
+         * through the framework's ActivityInjector.
+         */
+        private LoginRestActivity injectActivity(LoginRestActivity instance) {
+            ActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            ActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            ActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same null rules as the other activity builders.
+     */
+    private final class ChatIntroceActivitySubcomponentBuilder extends ChatIntroceActivityModule.Subcomponent.Builder {
+        private ChatIntroceActivity activity;
+
+        @Override
+        public void seedInstance(ChatIntroceActivity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+        }
+
+        @Override
+        public ChatIntroceActivityModule.Subcomponent build() {
+            if (activity == null) {
+                throw new IllegalStateException(ChatIntroceActivity.class.getCanonicalName() + " must be set");
+            }
+            return new ChatIntroceSubcomponentImpl(this);
+        }
+    }
+
+    /**
+     * Like ChatTagSubcomponentImpl, this factory takes the SocialApi provider as well as the
+     * application provider.
+     */
+    private final class ChatIntroceSubcomponentImpl implements ChatIntroceActivityModule.Subcomponent {
+
+        private ChatIntroceViewModelFactory viewModel;
+
+        private ChatIntroceSubcomponentImpl(ChatIntroceActivitySubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>> newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(ChatIntroceViewModel.class, (Provider) viewModel)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(ChatIntroceActivitySubcomponentBuilder builder) {
+            this.viewModel = ChatIntroceViewModelFactory.create(application, dataRepositoryProvider);
+        }
+
+        @Override
+        public void inject(ChatIntroceActivity activity) {
+            injectActivity(activity);
+        }
+
+        private ChatIntroceActivity injectActivity(ChatIntroceActivity instance) {
+            MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same null rules as the other activity builders.
+     */
+    private final class InvadeCodeActivitySubcomponentBuilder extends InvadeCodeActivityModule.Subcomponent.Builder {
+        private InvadeCodeActivity activity;
+
+        @Override
+        public void seedInstance(InvadeCodeActivity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+        }
+
+        @Override
+        public InvadeCodeActivityModule.Subcomponent build() {
+            if (activity == null) {
+                throw new IllegalStateException(InvadeCodeActivity.class.getCanonicalName() + " must be set");
+            }
+            return new InvadeCodeSubcomponentImpl(this);
+        }
+    }
+
+    /**
+     * Injected through the framework's ActivityInjector, like the LoginRestActivity and
+     * PswLoginActivity screens.
+     */
+    private final class InvadeCodeSubcomponentImpl implements InvadeCodeActivityModule.Subcomponent {
+
+        private InvadeCodeViewModelFactory viewModel;
+
+        private InvadeCodeSubcomponentImpl(InvadeCodeActivitySubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>> newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(InvadeCodeViewModel.class, (Provider) viewModel)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(InvadeCodeActivitySubcomponentBuilder builder) {
+            this.viewModel = InvadeCodeViewModelFactory.create(application);
+        }
+
+        @Override
+        public void inject(InvadeCodeActivity activity) {
+            injectActivity(activity);
+        }
+
+        private InvadeCodeActivity injectActivity(InvadeCodeActivity instance) {
+            ActivityInjector.setFragmentInjector(instance, fragmentInjector());
+            ActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            ActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
      * Same null rules as the other activity builders.
      */
     private final class PswLoginActivitySubcomponentBuilder extends PswLoginActivityModule.Subcomponent.Builder {
@@ -2679,6 +3623,149 @@ public final class AppComponentImpl implements ApplicationComponent {
         private ImgsShowActivity injectActivity(ImgsShowActivity instance) {
             MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
             MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * The seeded activity is held only so build() can verify it was set. The subcomponent's
+     * initialize does not read it.
+     */
+    private final class FriendsCircleDetailSubcomponentBuilder extends FriendsCircleDetailActivityModule.Subcomponent.Builder {
+        private FriendsCircleDetailActivity seedInstance;
+
+        @Override
+        public FriendsCircleDetailActivityModule.Subcomponent build() {
+            if (seedInstance == null) {
+                throw new IllegalStateException(FriendsCircleDetailActivity.class.getCanonicalName() + " must be set");
+            }
+            return new FriendsCircleDetailSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(FriendsCircleDetailActivity instance) {
+            this.seedInstance = Preconditions.checkNotNull(instance);
+        }
+    }
+
+    /**
+     * Per-activity injector. Its view model map pairs the shared AppViewModel entry with this
+     * screen's own view model factory.
+     */
+    private final class FriendsCircleDetailSubcomponentImpl implements FriendsCircleDetailActivityModule.Subcomponent {
+        private FriendsCircleDetailViewModelFactory friendsCircleDetailViewModelFactory;
+
+        private FriendsCircleDetailSubcomponentImpl(FriendsCircleDetailSubcomponentBuilder builder) {
+            // Must run in the constructor. Every injection path reads the factory field, and it
+            // stays null until initialize assigns it.
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+            // The map passed is always empty, so no fragment entries are registered for this
+            // activity.
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
+            // Expected size 2 matches the two put calls below. Adding a view model entry means
+            // raising this number too.
+            return MapBuilder
+                    .<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                    .put(
+                            AppViewModel.class,
+                            (Provider)appViewModel)
+                    .put(
+                            FriendsCircleDetailViewModel.class,
+                            (Provider)friendsCircleDetailViewModelFactory)
+                    .build();
+        }
+
+        /**
+         * Builds a new map and a new ViewModelFactory on every call. Nothing is cached between
+         * injections of different activity instances.
+         */
+        private ViewModelFactory getViewModelFactory() {
+            return new ViewModelFactory(getMapOfClassOfAndProviderOfViewModel());
+        }
+
+        private void initialize(final FriendsCircleDetailSubcomponentBuilder builder) {
+            // Passes the providers themselves, not their current values, so the Application and
+            // SocialApi are not resolved at this point.
+            this.friendsCircleDetailViewModelFactory =
+                    FriendsCircleDetailViewModelFactory.create(
+                            application, dataRepositoryProvider);
+        }
+
+        @Override
+        public void inject(FriendsCircleDetailActivity instance) {
+            injectFriendsCircleDetailActivity(instance);
+        }
+
+        private FriendsCircleDetailActivity injectFriendsCircleDetailActivity(FriendsCircleDetailActivity instance) {
+            // Order of the three setters: the fragment injector is set first, then the factory,
+            // then the provider.
+            MvvmActivityInjector.setFragmentInjector(instance, dispatchingAndroidInjectorOfFragment());
+            MvvmActivityInjector.setViewModelFactory(instance, getViewModelFactory());
+            // The provider is resolved on each injection, not once when the subcomponent is
+            // created.
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same layout as the other activity subcomponents. Only the view model class and its factory
+     * differ.
+     */
+    private final class FriendsCircleSubcomponentImpl implements FriendsCircleActivityModule.Subcomponent {
+        private FriendsCircleViewModelFactory friendsCircleViewModelFactory;
+
+        private FriendsCircleSubcomponentImpl(FriendsCircleActivitySubcomponentBuilder builder) {
+            // Assigns the factory before any inject call can read it.
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
+            // Two entries, so expected size 2. Keep the number in step with the put calls.
+            return MapBuilder
+                    .<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                    .put(
+                            AppViewModel.class,
+                            (Provider)appViewModel)
+                    .put(
+                            FriendsCircleViewModel.class,
+                            (Provider)friendsCircleViewModelFactory)
+                    .build();
+        }
+
+        private ViewModelFactory getViewModelFactory() {
+            return new ViewModelFactory(getMapOfClassOfAndProviderOfViewModel());
+        }
+
+        private void initialize(final FriendsCircleActivitySubcomponentBuilder builder) {
+            // This factory takes both the Application provider and the SocialApi provider.
+            this.friendsCircleViewModelFactory =
+                    FriendsCircleViewModelFactory.create(application, dataRepositoryProvider);
+        }
+
+        @Override
+        public void inject(FriendsCircleActivity instance) {
+            injectFriendsCircleActivity(instance);
+        }
+
+        /**
+         * Same setter order as the other subcomponents: fragment injector, view model factory,
+         * then view model provider.
+         */
+        private FriendsCircleActivity injectFriendsCircleActivity(FriendsCircleActivity instance) {
+            MvvmActivityInjector.setFragmentInjector(instance, dispatchingAndroidInjectorOfFragment());
+            MvvmActivityInjector.setViewModelFactory(instance, getViewModelFactory());
             MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
             return instance;
         }
@@ -2996,6 +4083,72 @@ public final class AppComponentImpl implements ApplicationComponent {
         }
 
         private GroupChatDetailActivity injectGroupChatDetailActivity(GroupChatDetailActivity instance) {
+            MvvmActivityInjector.setFragmentInjector(instance, dispatchingAndroidInjectorOfFragment());
+            MvvmActivityInjector.setViewModelFactory(instance, getViewModelFactory());
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    private final class UserProfileSubcomponentBuilder extends UserProfileActivityModule.Subcomponent.Builder {
+        private UserProfileActivity seedInstance;
+
+        @Override
+        public UserProfileActivityModule.Subcomponent build() {
+            if (seedInstance == null) {
+                throw new IllegalStateException(UserProfileActivity.class.getCanonicalName() + " must be set");
+            }
+            return new UserProfileSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(UserProfileActivity instance) {
+            this.seedInstance = Preconditions.checkNotNull(instance);
+        }
+    }
+
+    /**
+     * User profile screen: the shared AppViewModel entry plus UserProfileViewModel.
+     */
+    private final class UserProfileSubcomponentImpl implements UserProfileActivityModule.Subcomponent {
+        private UserProfileViewModelFactory userProfileViewModelFactory;
+
+        private UserProfileSubcomponentImpl(UserProfileSubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
+            return MapBuilder
+                    .<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                    .put(
+                            AppViewModel.class,
+                            (Provider)appViewModel)
+                    .put(
+                            UserProfileViewModel.class,
+                            (Provider)userProfileViewModelFactory)
+                    .build();
+        }
+
+        private ViewModelFactory getViewModelFactory() {
+            return new ViewModelFactory(getMapOfClassOfAndProviderOfViewModel());
+        }
+
+        private void initialize(final UserProfileSubcomponentBuilder builder) {
+            // This factory takes the Application provider and the SocialApi provider.
+            this.userProfileViewModelFactory =
+                    UserProfileViewModelFactory.create(application, dataRepositoryProvider);
+        }
+
+        @Override
+        public void inject(UserProfileActivity instance) {
+            injectUserProfileActivity(instance);
+        }
+
+        private UserProfileActivity injectUserProfileActivity(UserProfileActivity instance) {
             MvvmActivityInjector.setFragmentInjector(instance, dispatchingAndroidInjectorOfFragment());
             MvvmActivityInjector.setViewModelFactory(instance, getViewModelFactory());
             MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
@@ -3430,6 +4583,250 @@ public final class AppComponentImpl implements ApplicationComponent {
       return instance;
     }
 
+  }
+
+  /**
+   * This is the GreetActivity subcomponent. It hosts the two greet list fragments and owns the
+   * GreetViewModel factory, which both fragment subcomponents also expose.
+   */
+  private final class GreetActivitySubcomponent implements GreetActivityModule.Subcomponent {
+
+    private Provider<GreetListFragmentModule.GreetListFragmentSubcomponent.GreetListFragmentSubcomponentBuilder> greetListFragmentBuilderProvider;
+    private Provider<GreetSendListFragmentModule.GreetSendListFragmentSubcomponent.GreetSendListFragmentSubcomponentBuilder> greetSendListFragmentBuilderProvider;
+
+    private GreetViewModel_Factory greetViewModel;
+
+    private GreetActivitySubcomponent(GreetActivitySubcomponentBuilder builder) {
+
+      initialize(builder);
+    }
+
+    /**
+     * This uses the same exact-class lookup as MainActivitySubcomponent. Its two entries match the
+     * size hint of 2, and only the two greet list fragments can be injected from GreetActivity.
+     */
+    private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
+    getMap() {
+      return MapBuilder.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(2)
+              .put(GreetListFragment.class, (Provider) greetListFragmentBuilderProvider)
+              .put(GreetSendListFragment.class, (Provider) greetSendListFragmentBuilderProvider)
+              .build();
+    }
+
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMap());
+    }
+
+
+    /**
+     * GreetActivity's own map holds AppViewModel and GreetViewModel. GreetFragmentViewModel is
+     * added only in the fragment subcomponents.
+     */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMap4() {
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(
+                     AppViewModel.class, (Provider) appViewModel)
+              .put(GreetViewModel.class, (Provider) greetViewModel)
+              .build();
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(getMap4());
+    }
+
+    /**
+     * This follows the same lazy-provider pattern as MainActivitySubcomponent. Each get() returns
+     * a new builder, so each greet fragment gets its own subcomponent.
+     */
+    private void initialize(final GreetActivitySubcomponentBuilder builder) {
+      this.greetListFragmentBuilderProvider =
+              new Provider<GreetListFragmentModule.GreetListFragmentSubcomponent.GreetListFragmentSubcomponentBuilder>() {
+                @Override
+                public GreetListFragmentModule.GreetListFragmentSubcomponent.GreetListFragmentSubcomponentBuilder get() {
+                  return new GreetListFragmentSubcomponentBuilder();
+                }
+              };
+
+      greetSendListFragmentBuilderProvider = new Provider<GreetSendListFragmentModule.GreetSendListFragmentSubcomponent.GreetSendListFragmentSubcomponentBuilder>() {
+          @Override
+          public GreetSendListFragmentModule.GreetSendListFragmentSubcomponent.GreetSendListFragmentSubcomponentBuilder get() {
+              return new GreetSendListFragmentSubcomponentBuilder();
+          }
+      };
+
+      this.greetViewModel = GreetViewModel_Factory.create(application);
+    }
+
+    @Override
+    public void inject(GreetActivity arg0) {
+      injectGreetActivity(arg0);
+    }
+
+    private GreetActivity injectGreetActivity(GreetActivity instance) {
+      MvvmActivityInjector.setFragmentInjector(
+              instance, getDispatchingAndroidInjectorOfFragment());
+      MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      MvvmActivityInjector.setViewModel(instance, (ViewModelProvider) viewModelProvider.get());
+
+      return instance;
+    }
+
+
+      private final class GreetSendListFragmentSubcomponentBuilder extends GreetSendListFragmentModule.GreetSendListFragmentSubcomponent.GreetSendListFragmentSubcomponentBuilder{
+
+
+          private GreetSendListFragment fragment;
+
+          @Override
+          public GreetSendListFragmentModule.GreetSendListFragmentSubcomponent build() {
+              if (fragment == null) {
+                  throw new IllegalStateException(GreetSendListFragment.class.getCanonicalName() + " must be set");
+              }
+              return new GreetSendListFragmentSubcomponent(this);
+          }
+
+          @Override
+          public void seedInstance(GreetSendListFragment arg0) {
+              fragment = Preconditions.checkNotNull(arg0);
+          }
+      }
+
+
+      private final class GreetSendListFragmentSubcomponent implements GreetSendListFragmentModule.GreetSendListFragmentSubcomponent{
+
+
+          private GreetFragmentViewModel_Factory greetFragmentViewModel;
+
+          private GreetSendListFragmentSubcomponent(GreetSendListFragmentSubcomponentBuilder builder) {
+
+              initialize(builder);
+          }
+
+          /**
+           * This map is identical to the one in GreetListFragmentSubcomponent. Both fragments see
+           * the activity's GreetViewModel factory through the enclosing instance, next to their
+           * own GreetFragmentViewModel factory.
+           */
+          private Map<Class<? extends ViewModel>, Provider<ViewModel>>
+          getMap() {
+              return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(
+                      AppViewModel.class, (Provider) appViewModel)
+                      .put(GreetViewModel.class, (Provider) greetViewModel)
+                      .put(GreetFragmentViewModel.class, (Provider) greetFragmentViewModel)
+                      .build();
+          }
+
+          private ViewModelFactory viewModelFactory() {
+              return new ViewModelFactory(getMap());
+          }
+
+          /**
+           * Each subcomponent creates its own GreetFragmentViewModel_Factory, so the two greet
+           * fragments never share that factory instance.
+           */
+          private void initialize(final GreetSendListFragmentSubcomponentBuilder builder) {
+
+              this.greetFragmentViewModel = GreetFragmentViewModel_Factory.create(application);
+          }
+
+          @Override
+          public void inject(GreetSendListFragment arg0) {
+              injectGreetSendListFragment(arg0);
+          }
+
+          private GreetSendListFragment injectGreetSendListFragment(GreetSendListFragment instance) {
+              FragmentInjector.setViewModelFactory(instance, viewModelFactory());
+              FragmentInjector.setViewModel(instance, (ViewModelProvider) viewModelProvider.get());
+              return instance;
+          }
+      }
+
+
+      private final class GreetListFragmentSubcomponentBuilder extends GreetListFragmentModule.GreetListFragmentSubcomponent.GreetListFragmentSubcomponentBuilder{
+
+
+          private GreetListFragment fragment;
+
+          @Override
+          public GreetListFragmentModule.GreetListFragmentSubcomponent build() {
+              if (fragment == null) {
+                  throw new IllegalStateException(GreetListFragment.class.getCanonicalName() + " must be set");
+              }
+              return new GreetListFragmentSubcomponent(this);
+          }
+
+          @Override
+          public void seedInstance(GreetListFragment arg0) {
+              fragment = Preconditions.checkNotNull(arg0);
+          }
+      }
+
+
+      /**
+       * This mirrors GreetSendListFragmentSubcomponent, including the three-entry map and the
+       * per-instance GreetFragmentViewModel factory.
+       */
+      private final class GreetListFragmentSubcomponent implements GreetListFragmentModule.GreetListFragmentSubcomponent {
+
+
+          private GreetFragmentViewModel_Factory greetFragmentViewModel;
+
+          private GreetListFragmentSubcomponent(GreetListFragmentSubcomponentBuilder builder) {
+
+              initialize(builder);
+          }
+
+          private Map<Class<? extends ViewModel>, Provider<ViewModel>>
+          getMap() {
+              return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(
+                      AppViewModel.class, (Provider) appViewModel)
+                      .put(GreetViewModel.class, (Provider) greetViewModel)
+                      .put(GreetFragmentViewModel.class, (Provider) greetFragmentViewModel)
+                      .build();
+          }
+
+          private ViewModelFactory viewModelFactory() {
+              return new ViewModelFactory(getMap());
+          }
+
+          private void initialize(final GreetListFragmentSubcomponentBuilder builder) {
+
+              this.greetFragmentViewModel = GreetFragmentViewModel_Factory.create(application);
+          }
+
+          @Override
+          public void inject(GreetListFragment arg0) {
+              injectGreetListFragment(arg0);
+          }
+
+          private GreetListFragment injectGreetListFragment(GreetListFragment instance) {
+              FragmentInjector.setViewModelFactory(instance, viewModelFactory());
+              FragmentInjector.setViewModel(instance, (ViewModelProvider) viewModelProvider.get());
+              return instance;
+          }
+      }
+
+  }
+
+  /**
+   * The activity builders from here on share one contract. seedInstance rejects null, build throws
+   * IllegalStateException if no activity was seeded, and each build returns a new subcomponent.
+   */
+  private final class GreetActivitySubcomponentBuilder extends GreetActivityModule.Subcomponent.Builder {
+
+    private GreetActivity activity;
+
+    @Override
+    public GreetActivityModule.Subcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(GreetActivity.class.getCanonicalName() + " must be set");
+      }
+      return new GreetActivitySubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(GreetActivity arg0) {
+      activity = Preconditions.checkNotNull(arg0);
+    }
   }
 
   private final class ReportActivitySubcomponentBuilder extends ReportActivityModule.Subcomponent.Builder{
