@@ -11,13 +11,13 @@ import com.google.gson.Gson;
 import com.zalnevik.framework.im.NettyClient;
 import com.zalnevik.framework.im.bean.Message;
 import com.zalnevik.imkotlin.App;
-import com.zalnevik.imkotlin.StandIn;
 import com.zalnevik.imkotlin.data.message.ConnectedEvent;
 import com.zalnevik.imkotlin.data.message.MessageConstants;
 import com.zalnevik.imkotlin.data.message.SendMessageEvent;
 import com.zalnevik.imkotlin.data.packet.ClientPkgBodyComm;
 import com.zalnevik.imkotlin.data.packet.IsPasswdSetReq;
 import com.zalnevik.imkotlin.data.packet.IsPasswdSetResp;
+import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.ImServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,8 +53,8 @@ public class IMServiceTest {
 
     @Before
     public void startStandIn() throws Exception {
-        int port = server.start(StandIn.imPort());
-        StandIn.use(port, "127.0.0.1:" + port + ":0");
+        int port = server.start(0);
+        System.setProperty(ServerSetting.PROPERTY, "127.0.0.1:" + port + ":0");
         EventBus.getDefault().register(this);
     }
 

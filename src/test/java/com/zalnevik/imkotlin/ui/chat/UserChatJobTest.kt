@@ -109,7 +109,7 @@ class UserChatJobTest {
         // B taps the voice: it is fetched from the object store into the record folder and played.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
         val voiceKey = Regex("\"audioObjectKey\":\"([^\"]+)\"").find(messages(a).first { it.msgType == "voice" }.attribute)!!.groupValues[1]
-        bubbles(bChat.get()).last().performClick()
+        lastBubble(bChat.get()).performClick()
         waitUntil { File(FileUtils.getRecordDir(app), voiceKey).exists() }
     }
 
@@ -200,7 +200,7 @@ class UserChatJobTest {
 
     /** A long press on the sent bubble opens its menu; the person picks item [which]. */
     private fun chooseFromMenu(chat: UserChatActivity, which: Int) {
-        bubbles(chat).last().performLongClick()
+        lastBubble(chat).performLongClick()
         ShadowLooper.idleMainLooper()
         val items = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.chooseRv)!!
         items.measure(0, 0)
@@ -209,11 +209,19 @@ class UserChatJobTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** The shown message bubbles, oldest first. */
-    private fun bubbles(chat: UserChatActivity): List<View> {
+    /** The bubble of the newest message, scrolled into view. */
+    private fun lastBubble(chat: UserChatActivity): View {
         val list = chat.findViewById<RecyclerView>(R.id.messageLayout)!!
-        waitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.contentLayout) != null } }
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.contentLayout) }
+        var bubble: View? = null
+        waitUntil {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            bubble = (list.adapter!!.itemCount - 1 downTo 0).asSequence()
+                    .mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.contentLayout) }.firstOrNull()
+            bubble != null
+        }
+        return bubble!!
     }
 
     private fun recordVoice(button: AudioRecordButton, millis: Long) {

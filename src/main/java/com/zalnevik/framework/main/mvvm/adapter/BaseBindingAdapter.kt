@@ -205,7 +205,9 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding>(
     fun dispatchChildLongClick(view: View, holder: BaseBindingViewHolder<*>): Boolean {
         val position = getHolderPosition(holder)
         if (position !in data.indices) return false
-        return childLongClickListener?.onItemChildLongClick(view, this, data[position], position) ?: false
+        // As for clicks: without an OnItemChildLongClickListener the item's long-click listener hears it.
+        return childLongClickListener?.onItemChildLongClick(view, this, data[position], position)
+                ?: longClickListener?.onItemLongClick(view, this, data[position], position) ?: false
     }
 
     /** ViewHolder 对应的数据下标 */
