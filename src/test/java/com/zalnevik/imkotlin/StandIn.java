@@ -1,5 +1,6 @@
 package com.zalnevik.imkotlin;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnevik.imkotlin.core.MoClient;
 import com.zalnevik.imkotlin.data.message.ConnectedEvent;
 import com.zalnevik.imkotlin.service.IMService;
@@ -63,5 +64,9 @@ public final class StandIn {
         ImSocketClient.Companion.getInstance().disconnect();
         MoClient.INSTANCE.getClientManager().logout();
         server.stop();
+        // The app inits ARouter once per process with its Application, and Robolectric makes a new
+        // Application per test: the library's own reset lets the next test's App init it again.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 }

@@ -267,8 +267,6 @@ class GroupJobTest {
     fun notices_aRenameByTheOwnerReachesTheMembersGroup() {
         val group = GroupCommands.of(server).create(a.uin, listOf(b.uin), "通知群", "")
         logIn(b)
-        // The person has turned the notice sound off (the host has no notification ringtone).
-        app.getSharedPreferences("Shared_Preferences_FILE_NAME", 0).edit().putBoolean("SHARED_SETTING_SOUND", false).commit()
         detailOf(group.groupUin)
         GroupCommands.of(server).retitle(group.groupUin, a.uin, "改过的名", "")
         waitUntil { GroupUtil.findFromLocal(group.groupUin.toString())?.name == "改过的名" }
@@ -367,6 +365,8 @@ class GroupJobTest {
     }
 
     private fun logIn(user: Users.User) {
+        // The person has turned the notice sound off (the host has no notification ringtone).
+        app.getSharedPreferences("Shared_Preferences_FILE_NAME", 0).edit().putBoolean("SHARED_SETTING_SOUND", false).commit()
         MoClient.clientManager.logout()
         val vm = PswLoginViewModel(app)
         vm.userName.set(user.phoneNumber)

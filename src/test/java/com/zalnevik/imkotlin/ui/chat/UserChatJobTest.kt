@@ -108,6 +108,7 @@ class UserChatJobTest {
 
         // B taps the voice: it is fetched from the object store into the record folder and played.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val voiceKey = Regex("\"audioObjectKey\":\"([^\"]+)\"").find(messages(a).first { it.msgType == "voice" }.attribute)!!.groupValues[1]
         lastBubble(bChat.get()).performClick()
         waitUntil { File(FileUtils.getRecordDir(app), voiceKey).exists() }
