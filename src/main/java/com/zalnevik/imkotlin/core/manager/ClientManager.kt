@@ -62,6 +62,9 @@ class ClientManager {
      */
     fun loginInit() {
         if (!isInit) {
+            // After a logout the cached id may have been read again from the previous account's
+            // stored user; the login that just stored its user opens that user's database.
+            clearUserId()
             GreenDaoHelper.getInstance().initDB(currentId)
         }
     }
