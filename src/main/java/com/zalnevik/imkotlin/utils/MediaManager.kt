@@ -97,8 +97,6 @@ class MediaManager {
                     if (inputStream != null) {
                         val localFile = file
                         val localFilePath = localFile.absolutePath
-                        // A key's folder ("voice/…") becomes a folder of the record directory.
-                        localFile.parentFile?.mkdirs()
                         val fou = FileOutputStream(localFile)
                         while (true) {
                             // read returns -1 at end of stream. A 0 also ends the loop.

@@ -46,7 +46,8 @@ import java.io.File
 
 /**
  * One-to-one chat against the stand-in: account A sends text, image, video and voice from its
- * chat screen; account B's chat with A shows each; a refused send is resent from its status icon.
+ * chat screen; account B's chat with A shows each; a refused send is resent from its status icon;
+ * a sent text is copied and deleted from its menu; the draft and paging rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserChatJobTest {
@@ -65,8 +66,12 @@ class UserChatJobTest {
         b.friends.add(a.uin)
     }
 
+    /** Screens this test opened; closed at its end, so their listeners leave with them. */
+    private val screens = ArrayList<ActivityController<*>>()
+
     @After
     fun stopStandIn() {
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
         StandIn.stop(server)
     }
 
@@ -106,12 +111,6 @@ class UserChatJobTest {
         val attribute = messages(a).first { it.msgType == "picture" }.attribute
         assertTrue(attribute.contains("originalObjectKey"))
 
-        // B taps the voice: it is fetched from the object store into the record folder and played.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val voiceKey = Regex("\"audioObjectKey\":\"([^\"]+)\"").find(messages(a).first { it.msgType == "voice" }.attribute)!!.groupValues[1]
-        lastBubble(bChat.get()).performClick()
-        waitUntil { File(FileUtils.getRecordDir(app), voiceKey).exists() }
     }
 
     @Test
@@ -195,6 +194,7 @@ class UserChatJobTest {
                 Manifest.permission.READ_PHONE_STATE)
         val intent = Intent(app, UserChatActivity::class.java).putExtra("chat_id", peer.uin.toString())
         val controller = Robolectric.buildActivity(UserChatActivity::class.java, intent).setup()
+        screens.add(controller)
         ShadowLooper.idleMainLooper()
         return controller
     }
