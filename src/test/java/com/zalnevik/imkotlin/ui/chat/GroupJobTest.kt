@@ -61,7 +61,9 @@ import java.io.File
 
 /**
  * Large groups against the stand-in with three accounts: A creates a group with B and C, the
- * members chat in it, A manages it (ban all, remove a member), B opens its detail page and quits.
+ * members chat in it, A manages it (invite, remove, rename, ban, admins, member settings, ban
+ * all), the detail page's flags and quitting, the QR card and link, joining by scanning, and a
+ * change told to the members as a notice.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupJobTest {
