@@ -54,6 +54,7 @@ import com.zalnevik.imkotlin.ui.user.UserEditActivity;
 import com.zalnevik.imkotlin.ui.user.vm.AvatarAuditViewModel;
 import com.zalnevik.imkotlin.utils.OssUploader;
 import com.zalnevik.stub.server.ProfileCommands;
+import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.StubServer;
 import com.zalnevik.stub.server.Users;
 import com.zalnevik.stub.server.Wire;
@@ -92,8 +93,8 @@ public class MineJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(StandIn.imPort(), 0);
-        StandIn.use(Integer.parseInt(server.setting().split(":")[1]), server.setting());
+        server = StubServer.start(0, 0);
+        System.setProperty(ServerSetting.PROPERTY, server.setting());
     }
 
     @AfterClass

@@ -370,7 +370,10 @@ public final class GroupCommands {
         g.qrcode = "imkotlin://wakeup?group_info=" + UUID.randomUUID().toString().replace("-", "");
         addMember(g, creator, CREATOR);
         for (Long uin : uins) {
-            addMember(g, uin, MEMBER);
+            // The app's picker hands on the creator too: the creator stays the creator.
+            if (!g.members.containsKey(uin)) {
+                addMember(g, uin, MEMBER);
+            }
         }
         groups.put(g.groupUin, g);
         List<Long> others = new ArrayList<>(g.members.keySet());
@@ -474,7 +477,7 @@ public final class GroupCommands {
     }
 
     /** Managers change the title and/or the icon (an empty value keeps it). */
-    private synchronized void retitle(long groupUin, long by, String title, String icon) throws ImError {
+    public synchronized void retitle(long groupUin, long by, String title, String icon) throws ImError {
         Group g = managed(groupUin, by);
         if (!title.isEmpty()) {
             g.groupTitle = title;
