@@ -19,6 +19,8 @@ import com.zalnevik.imkotlin.databinding.ModuleBinding;
 import com.zalnevik.imkotlin.databinding.NewFriendBinding;
 import com.zalnevik.imkotlin.databinding.NoticeListBinding;
 import com.zalnevik.imkotlin.databinding.NotifySettingsBinding;
+import com.zalnevik.imkotlin.databinding.PersonalInfoBinding;
+import com.zalnevik.imkotlin.databinding.PersonalBinding;
 import com.zalnevik.imkotlin.databinding.PswLoginBinding;
 import com.zalnevik.imkotlin.databinding.ReportBinding;
 import com.zalnevik.imkotlin.databinding.ContactSearchBinding;
@@ -29,6 +31,7 @@ import com.zalnevik.imkotlin.databinding.SettingBinding;
 import com.zalnevik.imkotlin.databinding.FontSizeBinding;
 import com.zalnevik.imkotlin.databinding.ChatBinding;
 import com.zalnevik.imkotlin.databinding.UserEditBinding;
+import com.zalnevik.imkotlin.databinding.UserProfileBinding;
 import com.zalnevik.imkotlin.databinding.WelcomeBinding;
 import com.zalnevik.imkotlin.databinding.FrameContainerBinding;
 import com.zalnevik.imkotlin.databinding.IconNameItemBinding;
@@ -55,6 +58,7 @@ import com.zalnevik.imkotlin.databinding.GroupInviteBinding;
 import com.zalnevik.imkotlin.databinding.ConversationFragmentBinding;
 import com.zalnevik.imkotlin.databinding.MineFragmentBinding;
 import com.zalnevik.imkotlin.databinding.PersonalDetailBinding;
+import com.zalnevik.imkotlin.databinding.PersonalListBinding;
 import com.zalnevik.imkotlin.databinding.VisitorBinding;
 import com.zalnevik.imkotlin.databinding.PictureCardBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryBinding;
@@ -70,6 +74,7 @@ import com.zalnevik.imkotlin.databinding.FriendsCircleItemBinding3;
 import com.zalnevik.imkotlin.databinding.NoticeItemBinding;
 import com.zalnevik.imkotlin.databinding.ConversationItemBinding2;
 import com.zalnevik.imkotlin.databinding.UserInfoItemBinding;
+import com.zalnevik.imkotlin.databinding.FriendRequestItemBinding;
 import com.zalnevik.imkotlin.databinding.GroupMemberItemBinding;
 import com.zalnevik.imkotlin.databinding.GroupMemberAvatarBinding2;
 import com.zalnevik.imkotlin.databinding.VideoItemBinding;
@@ -78,7 +83,9 @@ import com.zalnevik.imkotlin.databinding.VoiceItemBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryUserBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryUserCompactBinding;
 import com.zalnevik.imkotlin.databinding.ProfileHeaderBinding;
+import com.zalnevik.imkotlin.databinding.ShakeUserItemBinding;
 import com.zalnevik.imkotlin.databinding.UserInfoEditBinding;
+import com.zalnevik.imkotlin.databinding.PersonalHeaderBinding;
 import com.zalnevik.imkotlin.databinding.UserProfileHeaderBinding;
 import com.zalnevik.imkotlin.databinding.VoiceMessageBinding;
 import com.zalnevik.imkotlin.databinding.ConstraintCardBinding;
@@ -597,8 +604,26 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							throw new IllegalArgumentException("The tag for activity_notify is invalid. Received: " + tag);
 					}
 
-
-
+					case com.zalnevik.imkotlin.R.layout.activity_personal_infor: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_personal_infor_0".equals(tag)) {
+									return new PersonalInfoBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_personal_infor is invalid. Received: " + tag);
+					}
+					case com.zalnevik.imkotlin.R.layout.activity_personal_page: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_personal_page_0".equals(tag)) {
+									return new PersonalBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_personal_page is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_psw_login: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -689,7 +714,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_user_edit is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.activity_user_profile: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_user_profile_0".equals(tag)) {
+									return new UserProfileBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_user_profile is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_welcome: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -933,7 +967,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for fragment_personal_page is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.fragment_squre_list: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/fragment_squre_list_0".equals(tag)) {
+									return new PersonalListBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for fragment_squre_list is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.fragment_visitor_list: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -1093,7 +1136,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for greet_dialog_item_layout is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.greet_item_layout: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/greet_item_layout_0".equals(tag)) {
+									return new FriendRequestItemBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for greet_item_layout is invalid. Received: " + tag);
+					}
 					// group_member_item gives GroupMemberItemBinding. item_group_member_detail
 					// gives GroupMemberItemBinding2 and item_group_member_remove gives
 					// GroupMemberItemBinding3.
@@ -1159,7 +1211,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for include_friends_circle_header is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.include_shake_user_card: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/include_shake_user_card_0".equals(tag)) {
+									return new ShakeUserItemBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for include_shake_user_card is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.include_user_edit_info: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -1170,7 +1231,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for include_user_edit_info is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.include_user_info: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/include_user_info_0".equals(tag)) {
+									return new PersonalHeaderBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for include_user_info is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.include_user_profile_header: {
 							Object tag = view.getTag();
 							if (tag == null) {

@@ -6,6 +6,7 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 import com.zalnevik.framework.main.mvvm.activity.ActivityInjector;
+import com.zalnevik.framework.main.mvvm.activity.FragmentInjector;
 import com.zalnevik.framework.main.mvvm.vm.AppViewModelFactory;
 import com.zalnevik.framework.main.mvvm.vm.AppViewModel;
 import com.zalnevik.imkotlin.App;
@@ -31,6 +32,7 @@ import com.zalnevik.imkotlin.di.module.CreateGroupActivityModule;
 import com.zalnevik.imkotlin.di.module.CreateGroupNextActivityModule;
 import com.zalnevik.imkotlin.di.module.DataService_Factory;
 import com.zalnevik.imkotlin.di.module.FontSizeActivityModule;
+import com.zalnevik.imkotlin.di.module.GreetActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupBannedAllActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupChatActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupChatDetailActivityModule;
@@ -49,6 +51,7 @@ import com.zalnevik.imkotlin.di.module.MapActivityModule;
 import com.zalnevik.imkotlin.di.module.MineJinzhuActivityModule;
 import com.zalnevik.imkotlin.di.module.NewFriendActivityModule;
 import com.zalnevik.imkotlin.di.module.NotifyActivityModule;
+import com.zalnevik.imkotlin.di.module.PersonalInfoActivityModule;
 import com.zalnevik.imkotlin.di.module.PswLoginActivityModule;
 import com.zalnevik.imkotlin.di.module.ReportActivityModule;
 import com.zalnevik.imkotlin.di.module.SearchContactActivityModule;
@@ -57,8 +60,11 @@ import com.zalnevik.imkotlin.di.module.SecureActivityModule;
 import com.zalnevik.imkotlin.di.module.SettingActivityModule;
 import com.zalnevik.imkotlin.di.module.UserChatActivityModule;
 import com.zalnevik.imkotlin.di.module.UserEditActivityModule;
+import com.zalnevik.imkotlin.di.module.UserProfileActivityModule;
 import com.zalnevik.imkotlin.di.module.ViewModelProvider_Factory;
 import com.zalnevik.imkotlin.di.module.WelcomeActivityModule;
+import com.zalnevik.imkotlin.di.module.greet.GreetListFragmentModule;
+import com.zalnevik.imkotlin.di.module.greet.GreetSendListFragmentModule;
 import com.zalnevik.imkotlin.ui.base.MvvmActivityInjector;
 import com.zalnevik.imkotlin.ui.chat.ChatRoomActivity;
 import com.zalnevik.imkotlin.ui.chat.GroupChatActivity;
@@ -72,9 +78,16 @@ import com.zalnevik.imkotlin.ui.chat.viewmodel.MapViewModel;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.MapViewModel_Factory;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.VoiceChatViewModel;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.VoiceChatViewModel_Factory;
+import com.zalnevik.imkotlin.ui.contactList.GreetActivity;
+import com.zalnevik.imkotlin.ui.contactList.GreetListFragment;
+import com.zalnevik.imkotlin.ui.contactList.GreetSendListFragment;
 import com.zalnevik.imkotlin.ui.contactList.GroupListActivity;
 import com.zalnevik.imkotlin.ui.contactList.NewFriendActivity;
 import com.zalnevik.imkotlin.ui.contactList.SearchContactActivity;
+import com.zalnevik.imkotlin.ui.contactList.vm.GreetFragmentViewModel;
+import com.zalnevik.imkotlin.ui.contactList.vm.GreetFragmentViewModel_Factory;
+import com.zalnevik.imkotlin.ui.contactList.vm.GreetViewModel;
+import com.zalnevik.imkotlin.ui.contactList.vm.GreetViewModel_Factory;
 import com.zalnevik.imkotlin.ui.contactList.vm.GroupListViewModel;
 import com.zalnevik.imkotlin.ui.contactList.vm.GroupListViewModel_Factory;
 import com.zalnevik.imkotlin.ui.contactList.vm.NewFriendViewModel;
@@ -139,10 +152,12 @@ import com.zalnevik.imkotlin.ui.user.ConfirmBgActivity;
 import com.zalnevik.imkotlin.ui.user.FontSizeActivity;
 import com.zalnevik.imkotlin.ui.user.MineJinzhuActivity;
 import com.zalnevik.imkotlin.ui.user.NotifyActivity;
+import com.zalnevik.imkotlin.ui.user.PersonalInfoActivity;
 import com.zalnevik.imkotlin.ui.user.ReportActivity;
 import com.zalnevik.imkotlin.ui.user.SecureActivity;
 import com.zalnevik.imkotlin.ui.user.SettingActivity;
 import com.zalnevik.imkotlin.ui.user.UserEditActivity;
+import com.zalnevik.imkotlin.ui.user.UserProfileActivity;
 import com.zalnevik.imkotlin.ui.user.vm.AvatarAuditViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.AvatarAuditViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.ChangePwdViewModel;
@@ -157,6 +172,8 @@ import com.zalnevik.imkotlin.ui.user.vm.MineJinzhuViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.MineJinzhuViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.NotifyViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.NotifyViewModelFactory;
+import com.zalnevik.imkotlin.ui.user.vm.PersonalInfoViewModel;
+import com.zalnevik.imkotlin.ui.user.vm.PersonalInfoViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.ReportViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.ReportViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.SecureViewModel;
@@ -165,6 +182,8 @@ import com.zalnevik.imkotlin.ui.user.vm.SettingViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.SettingViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.UserEditViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.UserEditViewModelFactory;
+import com.zalnevik.imkotlin.ui.user.vm.UserProfileViewModel;
+import com.zalnevik.imkotlin.ui.user.vm.UserProfileViewModelFactory;
 import com.zalnevik.imkotlin.ui.welcome.WelcomeActivity;
 import com.zalnevik.imkotlin.ui.welcome.WelcomeViewModel;
 import com.zalnevik.imkotlin.ui.welcome.WelcomeViewModelFactory;
@@ -208,6 +227,8 @@ public final class AppComponentImpl implements ApplicationComponent {
    * before any injection happens.
    */
 
+  private Provider<GreetActivityModule.Subcomponent.Builder>
+      greetActivityProvider;
 
   private Provider<ReportActivityModule.Subcomponent.Builder> reportActivityProvider;
 
@@ -242,6 +263,8 @@ public final class AppComponentImpl implements ApplicationComponent {
   private Provider<AvatarAuditActivityModule.Subcomponent.Builder>
       avatarAuditActivityProvider;
 
+  private Provider<UserProfileActivityModule.Subcomponent.Builder>
+      userProfileActivityProvider;
 
   private Provider<UserEditActivityModule.Subcomponent.Builder>
       userEditActivityProvider;
@@ -260,6 +283,8 @@ public final class AppComponentImpl implements ApplicationComponent {
 
 
 
+  private Provider<PersonalInfoActivityModule.Subcomponent.Builder>
+      personalInfoActivityProvider;
 
   private Provider<SettingActivityModule.Subcomponent.Builder>
       settingActivityProvider;
@@ -350,7 +375,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   // Maps each activity class to the provider of its injector factory.
   private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
       viewModelMap() {
-    // The expected size of 38 equals the number of put calls below. Adding or removing an activity
+    // The expected size of 41 equals the number of put calls below. Adding or removing an activity
     // entry should change it too, or the map is sized for the wrong count. Each value is cast
     // through the raw Provider type because Java generics are invariant: a Provider of a
     // subcomponent builder cannot be assigned directly to a Provider of AndroidInjector.Factory<?
@@ -358,13 +383,16 @@ public final class AppComponentImpl implements ApplicationComponent {
     // provider still compiles, and the mismatch shows up only as a ClassCastException when that
     // activity is injected.
     return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
-            newMapBuilder(38)
+            newMapBuilder(41)
         .put(
             WelcomeActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) welcomeActivityProvider)
 
-
+        .put(
+            GreetActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) greetActivityProvider)
         .put(
             ReportActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -410,7 +438,10 @@ public final class AppComponentImpl implements ApplicationComponent {
             AvatarAuditActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) avatarAuditActivityProvider)
-
+        .put(
+            UserProfileActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) userProfileActivityProvider)
         .put(
             UserEditActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -431,7 +462,10 @@ public final class AppComponentImpl implements ApplicationComponent {
 
 
 
-
+        .put(
+            PersonalInfoActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) personalInfoActivityProvider)
         .put(
             SettingActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -562,6 +596,12 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new MapActivitySubcomponentBuilderImpl();
             }
         };
+        this.greetActivityProvider = new Provider<GreetActivityModule.Subcomponent.Builder>() {
+            @Override
+            public GreetActivityModule.Subcomponent.Builder get() {
+                return new GreetActivitySubcomponentBuilder();
+            }
+        };
         this.reportActivityProvider = new Provider<ReportActivityModule.Subcomponent.Builder>() {
             @Override
             public ReportActivityModule.Subcomponent.Builder get() {
@@ -628,6 +668,12 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new AvatarAuditSubcomponentBuilder();
             }
         };
+        this.userProfileActivityProvider = new Provider<UserProfileActivityModule.Subcomponent.Builder>() {
+            @Override
+            public UserProfileActivityModule.Subcomponent.Builder get() {
+                return new UserProfileSubcomponentBuilder();
+            }
+        };
         this.userEditActivityProvider = new Provider<UserEditActivityModule.Subcomponent.Builder>() {
             @Override
             public UserEditActivityModule.Subcomponent.Builder get() {
@@ -644,6 +690,12 @@ public final class AppComponentImpl implements ApplicationComponent {
             @Override
             public PswLoginActivityModule.Subcomponent.Builder get() {
                 return new PswLoginActivitySubcomponentBuilder();
+            }
+        };
+        this.personalInfoActivityProvider = new Provider<PersonalInfoActivityModule.Subcomponent.Builder>() {
+            @Override
+            public PersonalInfoActivityModule.Subcomponent.Builder get() {
+                return new PersonalInfoActivitySubcomponentBuilderImpl();
             }
         };
         this.settingActivityProvider = new Provider<SettingActivityModule.Subcomponent.Builder>() {
@@ -2554,6 +2606,72 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     /**
+     * Injects PersonalInfoActivity. Its map pairs AppViewModel with PersonalInfoViewModel.
+     */
+    private final class PersonalInfoSubcomponentImpl implements PersonalInfoActivityModule.Subcomponent {
+        private PersonalInfoViewModelFactory personalInfoViewModelFactory;
+
+        private PersonalInfoSubcomponentImpl(PersonalInfoActivitySubcomponentBuilderImpl builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                    .put(AppViewModel.class, (Provider) appViewModel)
+                    .put(PersonalInfoViewModel.class, (Provider) personalInfoViewModelFactory)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(viewModelMap());
+        }
+
+        private void initialize(PersonalInfoActivitySubcomponentBuilderImpl builder) {
+            personalInfoViewModelFactory = PersonalInfoViewModelFactory.create(application);
+        }
+
+        @Override
+        public void inject(PersonalInfoActivity activity) {
+            injectActivity(activity);
+        }
+
+        private PersonalInfoActivity injectActivity(PersonalInfoActivity activity) {
+            MvvmActivityInjector.setFragmentInjector(activity, fragmentInjector());
+            MvvmActivityInjector.setViewModelFactory(activity, viewModelFactory());
+            MvvmActivityInjector.setViewModel(activity, viewModelProvider.get());
+            return activity;
+        }
+    }
+
+    /**
+     * Builder for PersonalInfoSubcomponentImpl. Call seedInstance before build.
+     */
+    private final class PersonalInfoActivitySubcomponentBuilderImpl extends PersonalInfoActivityModule.Subcomponent.Builder {
+        private PersonalInfoActivity activity;
+
+        @Override
+        public AndroidInjector build() {
+            return buildSubcomponent();
+        }
+
+        public PersonalInfoActivityModule.Subcomponent buildSubcomponent() {
+            if (activity == null) {
+                throw new IllegalStateException(PersonalInfoActivity.class.getCanonicalName() + " must be set");
+            }
+            return new PersonalInfoSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(PersonalInfoActivity instance) {
+            this.activity = Preconditions.checkNotNull(instance);
+        }
+    }
+
+    /**
      * Same null rules as the other activity builders.
      */
     private final class PswLoginActivitySubcomponentBuilder extends PswLoginActivityModule.Subcomponent.Builder {
@@ -3003,6 +3121,72 @@ public final class AppComponentImpl implements ApplicationComponent {
         }
     }
 
+    private final class UserProfileSubcomponentBuilder extends UserProfileActivityModule.Subcomponent.Builder {
+        private UserProfileActivity seedInstance;
+
+        @Override
+        public UserProfileActivityModule.Subcomponent build() {
+            if (seedInstance == null) {
+                throw new IllegalStateException(UserProfileActivity.class.getCanonicalName() + " must be set");
+            }
+            return new UserProfileSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(UserProfileActivity instance) {
+            this.seedInstance = Preconditions.checkNotNull(instance);
+        }
+    }
+
+    /**
+     * User profile screen: the shared AppViewModel entry plus UserProfileViewModel.
+     */
+    private final class UserProfileSubcomponentImpl implements UserProfileActivityModule.Subcomponent {
+        private UserProfileViewModelFactory userProfileViewModelFactory;
+
+        private UserProfileSubcomponentImpl(UserProfileSubcomponentBuilder builder) {
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
+            return MapBuilder
+                    .<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                    .put(
+                            AppViewModel.class,
+                            (Provider)appViewModel)
+                    .put(
+                            UserProfileViewModel.class,
+                            (Provider)userProfileViewModelFactory)
+                    .build();
+        }
+
+        private ViewModelFactory getViewModelFactory() {
+            return new ViewModelFactory(getMapOfClassOfAndProviderOfViewModel());
+        }
+
+        private void initialize(final UserProfileSubcomponentBuilder builder) {
+            // This factory takes the Application provider and the SocialApi provider.
+            this.userProfileViewModelFactory =
+                    UserProfileViewModelFactory.create(application, dataRepositoryProvider);
+        }
+
+        @Override
+        public void inject(UserProfileActivity instance) {
+            injectUserProfileActivity(instance);
+        }
+
+        private UserProfileActivity injectUserProfileActivity(UserProfileActivity instance) {
+            MvvmActivityInjector.setFragmentInjector(instance, dispatchingAndroidInjectorOfFragment());
+            MvvmActivityInjector.setViewModelFactory(instance, getViewModelFactory());
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
     private final class UserEditSubcomponentBuilder extends UserEditActivityModule.Subcomponent.Builder {
         private UserEditActivity seedInstance;
 
@@ -3430,6 +3614,250 @@ public final class AppComponentImpl implements ApplicationComponent {
       return instance;
     }
 
+  }
+
+  /**
+   * This is the GreetActivity subcomponent. It hosts the two greet list fragments and owns the
+   * GreetViewModel factory, which both fragment subcomponents also expose.
+   */
+  private final class GreetActivitySubcomponent implements GreetActivityModule.Subcomponent {
+
+    private Provider<GreetListFragmentModule.GreetListFragmentSubcomponent.GreetListFragmentSubcomponentBuilder> greetListFragmentBuilderProvider;
+    private Provider<GreetSendListFragmentModule.GreetSendListFragmentSubcomponent.GreetSendListFragmentSubcomponentBuilder> greetSendListFragmentBuilderProvider;
+
+    private GreetViewModel_Factory greetViewModel;
+
+    private GreetActivitySubcomponent(GreetActivitySubcomponentBuilder builder) {
+
+      initialize(builder);
+    }
+
+    /**
+     * This uses the same exact-class lookup as MainActivitySubcomponent. Its two entries match the
+     * size hint of 2, and only the two greet list fragments can be injected from GreetActivity.
+     */
+    private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
+    getMap() {
+      return MapBuilder.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(2)
+              .put(GreetListFragment.class, (Provider) greetListFragmentBuilderProvider)
+              .put(GreetSendListFragment.class, (Provider) greetSendListFragmentBuilderProvider)
+              .build();
+    }
+
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMap());
+    }
+
+
+    /**
+     * GreetActivity's own map holds AppViewModel and GreetViewModel. GreetFragmentViewModel is
+     * added only in the fragment subcomponents.
+     */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMap4() {
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(
+                     AppViewModel.class, (Provider) appViewModel)
+              .put(GreetViewModel.class, (Provider) greetViewModel)
+              .build();
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(getMap4());
+    }
+
+    /**
+     * This follows the same lazy-provider pattern as MainActivitySubcomponent. Each get() returns
+     * a new builder, so each greet fragment gets its own subcomponent.
+     */
+    private void initialize(final GreetActivitySubcomponentBuilder builder) {
+      this.greetListFragmentBuilderProvider =
+              new Provider<GreetListFragmentModule.GreetListFragmentSubcomponent.GreetListFragmentSubcomponentBuilder>() {
+                @Override
+                public GreetListFragmentModule.GreetListFragmentSubcomponent.GreetListFragmentSubcomponentBuilder get() {
+                  return new GreetListFragmentSubcomponentBuilder();
+                }
+              };
+
+      greetSendListFragmentBuilderProvider = new Provider<GreetSendListFragmentModule.GreetSendListFragmentSubcomponent.GreetSendListFragmentSubcomponentBuilder>() {
+          @Override
+          public GreetSendListFragmentModule.GreetSendListFragmentSubcomponent.GreetSendListFragmentSubcomponentBuilder get() {
+              return new GreetSendListFragmentSubcomponentBuilder();
+          }
+      };
+
+      this.greetViewModel = GreetViewModel_Factory.create(application);
+    }
+
+    @Override
+    public void inject(GreetActivity arg0) {
+      injectGreetActivity(arg0);
+    }
+
+    private GreetActivity injectGreetActivity(GreetActivity instance) {
+      MvvmActivityInjector.setFragmentInjector(
+              instance, getDispatchingAndroidInjectorOfFragment());
+      MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      MvvmActivityInjector.setViewModel(instance, (ViewModelProvider) viewModelProvider.get());
+
+      return instance;
+    }
+
+
+      private final class GreetSendListFragmentSubcomponentBuilder extends GreetSendListFragmentModule.GreetSendListFragmentSubcomponent.GreetSendListFragmentSubcomponentBuilder{
+
+
+          private GreetSendListFragment fragment;
+
+          @Override
+          public GreetSendListFragmentModule.GreetSendListFragmentSubcomponent build() {
+              if (fragment == null) {
+                  throw new IllegalStateException(GreetSendListFragment.class.getCanonicalName() + " must be set");
+              }
+              return new GreetSendListFragmentSubcomponent(this);
+          }
+
+          @Override
+          public void seedInstance(GreetSendListFragment arg0) {
+              fragment = Preconditions.checkNotNull(arg0);
+          }
+      }
+
+
+      private final class GreetSendListFragmentSubcomponent implements GreetSendListFragmentModule.GreetSendListFragmentSubcomponent{
+
+
+          private GreetFragmentViewModel_Factory greetFragmentViewModel;
+
+          private GreetSendListFragmentSubcomponent(GreetSendListFragmentSubcomponentBuilder builder) {
+
+              initialize(builder);
+          }
+
+          /**
+           * This map is identical to the one in GreetListFragmentSubcomponent. Both fragments see
+           * the activity's GreetViewModel factory through the enclosing instance, next to their
+           * own GreetFragmentViewModel factory.
+           */
+          private Map<Class<? extends ViewModel>, Provider<ViewModel>>
+          getMap() {
+              return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(
+                      AppViewModel.class, (Provider) appViewModel)
+                      .put(GreetViewModel.class, (Provider) greetViewModel)
+                      .put(GreetFragmentViewModel.class, (Provider) greetFragmentViewModel)
+                      .build();
+          }
+
+          private ViewModelFactory viewModelFactory() {
+              return new ViewModelFactory(getMap());
+          }
+
+          /**
+           * Each subcomponent creates its own GreetFragmentViewModel_Factory, so the two greet
+           * fragments never share that factory instance.
+           */
+          private void initialize(final GreetSendListFragmentSubcomponentBuilder builder) {
+
+              this.greetFragmentViewModel = GreetFragmentViewModel_Factory.create(application);
+          }
+
+          @Override
+          public void inject(GreetSendListFragment arg0) {
+              injectGreetSendListFragment(arg0);
+          }
+
+          private GreetSendListFragment injectGreetSendListFragment(GreetSendListFragment instance) {
+              FragmentInjector.setViewModelFactory(instance, viewModelFactory());
+              FragmentInjector.setViewModel(instance, (ViewModelProvider) viewModelProvider.get());
+              return instance;
+          }
+      }
+
+
+      private final class GreetListFragmentSubcomponentBuilder extends GreetListFragmentModule.GreetListFragmentSubcomponent.GreetListFragmentSubcomponentBuilder{
+
+
+          private GreetListFragment fragment;
+
+          @Override
+          public GreetListFragmentModule.GreetListFragmentSubcomponent build() {
+              if (fragment == null) {
+                  throw new IllegalStateException(GreetListFragment.class.getCanonicalName() + " must be set");
+              }
+              return new GreetListFragmentSubcomponent(this);
+          }
+
+          @Override
+          public void seedInstance(GreetListFragment arg0) {
+              fragment = Preconditions.checkNotNull(arg0);
+          }
+      }
+
+
+      /**
+       * This mirrors GreetSendListFragmentSubcomponent, including the three-entry map and the
+       * per-instance GreetFragmentViewModel factory.
+       */
+      private final class GreetListFragmentSubcomponent implements GreetListFragmentModule.GreetListFragmentSubcomponent {
+
+
+          private GreetFragmentViewModel_Factory greetFragmentViewModel;
+
+          private GreetListFragmentSubcomponent(GreetListFragmentSubcomponentBuilder builder) {
+
+              initialize(builder);
+          }
+
+          private Map<Class<? extends ViewModel>, Provider<ViewModel>>
+          getMap() {
+              return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(
+                      AppViewModel.class, (Provider) appViewModel)
+                      .put(GreetViewModel.class, (Provider) greetViewModel)
+                      .put(GreetFragmentViewModel.class, (Provider) greetFragmentViewModel)
+                      .build();
+          }
+
+          private ViewModelFactory viewModelFactory() {
+              return new ViewModelFactory(getMap());
+          }
+
+          private void initialize(final GreetListFragmentSubcomponentBuilder builder) {
+
+              this.greetFragmentViewModel = GreetFragmentViewModel_Factory.create(application);
+          }
+
+          @Override
+          public void inject(GreetListFragment arg0) {
+              injectGreetListFragment(arg0);
+          }
+
+          private GreetListFragment injectGreetListFragment(GreetListFragment instance) {
+              FragmentInjector.setViewModelFactory(instance, viewModelFactory());
+              FragmentInjector.setViewModel(instance, (ViewModelProvider) viewModelProvider.get());
+              return instance;
+          }
+      }
+
+  }
+
+  /**
+   * The activity builders from here on share one contract. seedInstance rejects null, build throws
+   * IllegalStateException if no activity was seeded, and each build returns a new subcomponent.
+   */
+  private final class GreetActivitySubcomponentBuilder extends GreetActivityModule.Subcomponent.Builder {
+
+    private GreetActivity activity;
+
+    @Override
+    public GreetActivityModule.Subcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(GreetActivity.class.getCanonicalName() + " must be set");
+      }
+      return new GreetActivitySubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(GreetActivity arg0) {
+      activity = Preconditions.checkNotNull(arg0);
+    }
   }
 
   private final class ReportActivitySubcomponentBuilder extends ReportActivityModule.Subcomponent.Builder{

@@ -18,6 +18,7 @@ import dagger.Module;
     CreateGroupActivityModule.class,
     CreateGroupNextActivityModule.class,
     FontSizeActivityModule.class,
+    GreetActivityModule.class,
     GroupBannedAllActivityModule.class,
     GroupChatActivityModule.class,
     GroupChatDetailActivityModule.class,
@@ -36,6 +37,7 @@ import dagger.Module;
     MineJinzhuActivityModule.class,
     NewFriendActivityModule.class,
     NotifyActivityModule.class,
+    PersonalInfoActivityModule.class,
     PswLoginActivityModule.class,
     ReportActivityModule.class,
     SearchContactActivityModule.class,
@@ -44,6 +46,7 @@ import dagger.Module;
     SettingActivityModule.class,
     UserChatActivityModule.class,
     UserEditActivityModule.class,
+    UserProfileActivityModule.class,
     WelcomeActivityModule.class
 })
 public abstract class ActivityModule {
