@@ -39,6 +39,7 @@ import com.zalnevik.imkotlin.di.module.FontSizeActivityModule;
 import com.zalnevik.imkotlin.di.module.FriendsCircleActivityModule;
 import com.zalnevik.imkotlin.di.module.FriendsCircleDetailActivityModule;
 import com.zalnevik.imkotlin.di.module.GreetActivityModule;
+import com.zalnevik.imkotlin.di.module.GreetStringActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupBannedAllActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupChatActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupChatDetailActivityModule;
@@ -76,6 +77,7 @@ import com.zalnevik.imkotlin.di.module.ViewModelProvider_Factory;
 import com.zalnevik.imkotlin.di.module.WelcomeActivityModule;
 import com.zalnevik.imkotlin.di.module.greet.GreetListFragmentModule;
 import com.zalnevik.imkotlin.di.module.greet.GreetSendListFragmentModule;
+import com.zalnevik.imkotlin.ui.GreetStringActivity;
 import com.zalnevik.imkotlin.ui.base.MvvmActivityInjector;
 import com.zalnevik.imkotlin.ui.chat.ChatRoomActivity;
 import com.zalnevik.imkotlin.ui.chat.GroupChatActivity;
@@ -390,6 +392,8 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<NoticeActivityModule.Subcomponent.Builder> noticeActivityProvider;
 
+  private Provider<GreetStringActivityModule.Subcomponent.Builder>
+      greetStringActivityProvider;
 
   private Provider<GroupMemberDetailActivityModule.Subcomponent.Builder>
       groupMemberDetailActivityProvider;
@@ -440,7 +444,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   // Maps each activity class to the provider of its injector factory.
   private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
       viewModelMap() {
-    // The expected size of 52 equals the number of put calls below. Adding or removing an activity
+    // The expected size of 53 equals the number of put calls below. Adding or removing an activity
     // entry should change it too, or the map is sized for the wrong count. Each value is cast
     // through the raw Provider type because Java generics are invariant: a Provider of a
     // subcomponent builder cannot be assigned directly to a Provider of AndroidInjector.Factory<?
@@ -448,7 +452,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     // provider still compiles, and the mismatch shows up only as a ClassCastException when that
     // activity is injected.
     return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
-            newMapBuilder(52)
+            newMapBuilder(53)
         .put(
             WelcomeActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -623,7 +627,10 @@ public final class AppComponentImpl implements ApplicationComponent {
             NoticeActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) noticeActivityProvider)
-
+        .put(
+            GreetStringActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) greetStringActivityProvider)
         .put(
             GroupMemberDetailActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -938,6 +945,12 @@ public final class AppComponentImpl implements ApplicationComponent {
             @Override
             public NoticeActivityModule.Subcomponent.Builder get() {
                 return new NoticeActivitySubcomponentBuilder();
+            }
+        };
+        this.greetStringActivityProvider = new Provider<GreetStringActivityModule.Subcomponent.Builder>() {
+            @Override
+            public GreetStringActivityModule.Subcomponent.Builder get() {
+                return new GreetStringActivitySubcomponentBuilder();
             }
         };
         this.groupMemberDetailActivityProvider = new Provider<GroupMemberDetailActivityModule.Subcomponent.Builder>() {
@@ -1401,6 +1414,100 @@ public final class AppComponentImpl implements ApplicationComponent {
             injectUserChatActivity(activity);
         }
     }
+
+
+  /**
+   * Scope for one GreetStringActivity. It maps AppViewModel and ChatIntroceViewModel, and hands
+   * the activity an empty fragment injector, a ViewModelFactory and a ViewModelProvider.
+   */
+  private final class GreetStringSubcomponentImpl implements GreetStringActivityModule.Subcomponent {
+    private ChatIntroceViewModelFactory viewModel;
+
+    private GreetStringSubcomponentImpl(GreetStringActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      // The map is empty, so no Fragment type has a binding here. DispatchingAndroidInjector
+      // throws when asked to inject a Fragment it has no factory for, so any fragment hosted by
+      // this activity that calls for injection fails until an entry is added.
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>emptyMap());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>>
+        viewModelMap() {
+      // Keys are the ViewModel classes that ViewModelFactory looks up. The raw Provider casts let
+      // the typed factories sit in a map of Provider<ViewModel>. The capacity of 2 matches the two
+      // puts, so adding a ViewModel for this screen means a third put and a capacity of 3. The
+      // AppViewModel entry is the outer component's single factory object, so every screen
+      // resolves AppViewModel the same way.
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+          .put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel)
+          .put(ChatIntroceViewModel.class, (Provider) viewModel).build();
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      // Each call builds a fresh map and ViewModelFactory, so each injection gets its own factory
+      // object. The providers inside it are still the ones created in initialize.
+      return new ViewModelFactory(viewModelMap());
+    }
+
+    private void initialize(final GreetStringActivitySubcomponentBuilder builder) {
+      // This runs once per subcomponent, so every ViewModelFactory this subcomponent builds shares
+      // the one ChatIntroce factory. Unlike the group screens, this one also takes the SocialApi
+      // provider. Both outer references are read at this moment, so they must already hold their
+      // values before a GreetString subcomponent is built.
+      this.viewModel = ChatIntroceViewModelFactory.create(AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+    }
+
+    @Override
+    public void inject(GreetStringActivity activity) {
+      injectActivity(activity);
+    }
+
+    private GreetStringActivity injectActivity(GreetStringActivity instance) {
+      // GreetStringActivity is filled through ActivityInjector, while the group screens use
+      // MvvmActivityInjector. Moving this activity to the other base type means switching all
+      // three calls.
+      ActivityInjector.setFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      // get() runs on every injection, so an activity injected a second time receives whatever the
+      // provider returns on that later call.
+      ActivityInjector.setViewModel(instance, (ViewModelProvider)AppComponentImpl.this.viewModelProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Must be seeded with the activity before build(). Each build() call creates a new subcomponent
+   * with its own ViewModel factory.
+   */
+  private final class GreetStringActivitySubcomponentBuilder extends GreetStringActivityModule.Subcomponent.Builder {
+    private GreetStringActivity activity;
+
+    @Override
+    public AndroidInjector build() {
+      // The AndroidInjector contract returns a raw type here; the typed subcomponent comes from
+      // buildSubcomponent.
+      return buildSubcomponent();
+    }
+
+    public GreetStringActivityModule.Subcomponent buildSubcomponent() {
+      // Fails fast when build() is called without a prior seedInstance, with a message such as
+      // "com.zalnevik.imkotlin.ui.GreetStringActivity must be set".
+      if (activity == null) {
+        throw new IllegalStateException(GreetStringActivity.class.getCanonicalName() + " must be set");
+      }
+      return new GreetStringSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(GreetStringActivity activity) {
+      // A null activity is rejected here with a NullPointerException, so the null check in
+      // buildSubcomponent only catches a builder that was never seeded.
+      this.activity = Preconditions.checkNotNull(activity);
+    }
+  }
 
   /**
    * Scope for one GroupManageActivity. It has the same shape as GreetString's, but its ViewModel

@@ -24,6 +24,7 @@ import dagger.Module;
     FriendsCircleActivityModule.class,
     FriendsCircleDetailActivityModule.class,
     GreetActivityModule.class,
+    GreetStringActivityModule.class,
     GroupBannedAllActivityModule.class,
     GroupChatActivityModule.class,
     GroupChatDetailActivityModule.class,
