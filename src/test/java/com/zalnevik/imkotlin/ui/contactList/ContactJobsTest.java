@@ -1,0 +1,387 @@
+package com.zalnevik.imkotlin.ui.contactList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.zalnevik.imkotlin.R;
+import com.zalnevik.imkotlin.core.MoClient;
+import com.zalnevik.imkotlin.databinding.AddFriendBinding;
+import com.zalnevik.imkotlin.databinding.ContactSearchBinding;
+import com.zalnevik.imkotlin.databinding.GroupListBinding2;
+import com.zalnevik.imkotlin.databinding.PersonalInfoBinding;
+import com.zalnevik.imkotlin.databinding.UserProfileBinding;
+import com.zalnevik.imkotlin.di.module.AppModule;
+import com.zalnevik.imkotlin.service.IMService;
+import com.zalnevik.imkotlin.ui.GreetStringActivity;
+import com.zalnevik.imkotlin.ui.contactList.vm.VisitorViewModel;
+import com.zalnevik.imkotlin.ui.login.PswLoginViewModel;
+import com.zalnevik.imkotlin.ui.main.message.activity.AddFriendActivity;
+import com.zalnevik.imkotlin.ui.user.PersonalInfoActivity;
+import com.zalnevik.imkotlin.ui.user.ReportActivity;
+import com.zalnevik.imkotlin.ui.user.UserProfileActivity;
+import com.zalnevik.imkotlin.utils.ServerSetting;
+import com.zalnevik.stub.server.ContactCommands;
+import com.zalnevik.stub.server.ConversationCommands;
+import com.zalnevik.stub.server.GroupCommands;
+import com.zalnevik.stub.server.StubServer;
+import com.zalnevik.stub.server.Users;
+import com.zalnevik.stub.server.Wire;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Contacts jobs (survey C J2–J7, J14–J16) with two accounts against the stand-in, each after the
+ * app's own password login: A greets B from the phrase list, B accepts in the greet box and both
+ * are friends, B's view of A's page is on A's visitor list, adding by phone, searching contacts,
+ * the joined groups, a contact's settings and a report, then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactJobsTest {
+
+    private static final AtomicLong PHONES = new AtomicLong(13700000000L);
+    private static StubServer server;
+    private ServiceController<IMService> service;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0, 0);
+        System.setProperty(ServerSetting.PROPERTY, server.setting());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logOut() {
+        MoClient.INSTANCE.getClientManager().logout();
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A new account with a nick name and the password "secret1". */
+    private static Users.User account(String nick) {
+        Users.User user = server.users.register("86", String.valueOf(PHONES.incrementAndGet()));
+        user.nickName = nick;
+        user.password = Wire.sha256Hex("secret1");
+        return user;
+    }
+
+    private static void befriend(Users.User a, Users.User b) {
+        a.friends.add(b.uin);
+        b.friends.add(a.uin);
+    }
+
+    /** The app's IM service runs and the app's password login reaches a step. */
+    private void logIn(Users.User user) throws Exception {
+        if (service == null) {
+            service = Robolectric.buildService(IMService.class).create().startCommand(0, 1);
+        }
+        PswLoginViewModel login = new PswLoginViewModel(app());
+        login.getUserName().set(user.phoneNumber);
+        login.getPassword().set("secret1");
+        int[] step = {-1};
+        login.login(s -> {
+            step[0] = s;
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> step[0] >= 0 ? step[0] : null);
+    }
+
+    /** Runs the main looper until {@code check} gives a value (10 s at most). */
+    private static <T> T waitFor(Callable<T> check) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.call();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <A extends Activity> A open(Class<A> screen, long uin) {
+        Intent intent = new Intent(app(), screen).putExtra("AR_BUNDLE_USER_UIN", uin);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <B extends ViewDataBinding> B binding(Activity activity) {
+        return (B) DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static View firstRow(RecyclerView list) throws Exception {
+        return waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+    }
+
+    /** The first list under {@code view} (the greet lists' RecyclerView has no id). */
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <F extends Fragment> F page(GreetActivity box, Class<F> type) {
+        for (Fragment fragment : box.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static ConversationCommands.Greet lastGreet() throws Exception {
+        return waitFor(() -> ConversationCommands.of(server).greets().stream()
+                .filter(g -> g.greetId > 0).reduce((x, y) -> y).orElse(null));
+    }
+
+    private static int greetCount() {
+        return ConversationCommands.of(server).greets().size();
+    }
+
+    @Test
+    public void aGreetingFromThePhraseListReachesTheReceiver() throws Exception {
+        Users.User a = account("Alice");
+        Users.User b = account("Bob");
+        logIn(a);
+        int before = greetCount();
+        Activity screen = open(GreetStringActivity.class, b.uin);
+        firstRow(screen.findViewById(R.id.rv_introce)).performClick();
+
+        waitFor(() -> greetCount() > before ? true : null);
+        ConversationCommands.Greet greet = lastGreet();
+        assertEquals(a.uin, greet.sendUin);
+        assertEquals(b.uin, greet.receiveUin);
+        waitFor(() -> screen.isFinishing() ? true : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void greetingYourselfIsRefusedAndThePhraseListStaysOpen() throws Exception {
+        Users.User a = account("Alice");
+        logIn(a);
+        int before = greetCount();
+        Activity screen = open(GreetStringActivity.class, a.uin);
+        firstRow(screen.findViewById(R.id.rv_introce)).performClick();
+
+        waitFor(() -> "不能和自己打招呼".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertFalse(screen.isFinishing());
+        assertEquals(before, greetCount());
+    }
+
+    @Test
+    public void acceptingAReceivedGreetingMakesBothFriendsAndOpensTheChat() throws Exception {
+        Users.User a = account("Alice");
+        Users.User b = account("Bob");
+        ConversationCommands.Greet greet = ConversationCommands.of(server).greet(a.uin, b.uin, "Hi");
+        logIn(b);
+        GreetActivity box = Robolectric.buildActivity(GreetActivity.class).setup().get();
+        View row = firstRow(findList(page(box, GreetListFragment.class).getView()));
+        row.findViewById(R.id.tv_greet).performClick();
+
+        waitFor(() -> a.friends.contains(b.uin) && b.friends.contains(a.uin) ? true : null);
+        assertEquals(1, greet.greetStatus);
+        waitFor(() -> "结识好友成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        Intent chat = waitFor(() -> shadowOf(app()).getNextStartedActivity());
+        assertEquals(String.valueOf(a.uin), chat.getStringExtra("chat_id"));
+        assertTrue(box.isFinishing());
+    }
+
+    @Test
+    public void theSentBoxListsAGreetingWaitingForAnAnswer() throws Exception {
+        Users.User a = account("Alice");
+        Users.User b = account("Bob");
+        ConversationCommands.of(server).greet(a.uin, b.uin, "Hi");
+        logIn(a);
+        GreetActivity box = Robolectric.buildActivity(GreetActivity.class).setup().get();
+        View row = firstRow(findList(page(box, GreetSendListFragment.class).getView()));
+
+        assertEquals(View.GONE, row.findViewById(R.id.tv_greet).getVisibility());
+        assertEquals("打招呼成功，等待对方回应",
+                ((android.widget.TextView) row.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aProfileShowsTheUserAndGreetsAStranger() throws Exception {
+        Users.User a = account("Alice");
+        Users.User b = account("Bob");
+        logIn(b);
+        UserProfileActivity profile = open(UserProfileActivity.class, a.uin);
+        UserProfileBinding page = binding(profile);
+        waitFor(() -> page.getViewModel().getPersonData().get() != null ? true : null);
+        assertEquals("Alice", page.getViewModel().getPersonData().get().getNick_name());
+        assertFalse(page.getViewModel().isFriend().get());
+
+        int before = greetCount();
+        profile.findViewById(R.id.ll_common_btn).performClick();
+        waitFor(() -> greetCount() > before ? true : null);
+        ConversationCommands.Greet greet = lastGreet();
+        assertEquals(b.uin, greet.sendUin);
+        assertEquals(a.uin, greet.receiveUin);
+    }
+
+    @Test
+    public void aProfileVisitShowsOnTheOwnersVisitorList() throws Exception {
+        Users.User a = account("Alice");
+        Users.User b = account("Bob");
+        logIn(b);
+        UserProfileBinding page = binding(open(UserProfileActivity.class, a.uin));
+        waitFor(() -> page.getViewModel().getPersonData().get() != null ? true : null);
+        MoClient.INSTANCE.getClientManager().logout();
+
+        logIn(a);
+        VisitorViewModel visitors = new VisitorViewModel(app(), AppModule.provideApiService(app()));
+        visitors.loadVisitors(1, more -> kotlin.Unit.INSTANCE);
+        waitFor(() -> visitors.getVisitors().isEmpty() ? null : true);
+        assertEquals(b.uin, visitors.getVisitors().get(0).getFrom_uin());
+        assertEquals("Bob", visitors.getVisitors().get(0).getNick_name());
+    }
+
+    @Test
+    public void addFriendFindsAUserByPhoneAndSendsTheRequest() throws Exception {
+        Users.User a = account("Alice");
+        Users.User b = account("Bob");
+        logIn(a);
+        AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_search)).setText(b.phoneNumber);
+        screen.findViewById(R.id.tv_right).performClick();
+        AddFriendBinding form = binding(screen);
+        waitFor(() -> Boolean.TRUE.equals(form.getViewModel().getUserFound().get()) ? true : null);
+        assertEquals("Bob", form.nameText.getText().toString());
+
+        int before = greetCount();
+        form.getViewModel().addFriend();
+        waitFor(() -> greetCount() > before ? true : null);
+        ConversationCommands.Greet request = lastGreet();
+        assertEquals(b.uin, request.receiveUin);
+        assertEquals("请求添加好友", request.content);
+    }
+
+    @Test
+    public void searchFindsAFriendByPartOfTheNick() throws Exception {
+        Users.User a = account("Alice");
+        Users.User b = account("Bobby");
+        befriend(a, b);
+        logIn(a);
+        Activity screen = Robolectric.buildActivity(SearchContactActivity.class).setup().get();
+        ContactSearchBinding search = binding(screen);
+        EditText query = screen.findViewById(R.id.et_search);
+        query.setText("BOB");
+        waitFor(() -> {
+            query.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            idle();
+            return search.getViewModel().getMSearchList().isEmpty() ? null : true;
+        });
+        assertEquals(String.valueOf(b.uin), search.getViewModel().getMSearchList().get(0).getId());
+    }
+
+    @Test
+    public void anEmptySearchAsksForAKeyword() throws Exception {
+        logIn(account("Alice"));
+        Activity screen = Robolectric.buildActivity(SearchContactActivity.class).setup().get();
+        EditText query = screen.findViewById(R.id.et_search);
+        query.setText("   ");
+        query.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> "请输入关键词".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+    }
+
+    @Test
+    public void myGroupsListsAJoinedGroup() throws Exception {
+        Users.User a = account("Alice");
+        Users.User b = account("Bob");
+        GroupCommands.of(server).create(b.uin, Arrays.asList(a.uin), "Hikers", "");
+        logIn(a);
+        Activity screen = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        GroupListBinding2 groups = binding(screen);
+        waitFor(() -> groups.getViewModel().getDataList().isEmpty() ? null : true);
+        assertEquals("Hikers", groups.getViewModel().getDataList().get(0).getName());
+    }
+
+    @Test
+    public void contactSettingsMuteAndDeleteAFriend() throws Exception {
+        Users.User a = account("Alice");
+        Users.User b = account("Bob");
+        befriend(a, b);
+        logIn(a);
+        PersonalInfoActivity screen = open(PersonalInfoActivity.class, b.uin);
+        PersonalInfoBinding settings = binding(screen);
+        waitFor(() -> settings.getViewModel().getUser().get() != null ? true : null);
+
+        settings.ivSwitchNotice.performClick();
+        waitFor(() -> ContactCommands.of(server).notDisturb(a.uin, b.uin) == 1 ? true : null);
+        assertEquals(1, settings.getViewModel().getDisturbFlag().get());
+
+        screen.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> a.friends.contains(b.uin) ? null : true);
+        assertTrue("deleting is one sided", b.friends.contains(a.uin));
+    }
+
+    @Test
+    public void aReportNeedsAReason() throws Exception {
+        Users.User a = account("Alice");
+        Users.User b = account("Bob");
+        logIn(a);
+        ReportActivity screen = open(ReportActivity.class, b.uin);
+        View row = firstRow(screen.findViewById(R.id.rv_content));
+
+        int before = ContactCommands.of(server).reports.size();
+        screen.findViewById(R.id.tv_report).performClick();
+        idle();
+        assertEquals("请选择一个条目", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ContactCommands.of(server).reports.size());
+
+        row.performClick();
+        screen.findViewById(R.id.tv_report).performClick();
+        waitFor(() -> ContactCommands.of(server).reports.size() > before ? true : null);
+        ContactCommands.Report report = ContactCommands.of(server).reports.get(before);
+        assertEquals(b.uin, report.toUin);
+        assertEquals(1, report.reasonId);
+        waitFor(() -> screen.isFinishing() ? true : null);
+    }
+}
