@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.core.MoClient;
+import com.zalnevik.imkotlin.core.helper.ConversationUtil;
 import com.zalnevik.imkotlin.databinding.AddFriendBinding;
 import com.zalnevik.imkotlin.databinding.ContactSearchBinding;
 import com.zalnevik.imkotlin.databinding.GroupListBinding2;
@@ -227,8 +228,7 @@ public class ContactJobsTest {
         waitFor(() -> a.friends.contains(b.uin) && b.friends.contains(a.uin) ? true : null);
         assertEquals(1, greet.greetStatus);
         waitFor(() -> "结识好友成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
-        Intent chat = waitFor(() -> shadowOf(app()).getNextStartedActivity());
-        assertEquals(String.valueOf(a.uin), chat.getStringExtra("chat_id"));
+        waitFor(() -> ConversationUtil.INSTANCE.findFromLocal(String.valueOf(a.uin)));
         assertTrue(box.isFinishing());
     }
 
@@ -289,7 +289,7 @@ public class ContactJobsTest {
         logIn(a);
         AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_search)).setText(b.phoneNumber);
-        screen.findViewById(R.id.tv_right).performClick();
+        screen.findViewById(R.id.ll_right_bar).performClick();
         AddFriendBinding form = binding(screen);
         waitFor(() -> Boolean.TRUE.equals(form.getViewModel().getUserFound().get()) ? true : null);
         assertEquals("Bob", form.nameText.getText().toString());
@@ -377,6 +377,8 @@ public class ContactJobsTest {
         assertEquals(before, ContactCommands.of(server).reports.size());
 
         row.performClick();
+        // the screen takes one click per 500 ms
+        Thread.sleep(600);
         screen.findViewById(R.id.tv_report).performClick();
         waitFor(() -> ContactCommands.of(server).reports.size() > before ? true : null);
         ContactCommands.Report report = ContactCommands.of(server).reports.get(before);
