@@ -1,4 +1,4 @@
-package com.zalnevik.imkotlin.ui.contactList;
+package com.zalnevik.imkotlin.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +29,11 @@ import com.zalnevik.imkotlin.databinding.UserProfileBinding;
 import com.zalnevik.imkotlin.di.module.AppModule;
 import com.zalnevik.imkotlin.service.IMService;
 import com.zalnevik.imkotlin.ui.GreetStringActivity;
+import com.zalnevik.imkotlin.ui.contactList.GreetActivity;
+import com.zalnevik.imkotlin.ui.contactList.GreetListFragment;
+import com.zalnevik.imkotlin.ui.contactList.GreetSendListFragment;
+import com.zalnevik.imkotlin.ui.contactList.GroupListActivity;
+import com.zalnevik.imkotlin.ui.contactList.SearchContactActivity;
 import com.zalnevik.imkotlin.ui.contactList.vm.VisitorViewModel;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel;
 import com.zalnevik.imkotlin.ui.main.message.activity.AddFriendActivity;
