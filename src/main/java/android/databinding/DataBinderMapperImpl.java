@@ -55,11 +55,13 @@ import com.zalnevik.imkotlin.databinding.GroupInviteBinding;
 import com.zalnevik.imkotlin.databinding.ConversationFragmentBinding;
 import com.zalnevik.imkotlin.databinding.MineFragmentBinding;
 import com.zalnevik.imkotlin.databinding.PersonalDetailBinding;
+import com.zalnevik.imkotlin.databinding.PersonalListBinding;
 import com.zalnevik.imkotlin.databinding.VisitorBinding;
 import com.zalnevik.imkotlin.databinding.PictureCardBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleItemBinding;
 import com.zalnevik.imkotlin.databinding.CommentLikeDetailBinding;
+import com.zalnevik.imkotlin.databinding.FriendsCircleDetailBinding;
 import com.zalnevik.imkotlin.databinding.CommentLikeSummaryBinding;
 import com.zalnevik.imkotlin.databinding.IconNameTextBinding;
 import com.zalnevik.imkotlin.databinding.LocationTargetingBinding;
@@ -933,7 +935,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for fragment_personal_page is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.fragment_squre_list: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/fragment_squre_list_0".equals(tag)) {
+									return new PersonalListBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for fragment_squre_list is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.fragment_visitor_list: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -989,7 +1000,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for friends_circle_item_comment_like_detail is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.friends_circle_item_comments_detail: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/friends_circle_item_comments_detail_0".equals(tag)) {
+									return new FriendsCircleDetailBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for friends_circle_item_comments_detail is invalid. Received: " + tag);
+					}
 					// friends_circle_item_detail_location_targeting gives
 					// CommentLikeSummaryBinding. LocationTargetingBinding belongs to
 					// friends_circle_item_location_targeting.

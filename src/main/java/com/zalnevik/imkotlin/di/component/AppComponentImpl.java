@@ -30,7 +30,10 @@ import com.zalnevik.imkotlin.di.module.ConfirmBgActivityModule;
 import com.zalnevik.imkotlin.di.module.CreateGroupActivityModule;
 import com.zalnevik.imkotlin.di.module.CreateGroupNextActivityModule;
 import com.zalnevik.imkotlin.di.module.DataService_Factory;
+import com.zalnevik.imkotlin.di.module.EditFriendCircleActivityModule;
 import com.zalnevik.imkotlin.di.module.FontSizeActivityModule;
+import com.zalnevik.imkotlin.di.module.FriendsCircleActivityModule;
+import com.zalnevik.imkotlin.di.module.FriendsCircleDetailActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupBannedAllActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupChatActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupChatDetailActivityModule;
@@ -48,6 +51,7 @@ import com.zalnevik.imkotlin.di.module.LocationDetailActivityModule;
 import com.zalnevik.imkotlin.di.module.MapActivityModule;
 import com.zalnevik.imkotlin.di.module.MineJinzhuActivityModule;
 import com.zalnevik.imkotlin.di.module.NewFriendActivityModule;
+import com.zalnevik.imkotlin.di.module.NoticeActivityModule;
 import com.zalnevik.imkotlin.di.module.NotifyActivityModule;
 import com.zalnevik.imkotlin.di.module.PswLoginActivityModule;
 import com.zalnevik.imkotlin.di.module.ReportActivityModule;
@@ -79,9 +83,21 @@ import com.zalnevik.imkotlin.ui.contactList.vm.GroupListViewModel;
 import com.zalnevik.imkotlin.ui.contactList.vm.GroupListViewModel_Factory;
 import com.zalnevik.imkotlin.ui.contactList.vm.NewFriendViewModel;
 import com.zalnevik.imkotlin.ui.contactList.vm.NewFriendViewModel_Factory;
+import com.zalnevik.imkotlin.ui.discovery.NoticeActivity;
+import com.zalnevik.imkotlin.ui.discovery.activity.EditFriendCircleActivity;
+import com.zalnevik.imkotlin.ui.discovery.activity.FriendsCircleActivity;
+import com.zalnevik.imkotlin.ui.discovery.activity.FriendsCircleDetailActivity;
 import com.zalnevik.imkotlin.ui.discovery.activity.ImgsShowActivity;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.EditFriendsCircleViewModel;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.EditFriendsCircleViewModelFactory;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleDetailViewModel;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleDetailViewModelFactory;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleViewModel;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleViewModelFactory;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.ImgsShowlViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.ImgsShowlViewModelFactory;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.NoticeViewModel;
+import com.zalnevik.imkotlin.ui.discovery.viewmodel.NoticeViewModelFactory;
 import com.zalnevik.imkotlin.ui.login.PswLoginActivity;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModelFactory;
@@ -246,7 +262,11 @@ public final class AppComponentImpl implements ApplicationComponent {
   private Provider<UserEditActivityModule.Subcomponent.Builder>
       userEditActivityProvider;
 
+  private Provider<FriendsCircleActivityModule.Subcomponent.Builder>
+      friendsCircleActivityProvider;
 
+  private Provider<FriendsCircleDetailActivityModule.Subcomponent.Builder>
+      friendsCircleDetailActivityProvider;
 
   private Provider<ImgsShowActivityModule.Subcomponent.Builder>
       imgsShowActivityProvider;
@@ -286,6 +306,8 @@ public final class AppComponentImpl implements ApplicationComponent {
   private Provider<NotifyActivityModule.Subcomponent.Builder> notifyActivityProvider;
 
 
+  private Provider<EditFriendCircleActivityModule.Subcomponent.Builder>
+      editFriendCircleActivityProvider;
 
   private Provider<ChatRoomActivityModule.Subcomponent.Builder> chatRoomActivityProvider;
 
@@ -299,6 +321,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private Provider<LocationDetailActivityModule.Subcomponent.Builder>
       locationDetailActivityProvider;
 
+  private Provider<NoticeActivityModule.Subcomponent.Builder> noticeActivityProvider;
 
 
   private Provider<GroupMemberDetailActivityModule.Subcomponent.Builder>
@@ -350,7 +373,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   // Maps each activity class to the provider of its injector factory.
   private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
       viewModelMap() {
-    // The expected size of 38 equals the number of put calls below. Adding or removing an activity
+    // The expected size of 42 equals the number of put calls below. Adding or removing an activity
     // entry should change it too, or the map is sized for the wrong count. Each value is cast
     // through the raw Provider type because Java generics are invariant: a Provider of a
     // subcomponent builder cannot be assigned directly to a Provider of AndroidInjector.Factory<?
@@ -358,7 +381,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     // provider still compiles, and the mismatch shows up only as a ClassCastException when that
     // activity is injected.
     return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
-            newMapBuilder(38)
+            newMapBuilder(42)
         .put(
             WelcomeActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -415,8 +438,14 @@ public final class AppComponentImpl implements ApplicationComponent {
             UserEditActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) userEditActivityProvider)
-
-
+        .put(
+            FriendsCircleActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) friendsCircleActivityProvider)
+        .put(
+            FriendsCircleDetailActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) friendsCircleDetailActivityProvider)
         .put(
             ImgsShowActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -469,7 +498,10 @@ public final class AppComponentImpl implements ApplicationComponent {
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) notifyActivityProvider)
 
-
+        .put(
+            EditFriendCircleActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) editFriendCircleActivityProvider)
         .put(
             ChatRoomActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -490,7 +522,10 @@ public final class AppComponentImpl implements ApplicationComponent {
             LocationDetailActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) locationDetailActivityProvider)
-
+        .put(
+            NoticeActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) noticeActivityProvider)
 
         .put(
             GroupMemberDetailActivity.class,
@@ -634,6 +669,18 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new UserEditSubcomponentBuilder();
             }
         };
+        this.friendsCircleActivityProvider = new Provider<FriendsCircleActivityModule.Subcomponent.Builder>() {
+            @Override
+            public FriendsCircleActivityModule.Subcomponent.Builder get() {
+                return new FriendsCircleActivitySubcomponentBuilder();
+            }
+        };
+        this.friendsCircleDetailActivityProvider = new Provider<FriendsCircleDetailActivityModule.Subcomponent.Builder>() {
+            @Override
+            public FriendsCircleDetailActivityModule.Subcomponent.Builder get() {
+                return new FriendsCircleDetailSubcomponentBuilder();
+            }
+        };
         this.imgsShowActivityProvider = new Provider<ImgsShowActivityModule.Subcomponent.Builder>() {
             @Override
             public ImgsShowActivityModule.Subcomponent.Builder get() {
@@ -700,6 +747,12 @@ public final class AppComponentImpl implements ApplicationComponent {
                 return new NotifyActivitySubcomponentBuilderImpl();
             }
         };
+        this.editFriendCircleActivityProvider = new Provider<EditFriendCircleActivityModule.Subcomponent.Builder>() {
+            @Override
+            public EditFriendCircleActivityModule.Subcomponent.Builder get() {
+                return new EditFriendCircleActivitySubcomponentBuilder();
+            }
+        };
         this.chatRoomActivityProvider = new Provider<ChatRoomActivityModule.Subcomponent.Builder>() {
             @Override
             public ChatRoomActivityModule.Subcomponent.Builder get() {
@@ -722,6 +775,12 @@ public final class AppComponentImpl implements ApplicationComponent {
             @Override
             public NewFriendActivityModule.Subcomponent.Builder get() {
                 return new NewFriendActivitySubcomponentBuilder();
+            }
+        };
+        this.noticeActivityProvider = new Provider<NoticeActivityModule.Subcomponent.Builder>() {
+            @Override
+            public NoticeActivityModule.Subcomponent.Builder get() {
+                return new NoticeActivitySubcomponentBuilder();
             }
         };
         this.groupMemberDetailActivityProvider = new Provider<GroupMemberDetailActivityModule.Subcomponent.Builder>() {
@@ -854,6 +913,33 @@ public final class AppComponentImpl implements ApplicationComponent {
       this.application = Preconditions.checkNotNull(application);
 
       return this;
+    }
+  }
+
+  /**
+   * Builds the subcomponent for one EditFriendCircleActivity. The class is non-static, so the
+   * subcomponent it creates can reach this component's providers. seedInstance must run before
+   * build.
+   */
+  private final class EditFriendCircleActivitySubcomponentBuilder
+      extends EditFriendCircleActivityModule.Subcomponent.Builder {
+    private EditFriendCircleActivity activity;
+
+    @Override
+    public EditFriendCircleActivityModule.Subcomponent build() {
+      // An unseeded builder fails here with IllegalStateException instead of producing a
+      // subcomponent without its activity.
+      if (activity == null) {
+        throw new IllegalStateException(EditFriendCircleActivity.class.getCanonicalName() + " must be set");
+      }
+
+      return new EditFriendCircleActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(EditFriendCircleActivity activity) {
+      // Null is rejected immediately. A second call replaces the activity from the first.
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1341,6 +1427,30 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   /**
+   * Same seed-then-build rule for FriendsCircleActivity.
+   */
+  private final class FriendsCircleActivitySubcomponentBuilder extends FriendsCircleActivityModule.Subcomponent.Builder{
+    private FriendsCircleActivity activity;
+
+    @Override
+    public AndroidInjector build() {
+      return buildSubcomponent();
+    }
+
+    public FriendsCircleActivityModule.Subcomponent buildSubcomponent() {
+      if (activity == null) {
+        throw new IllegalStateException(FriendsCircleActivity.class.getCanonicalName() + " must be set");
+      }
+      return new FriendsCircleSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(FriendsCircleActivity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
    * Scope for one GroupNameEditActivity. It maps AppViewModel and GroupNameEditViewModel.
    */
   private final class GroupNameEditSubcomponentImpl implements GroupNameEditActivityModule.Subcomponent {
@@ -1609,6 +1719,90 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   /**
+   * Notice view models need both the application and the data repository. Their map has two
+   * entries: AppViewModel and NoticeViewModel.
+   */
+  private final class NoticeActivitySubcomponentImpl implements NoticeActivityModule.Subcomponent {
+    private NoticeViewModelFactory noticeViewModel;
+
+    /**
+     * initialize runs in the constructor, so the factory field is set before inject can read it
+     * through viewModelMap().
+     */
+    private NoticeActivitySubcomponentImpl(NoticeActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final NoticeActivitySubcomponentBuilder builder) {
+
+      // The factory is created once per subcomponent instance. It holds the outer providers
+      // themselves, not values read at this moment.
+      this.noticeViewModel = NoticeViewModelFactory.create(application, dataRepositoryProvider);
+    }
+
+    @Override
+    public void inject(NoticeActivity activity) {
+      injectNoticeActivity(activity);
+    }
+
+    private NoticeActivity injectNoticeActivity(NoticeActivity instance) {
+      // Each inject call builds a fresh fragment injector and ViewModelFactory. Two activities
+      // injected by the same subcomponent do not share them.
+      MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+      MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      // The view model comes from the outer component's viewModelProvider. That provider is shared
+      // by every activity subcomponent.
+      MvvmActivityInjector.setViewModel(instance, AppComponentImpl.this.viewModelProvider.get());
+      return instance;
+    }
+
+    /**
+     * The map is empty, so no fragment type has a binding. A fragment in this activity that asks
+     * this injector to inject it finds nothing to dispatch to.
+     */
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+      // The count given to newMapBuilder matches the number of put calls below. Raise it together
+      // with adding a view model, for example 2 here and 3 in SearchContact. Keys are view-model
+      // classes, so putting the same class twice would collide.
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel).put(NoticeViewModel.class, (Provider) noticeViewModel).build();
+    }
+
+    /**
+     * Wraps a newly built map on every call, so changes to the factory fields after initialize are
+     * seen by later injections.
+     */
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelMap());
+    }
+  }
+
+  /**
+   * Builder for the Notice subcomponent. build() fails with IllegalStateException unless
+   * seedInstance received a non-null NoticeActivity.
+   */
+  private final class NoticeActivitySubcomponentBuilder extends NoticeActivityModule.Subcomponent.Builder {
+    private NoticeActivity activity;
+
+    @Override
+    public void seedInstance(NoticeActivity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+    }
+
+    @Override
+    public NoticeActivityModule.Subcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(NoticeActivity.class.getCanonicalName() + " must be set");
+      }
+      return new NoticeActivitySubcomponentImpl(this);
+    }
+  }
+
+  /**
    * The only activity here with two screen-specific view models. It gets AddressListViewModel,
    * which uses the data repository, and ContactViewModel, which uses the application only.
    */
@@ -1734,6 +1928,48 @@ public final class AppComponentImpl implements ApplicationComponent {
         throw new IllegalStateException(ChatRoomActivity.class.getCanonicalName() + " must be set");
       }
       return new ChatRoomActivitySubcomponentImpl(this);
+    }
+  }
+
+  /**
+   * Uses both the application and the data repository, like Notice. The map holds AppViewModel and
+   * EditFriendsCircleViewModel.
+   */
+  private final class EditFriendCircleActivitySubcomponentImpl implements EditFriendCircleActivityModule.Subcomponent {
+    private EditFriendsCircleViewModelFactory editFriendsCircleViewModel;
+
+    private EditFriendCircleActivitySubcomponentImpl(EditFriendCircleActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final EditFriendCircleActivitySubcomponentBuilder builder) {
+
+      this.editFriendsCircleViewModel = EditFriendsCircleViewModelFactory.create(application, dataRepositoryProvider);
+    }
+
+    @Override
+    public void inject(EditFriendCircleActivity activity) {
+      injectEditFriendCircleActivity(activity);
+    }
+
+    private EditFriendCircleActivity injectEditFriendCircleActivity(EditFriendCircleActivity instance) {
+      MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
+      MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      MvvmActivityInjector.setViewModel(instance, AppComponentImpl.this.viewModelProvider.get());
+      return instance;
+    }
+
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel).put(EditFriendsCircleViewModel.class, (Provider) editFriendsCircleViewModel).build();
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelMap());
     }
   }
 
@@ -2679,6 +2915,149 @@ public final class AppComponentImpl implements ApplicationComponent {
         private ImgsShowActivity injectActivity(ImgsShowActivity instance) {
             MvvmActivityInjector.setFragmentInjector(instance, fragmentInjector());
             MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * The seeded activity is held only so build() can verify it was set. The subcomponent's
+     * initialize does not read it.
+     */
+    private final class FriendsCircleDetailSubcomponentBuilder extends FriendsCircleDetailActivityModule.Subcomponent.Builder {
+        private FriendsCircleDetailActivity seedInstance;
+
+        @Override
+        public FriendsCircleDetailActivityModule.Subcomponent build() {
+            if (seedInstance == null) {
+                throw new IllegalStateException(FriendsCircleDetailActivity.class.getCanonicalName() + " must be set");
+            }
+            return new FriendsCircleDetailSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(FriendsCircleDetailActivity instance) {
+            this.seedInstance = Preconditions.checkNotNull(instance);
+        }
+    }
+
+    /**
+     * Per-activity injector. Its view model map pairs the shared AppViewModel entry with this
+     * screen's own view model factory.
+     */
+    private final class FriendsCircleDetailSubcomponentImpl implements FriendsCircleDetailActivityModule.Subcomponent {
+        private FriendsCircleDetailViewModelFactory friendsCircleDetailViewModelFactory;
+
+        private FriendsCircleDetailSubcomponentImpl(FriendsCircleDetailSubcomponentBuilder builder) {
+            // Must run in the constructor. Every injection path reads the factory field, and it
+            // stays null until initialize assigns it.
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+            // The map passed is always empty, so no fragment entries are registered for this
+            // activity.
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
+            // Expected size 2 matches the two put calls below. Adding a view model entry means
+            // raising this number too.
+            return MapBuilder
+                    .<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                    .put(
+                            AppViewModel.class,
+                            (Provider)appViewModel)
+                    .put(
+                            FriendsCircleDetailViewModel.class,
+                            (Provider)friendsCircleDetailViewModelFactory)
+                    .build();
+        }
+
+        /**
+         * Builds a new map and a new ViewModelFactory on every call. Nothing is cached between
+         * injections of different activity instances.
+         */
+        private ViewModelFactory getViewModelFactory() {
+            return new ViewModelFactory(getMapOfClassOfAndProviderOfViewModel());
+        }
+
+        private void initialize(final FriendsCircleDetailSubcomponentBuilder builder) {
+            // Passes the providers themselves, not their current values, so the Application and
+            // SocialApi are not resolved at this point.
+            this.friendsCircleDetailViewModelFactory =
+                    FriendsCircleDetailViewModelFactory.create(
+                            application, dataRepositoryProvider);
+        }
+
+        @Override
+        public void inject(FriendsCircleDetailActivity instance) {
+            injectFriendsCircleDetailActivity(instance);
+        }
+
+        private FriendsCircleDetailActivity injectFriendsCircleDetailActivity(FriendsCircleDetailActivity instance) {
+            // Order of the three setters: the fragment injector is set first, then the factory,
+            // then the provider.
+            MvvmActivityInjector.setFragmentInjector(instance, dispatchingAndroidInjectorOfFragment());
+            MvvmActivityInjector.setViewModelFactory(instance, getViewModelFactory());
+            // The provider is resolved on each injection, not once when the subcomponent is
+            // created.
+            MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same layout as the other activity subcomponents. Only the view model class and its factory
+     * differ.
+     */
+    private final class FriendsCircleSubcomponentImpl implements FriendsCircleActivityModule.Subcomponent {
+        private FriendsCircleViewModelFactory friendsCircleViewModelFactory;
+
+        private FriendsCircleSubcomponentImpl(FriendsCircleActivitySubcomponentBuilder builder) {
+            // Assigns the factory before any inject call can read it.
+            initialize(builder);
+        }
+
+        private DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOfFragment() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
+            // Two entries, so expected size 2. Keep the number in step with the put calls.
+            return MapBuilder
+                    .<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                    .put(
+                            AppViewModel.class,
+                            (Provider)appViewModel)
+                    .put(
+                            FriendsCircleViewModel.class,
+                            (Provider)friendsCircleViewModelFactory)
+                    .build();
+        }
+
+        private ViewModelFactory getViewModelFactory() {
+            return new ViewModelFactory(getMapOfClassOfAndProviderOfViewModel());
+        }
+
+        private void initialize(final FriendsCircleActivitySubcomponentBuilder builder) {
+            // This factory takes both the Application provider and the SocialApi provider.
+            this.friendsCircleViewModelFactory =
+                    FriendsCircleViewModelFactory.create(application, dataRepositoryProvider);
+        }
+
+        @Override
+        public void inject(FriendsCircleActivity instance) {
+            injectFriendsCircleActivity(instance);
+        }
+
+        /**
+         * Same setter order as the other subcomponents: fragment injector, view model factory,
+         * then view model provider.
+         */
+        private FriendsCircleActivity injectFriendsCircleActivity(FriendsCircleActivity instance) {
+            MvvmActivityInjector.setFragmentInjector(instance, dispatchingAndroidInjectorOfFragment());
+            MvvmActivityInjector.setViewModelFactory(instance, getViewModelFactory());
             MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
             return instance;
         }
