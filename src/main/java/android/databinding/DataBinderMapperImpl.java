@@ -10,8 +10,11 @@ import com.zalnevik.imkotlin.databinding.GroupMemberDetailBinding;
 import com.zalnevik.imkotlin.databinding.GroupMemberRemoveBinding;
 import com.zalnevik.imkotlin.databinding.GroupNameEditBinding;
 import com.zalnevik.imkotlin.databinding.ImgsShowBinding;
+import com.zalnevik.imkotlin.databinding.InvadeCodeBinding;
 import com.zalnevik.imkotlin.databinding.GroupDetailBinding;
 import com.zalnevik.imkotlin.databinding.AddressMapBinding;
+import com.zalnevik.imkotlin.databinding.LoginBinding;
+import com.zalnevik.imkotlin.databinding.LoginRestBinding;
 import com.zalnevik.imkotlin.databinding.LoginSecondBinding;
 import com.zalnevik.imkotlin.databinding.MainTabBinding;
 import com.zalnevik.imkotlin.databinding.MapFragmentBinding;
@@ -19,6 +22,9 @@ import com.zalnevik.imkotlin.databinding.ModuleBinding;
 import com.zalnevik.imkotlin.databinding.NewFriendBinding;
 import com.zalnevik.imkotlin.databinding.NoticeListBinding;
 import com.zalnevik.imkotlin.databinding.NotifySettingsBinding;
+import com.zalnevik.imkotlin.databinding.PersonalDataBinding;
+import com.zalnevik.imkotlin.databinding.PersonalInfoBinding;
+import com.zalnevik.imkotlin.databinding.PersonalBinding;
 import com.zalnevik.imkotlin.databinding.PswLoginBinding;
 import com.zalnevik.imkotlin.databinding.ReportBinding;
 import com.zalnevik.imkotlin.databinding.ContactSearchBinding;
@@ -29,6 +35,7 @@ import com.zalnevik.imkotlin.databinding.SettingBinding;
 import com.zalnevik.imkotlin.databinding.FontSizeBinding;
 import com.zalnevik.imkotlin.databinding.ChatBinding;
 import com.zalnevik.imkotlin.databinding.UserEditBinding;
+import com.zalnevik.imkotlin.databinding.UserProfileBinding;
 import com.zalnevik.imkotlin.databinding.WelcomeBinding;
 import com.zalnevik.imkotlin.databinding.FrameContainerBinding;
 import com.zalnevik.imkotlin.databinding.IconNameItemBinding;
@@ -72,6 +79,7 @@ import com.zalnevik.imkotlin.databinding.FriendsCircleItemBinding3;
 import com.zalnevik.imkotlin.databinding.NoticeItemBinding;
 import com.zalnevik.imkotlin.databinding.ConversationItemBinding2;
 import com.zalnevik.imkotlin.databinding.UserInfoItemBinding;
+import com.zalnevik.imkotlin.databinding.FriendRequestItemBinding;
 import com.zalnevik.imkotlin.databinding.GroupMemberItemBinding;
 import com.zalnevik.imkotlin.databinding.GroupMemberAvatarBinding2;
 import com.zalnevik.imkotlin.databinding.VideoItemBinding;
@@ -80,7 +88,9 @@ import com.zalnevik.imkotlin.databinding.VoiceItemBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryUserBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryUserCompactBinding;
 import com.zalnevik.imkotlin.databinding.ProfileHeaderBinding;
+import com.zalnevik.imkotlin.databinding.ShakeUserItemBinding;
 import com.zalnevik.imkotlin.databinding.UserInfoEditBinding;
+import com.zalnevik.imkotlin.databinding.PersonalHeaderBinding;
 import com.zalnevik.imkotlin.databinding.UserProfileHeaderBinding;
 import com.zalnevik.imkotlin.databinding.VoiceMessageBinding;
 import com.zalnevik.imkotlin.databinding.ConstraintCardBinding;
@@ -116,8 +126,10 @@ import com.zalnevik.imkotlin.databinding.DiscoveryVoiceItemBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleVideoBinding;
 import com.zalnevik.imkotlin.databinding.AccessLogItemBinding;
 import com.zalnevik.imkotlin.databinding.ChatTipBinding;
+import com.zalnevik.imkotlin.databinding.ChatIntroBinding;
 import com.zalnevik.imkotlin.databinding.ChatListBinding;
 import com.zalnevik.imkotlin.databinding.VoiceCallBinding;
+import com.zalnevik.imkotlin.databinding.ChatTagBinding3;
 import com.zalnevik.imkotlin.databinding.ClipPhotoBinding;
 import com.zalnevik.imkotlin.databinding.ConfirmBgBinding;
 import com.zalnevik.imkotlin.databinding.CountryListBinding;
@@ -127,6 +139,7 @@ import com.zalnevik.imkotlin.databinding.EditFriendsCircleBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleBinding;
 import com.zalnevik.imkotlin.databinding.FriendsCircleDetailBinding2;
 import com.zalnevik.imkotlin.databinding.DiscoveryTabsBinding;
+import com.zalnevik.imkotlin.databinding.ChatIntroBinding2;
 import com.zalnevik.imkotlin.databinding.GroupBannedAllBinding;
 import com.zalnevik.imkotlin.databinding.ChatBinding2;
 import com.zalnevik.imkotlin.databinding.GroupChatDetailBinding;
@@ -243,7 +256,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_chat_intro_img is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.activity_chat_introce: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_chat_introce_0".equals(tag)) {
+									return new ChatIntroBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_chat_introce is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_chat_list: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -266,7 +288,19 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_chat_room is invalid. Received: " + tag);
 					}
-
+					// activity_chat_tag gives ChatTagBinding3. ChatTagBinding belongs to
+					// item_chat_intro and ChatTagBinding2 belongs to item_chat_tag, so the three
+					// classes are not interchangeable.
+					case com.zalnevik.imkotlin.R.layout.activity_chat_tag: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_chat_tag_0".equals(tag)) {
+									return new ChatTagBinding3(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_chat_tag is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_clip_photo: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -363,7 +397,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_greet is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.activity_greet_string: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_greet_string_0".equals(tag)) {
+									return new ChatIntroBinding2(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_greet_string is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_group_banned_all: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -499,7 +542,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_imgs_show_layout is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.activity_invade_code: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_invade_code_0".equals(tag)) {
+									return new InvadeCodeBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_invade_code is invalid. Received: " + tag);
+					}
 					// activity_large_group_detail gives GroupDetailBinding. The similarly named
 					// GroupChatDetailBinding belongs to activity_group_chat_detail.
 					case com.zalnevik.imkotlin.R.layout.activity_large_group_detail: {
@@ -522,8 +574,26 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_location_detail is invalid. Received: " + tag);
 					}
-
-
+					case com.zalnevik.imkotlin.R.layout.activity_login: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_login_0".equals(tag)) {
+									return new LoginBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+					}
+					case com.zalnevik.imkotlin.R.layout.activity_login_rest: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_login_rest_0".equals(tag)) {
+									return new LoginRestBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_login_rest is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_login_second: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -598,9 +668,36 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_notify is invalid. Received: " + tag);
 					}
-
-
-
+					case com.zalnevik.imkotlin.R.layout.activity_personal_data: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_personal_data_0".equals(tag)) {
+									return new PersonalDataBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_personal_data is invalid. Received: " + tag);
+					}
+					case com.zalnevik.imkotlin.R.layout.activity_personal_infor: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_personal_infor_0".equals(tag)) {
+									return new PersonalInfoBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_personal_infor is invalid. Received: " + tag);
+					}
+					case com.zalnevik.imkotlin.R.layout.activity_personal_page: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_personal_page_0".equals(tag)) {
+									return new PersonalBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_personal_page is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_psw_login: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -691,7 +788,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for activity_user_edit is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.activity_user_profile: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/activity_user_profile_0".equals(tag)) {
+									return new UserProfileBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for activity_user_profile is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.activity_welcome: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -1113,7 +1219,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for greet_dialog_item_layout is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.greet_item_layout: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/greet_item_layout_0".equals(tag)) {
+									return new FriendRequestItemBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for greet_item_layout is invalid. Received: " + tag);
+					}
 					// group_member_item gives GroupMemberItemBinding. item_group_member_detail
 					// gives GroupMemberItemBinding2 and item_group_member_remove gives
 					// GroupMemberItemBinding3.
@@ -1179,7 +1294,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for include_friends_circle_header is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.include_shake_user_card: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/include_shake_user_card_0".equals(tag)) {
+									return new ShakeUserItemBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for include_shake_user_card is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.include_user_edit_info: {
 							Object tag = view.getTag();
 							if (tag == null) {
@@ -1190,7 +1314,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
 							}
 							throw new IllegalArgumentException("The tag for include_user_edit_info is invalid. Received: " + tag);
 					}
-
+					case com.zalnevik.imkotlin.R.layout.include_user_info: {
+							Object tag = view.getTag();
+							if (tag == null) {
+									throw new RuntimeException("view must have a tag");
+							}
+							if ("layout/include_user_info_0".equals(tag)) {
+									return new PersonalHeaderBinding(bindingComponent, view);
+							}
+							throw new IllegalArgumentException("The tag for include_user_info is invalid. Received: " + tag);
+					}
 					case com.zalnevik.imkotlin.R.layout.include_user_profile_header: {
 							Object tag = view.getTag();
 							if (tag == null) {
