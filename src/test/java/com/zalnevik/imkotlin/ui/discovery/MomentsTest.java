@@ -1,7 +1,14 @@
 package com.zalnevik.imkotlin.ui.discovery;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zalnevik.imkotlin.bean.BaseResponse;
@@ -12,9 +19,11 @@ import com.zalnevik.imkotlin.data.packet.ClientPkgBodyComm;
 import com.zalnevik.imkotlin.di.module.AppModule;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.EditFriendsCircleViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleDetailViewModel;
-import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.NoticeViewModel;
+import com.zalnevik.imkotlin.R;
+import com.zalnevik.imkotlin.ui.discovery.activity.FriendsCircleDetailActivity;
 import com.zalnevik.imkotlin.ui.main.discovery.DiscoveryViewModel;
+import com.zalnevik.imkotlin.ui.user.vm.PersonalFragmentViewModel;
 import com.zalnevik.stub.server.StubServer;
 import com.zalnevik.stub.server.Users;
 
@@ -22,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
@@ -39,11 +49,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The moments jobs against the stand-in server, two accounts that are friends: A posts, B sees it
- * in the feed, likes and comments on its detail, A's notices and bell show that, A deletes it and
- * it is gone; then the rules the server and the screens rest on.
+ * The moments jobs against the stand-in server, two accounts that are friends: A posts with an
+ * image, B sees it on the discovery tab's friends' feed and likes it, unlikes and comments on its
+ * detail screen, A's bell and notices screen show that, A deletes it and it is gone; the square
+ * pages by last_id; then the rules the server and the screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
@@ -88,38 +100,41 @@ public class MomentsTest {
         String image = posted.getContent().getPicture().get(0).getBigFileName();
         assertTrue(server.http.object("example-bucket/" + image) != null || server.http.object(image) != null);
 
+        // B's discovery tab: the badge, the friends' feed, a like from the feed.
         signIn(b);
         DiscoveryViewModel discovery = new DiscoveryViewModel(app, api);
         discovery.loadNoReadCount();
         await(() -> discovery.getNoReadCount().get() == 1);
-        FriendsCircleViewModel feed = new FriendsCircleViewModel(app, api);
-        feed.loadCircle(null);
-        await(() -> feed.getCircleList().size() == 1);
-        DataBean seen = feed.getCircleList().get(0);
-        assertEquals(id, seen.getId());
+        PersonalFragmentViewModel feeds = new PersonalFragmentViewModel(app, api);
+        feeds.loadMiyouList(null, 10, more -> Unit.INSTANCE);
+        await(() -> feeds.getMiyouList().size() == 1);
+        DataBean seen = feeds.getMiyouList().get(0);
         assertEquals("first light", seen.getContent().getText());
         assertEquals(image, seen.getContent().getPicture().get(0).getBigFileName());
+        discovery.toggleLike(seen, () -> { seen.setIs_like(1); return Unit.INSTANCE; });
+        await(() -> seen.getIs_like() == 1);
+        assertEquals(1, body(api.getFriendCircleDetail(id, 0)).getData().getLike());
 
-        FriendsCircleDetailViewModel detail = new FriendsCircleDetailViewModel(app, api);
-        detail.loadDetail(id, d -> Unit.INSTANCE);
-        await(() -> detail.getUserData().get() != null);
-        detail.likeCircle(id);
-        await(() -> detail.getUserData().get().getIs_like() == 1);
-        detail.addComment(id, 0, null, "lovely", () -> Unit.INSTANCE);
-        await(() -> detail.getComments().size() == 1);
-        assertEquals("lovely", detail.getComments().get(0).getContent());
-        assertEquals(1, detail.getUserData().get().getLike());
+        // Its detail screen: unlike, then comment.
+        FriendsCircleDetailActivity screen = Robolectric.buildActivity(FriendsCircleDetailActivity.class,
+                new Intent(app, FriendsCircleDetailActivity.class).putExtra("AR_BUNDLE_FRIEND_CIRCLE_ID", id)).setup().get();
+        await(() -> shows(screen.getWindow().getDecorView(), "first light"));
+        screen.findViewById(R.id.likes_detail).performClick();
+        await(() -> body(api.getFriendCircleDetail(id, 0)).getData().getIs_like() == 0);
+        sleepPast(500); // the screen takes one click per half second
+        ((EditText) screen.findViewById(R.id.et_input)).setText("lovely");
+        screen.findViewById(R.id.btn_send).performClick();
+        await(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+        assertEquals("lovely", body(api.getFriendCircleComments(id, 1, 20)).getData().getList().get(0).getContent());
 
+        // A's bell and notices screen show the like and the comment.
         signIn(a);
         DiscoveryViewModel bell = new DiscoveryViewModel(app, api);
         bell.loadNoReadAccessCount();
         await(() -> bell.getNoReadAccessCount().get() == 2);
-        NoticeViewModel notices = new NoticeViewModel(app, api);
-        notices.loadNotices(1, 20, list -> Unit.INSTANCE);
-        await(() -> notices.getNotices().size() == 2);
-        assertEquals("lovely", notices.getNotices().get(0).getContent());
-        assertEquals("B", notices.getNotices().get(0).getNick_name());
-        assertEquals(id, notices.getNotices().get(0).getCircle_friend_id());
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        await(() -> ((RecyclerView) notices.findViewById(R.id.rv_notice)).getAdapter().getItemCount() == 2);
+        assertTrue(shows(notices.getWindow().getDecorView(), "lovely"));
 
         FriendsCircleDetailViewModel mine = new FriendsCircleDetailViewModel(app, api);
         List<Object> finished = new ArrayList<>();
@@ -128,10 +143,28 @@ public class MomentsTest {
         await(() -> !finished.isEmpty());
 
         signIn(b);
-        FriendsCircleViewModel after = new FriendsCircleViewModel(app, api);
-        after.getCircleList().add(seen);
-        after.loadCircle(null);
-        await(() -> after.getCircleList().isEmpty());
+        feeds.loadMiyouList(null, 10, more -> Unit.INSTANCE);
+        await(() -> feeds.getMiyouList().isEmpty());
+    }
+
+    @Test
+    public void theSquarePagesByLastId() {
+        signIn(a);
+        for (int i = 1; i <= 12; i++) {
+            post("p" + i, 0, null);
+        }
+        signIn(b);
+        PersonalFragmentViewModel square = new PersonalFragmentViewModel(app, api);
+        List<Integer> pages = new ArrayList<>();
+        square.loadPublicList(null, 10, list -> { pages.add(list.size()); return Unit.INSTANCE; });
+        await(() -> pages.size() == 1);
+        assertEquals("p12", square.getPublicList().get(0).getContent().getText());
+        square.loadPublicList(square.getPublicList().get(9).getId(), 10, list -> { pages.add(list.size()); return Unit.INSTANCE; });
+        await(() -> pages.size() == 2);
+        square.loadPublicList(square.getPublicList().get(11).getId(), 10, list -> { pages.add(list.size()); return Unit.INSTANCE; });
+        await(() -> pages.size() == 3);
+        assertEquals(ids(10, 2, 0), pages);
+        assertEquals("p1", square.getPublicList().get(11).getContent().getText());
     }
 
     @Test
@@ -313,6 +346,29 @@ public class MomentsTest {
         int error = body instanceof BaseResponse ? ((BaseResponse) body).getError()
                 : ((com.zalnevik.imkotlin.bean.disvovery.CircleCommentResponseBean) body).getError();
         assertEquals(0, error);
+    }
+
+    /** Whether a view on the screen shows this text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void sleepPast(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() <= end) {
+            ShadowLooper.idleMainLooper();
+            sleep();
+        }
     }
 
     private static void idle() {
