@@ -112,10 +112,11 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
                     EventBus.getDefault().post(MessageUtils())
                 }
                 "start_audio_call" -> {
-                    // Opens the call screen as the receiving side, passing the caller's uin as the
-                    // pre-content extra.
+                    // Opens the call screen as the receiving side, passing the notice's content
+                    // (the AudioPreContent JSON: channel key and name, the caller's uin as destId,
+                    // nickName) as the pre-content extra the screen reads.
                     ARouter.getInstance().build("/voice_chat/index")
-                        .withString("AR_BUNDLE_AUDIO_PRECONTENT", m2.srcUin.toString())
+                        .withString("AR_BUNDLE_AUDIO_PRECONTENT", msg)
                         .withBoolean("AR_BUNDLE_IS_SENDER", false)
                         .navigation()
                 }

@@ -29,6 +29,7 @@ public final class StubServer {
         ChatCommands.install(server);
         ProfileCommands.install(server);
         ContactCommands.install(server, social);
+        CallCommands.install(server);
         return server;
     }
 
