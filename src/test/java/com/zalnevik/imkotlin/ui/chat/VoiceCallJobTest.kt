@@ -4,19 +4,17 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
 import com.zalnevik.imkotlin.App
+import com.zalnevik.imkotlin.StandIn
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.core.MoClient
-import com.zalnevik.imkotlin.service.IMService
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel
-import com.zalnevik.imkotlin.utils.ServerSetting
 import com.zalnevik.stub.server.CallCommands
 import com.zalnevik.stub.server.StubServer
 import com.zalnevik.stub.server.Users
 import com.zalnevik.stub.server.Wire
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -37,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class VoiceCallJobTest {
 
+    private lateinit var server: StubServer
     private lateinit var calls: CallCommands
     private lateinit var a: Users.User
     private lateinit var b: Users.User
@@ -44,20 +43,24 @@ class VoiceCallJobTest {
 
     @Before
     fun logInAsA() {
+        server = StandIn.start()
         calls = CallCommands.of(server)
         a = account("甲")
         b = account("乙")
+        // ARouter keeps the App it was first started with in this JVM; start it with this test's
+        // App, as a fresh process would, so screens it opens without a context start here.
+        ARouter.getInstance().destroy()
+        ARouter.init(app)
         // The person has turned off notification sounds (no ringtone plays on this host).
         app.getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()
             .putBoolean("SHARED_SETTING_SOUND", false).commit()
-        Robolectric.buildService(IMService::class.java).create().startCommand(0, 1)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         logIn(a)
     }
 
     @After
     fun logOut() {
-        MoClient.clientManager.logout()
+        StandIn.stop(server)
     }
 
     @Test
@@ -162,21 +165,6 @@ class VoiceCallJobTest {
 
     companion object {
         private val PHONES = java.util.concurrent.atomic.AtomicLong()
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            server = StubServer.start(0, 0)
-            System.setProperty(ServerSetting.PROPERTY, server.setting())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIn() {
-            server.stop()
-            System.clearProperty(ServerSetting.PROPERTY)
-        }
     }
 
     private fun <T> waitFor(value: () -> T?): T {
