@@ -93,7 +93,7 @@ class LocationJobTest {
         assertTrue(File(result.getStringExtra("cover")!!).length() > 0)
         map.get().finish()
 
-        chat.get().onActivityResult(163, Activity.RESULT_OK, result)
+        shadowOf(chat.get()).callOnActivityResult(163, Activity.RESULT_OK, result)
         waitUntil { MessageUtil.loadUserMessage(b.uin.toString(), "", 50).any { it.msgType == "location" && it.status >= 4 } }
         chat.pause().stop().destroy()
 
