@@ -179,12 +179,17 @@ class LocationJobTest {
 
     private fun logIn(user: Users.User) {
         MoClient.clientManager.logout()
-        val vm = PswLoginViewModel(app)
-        vm.userName.set(user.phoneNumber)
-        vm.password.set("secret1")
-        var step = -1
-        vm.login { step = it }
-        waitUntil { step >= 0 && MoClient.getUserId() == user.uin.toString() }
+        // A login sent while the link is still being set up is dropped with the link; the person
+        // taps login again.
+        repeat(3) {
+            val vm = PswLoginViewModel(app)
+            vm.userName.set(user.phoneNumber)
+            vm.password.set("secret1")
+            var step = -1
+            vm.login { step = it }
+            if (within(4_000) { step >= 0 && MoClient.getUserId() == user.uin.toString() }) return
+        }
+        throw AssertionError("login timed out")
     }
 
     private fun openChat(peer: Users.User): ActivityController<UserChatActivity> {
@@ -201,11 +206,16 @@ class LocationJobTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        if (!within(10_000, condition)) throw AssertionError("timed out")
+    }
+
+    private fun within(millis: Long, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
         while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            if (System.currentTimeMillis() > end) return false
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
+        return true
     }
 }

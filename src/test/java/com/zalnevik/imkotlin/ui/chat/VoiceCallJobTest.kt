@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Voice calls between two accounts through the stand-in's call signalling: the app is logged in
@@ -127,8 +128,7 @@ class VoiceCallJobTest {
         val c = account("丙")
         val busy = calls.start(c.uin, b.uin)
         call(b, ringing = false)
-        Thread.sleep(300)
-        ShadowLooper.idleMainLooper()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "对方正忙" }
         assertNull(calls.callOf(a.uin))
         assertEquals(listOf("start_audio_call"), calls.told(b.uin))
         calls.cancel(c.uin, busy.key)
@@ -155,12 +155,17 @@ class VoiceCallJobTest {
 
     private fun logIn(user: Users.User) {
         MoClient.clientManager.logout()
-        val vm = PswLoginViewModel(app)
-        vm.userName.set(user.phoneNumber)
-        vm.password.set("secret1")
-        var step = -1
-        vm.login { step = it }
-        waitUntil { step >= 0 && MoClient.getUserId() == user.uin.toString() && server.im.isOnline(user.uin) }
+        // A login sent while the link is still being set up is dropped with the link; the person
+        // taps login again.
+        repeat(3) {
+            val vm = PswLoginViewModel(app)
+            vm.userName.set(user.phoneNumber)
+            vm.password.set("secret1")
+            var step = -1
+            vm.login { step = it }
+            if (within(4_000) { step >= 0 && MoClient.getUserId() == user.uin.toString() && server.im.isOnline(user.uin) }) return
+        }
+        throw AssertionError("login timed out")
     }
 
     companion object {
@@ -174,11 +179,16 @@ class VoiceCallJobTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        if (!within(10_000, condition)) throw AssertionError("timed out")
+    }
+
+    private fun within(millis: Long, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
         while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            if (System.currentTimeMillis() > end) return false
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
+        return true
     }
 }

@@ -81,7 +81,16 @@ public final class CallCommands {
         CallCommands state = new CallCommands(s);
         STATES.put(s, state);
         s.im.on(START_AUDIO_CALL, (srv, session, comm, in, out) -> {
-            Call call = state.start(session.uin, in.readLongLE());
+            Call call;
+            try {
+                call = state.start(session.uin, in.readLongLE());
+            } catch (ImError e) {
+                // The app reads the key and name of a refused start too: empty ones.
+                throw new ImError(e.code, e.getMessage(), body -> {
+                    Wire.writeString(body, "");
+                    Wire.writeString(body, "");
+                });
+            }
             Wire.writeString(out, call.key);
             Wire.writeString(out, call.name);
         });

@@ -235,6 +235,9 @@ public class ImServer {
                 code = e.code;
                 message = e.getMessage();
                 extra.clear();
+                if (e.body != null) {
+                    e.body.accept(extra);
+                }
             }
         }
         ByteBuf out = Unpooled.buffer();
