@@ -118,7 +118,6 @@ class VoiceCallJobTest {
         calls.setRingTimeout(300)
         val screen = call(b, ringing = false)
         waitUntil { screen.get().isFinishing }
-        calls.setRingTimeout(30_000)
         assertEquals(listOf("start_audio_call", "timeout_audio_call"), calls.told(b.uin))
         assertEquals(listOf("timeout_audio_call"), calls.told(a.uin))
     }
@@ -126,12 +125,11 @@ class VoiceCallJobTest {
     @Test
     fun busyCallee_isRefused_andNothingRings() {
         val c = account("丙")
-        val busy = calls.start(c.uin, b.uin)
+        calls.start(c.uin, b.uin)
         call(b, ringing = false)
         waitUntil { ShadowToast.getTextOfLatestToast() == "对方正忙" }
         assertNull(calls.callOf(a.uin))
         assertEquals(listOf("start_audio_call"), calls.told(b.uin))
-        calls.cancel(c.uin, busy.key)
     }
 
     /** A opens the call screen for [peer], as the chat's call entry does, and waits for it to ring. */
