@@ -33,7 +33,6 @@ import com.zalnevik.imkotlin.databinding.NotifySettingsBinding;
 import com.zalnevik.imkotlin.databinding.SecureBinding;
 import com.zalnevik.imkotlin.databinding.SettingBinding;
 import com.zalnevik.imkotlin.databinding.UserEditBinding;
-import com.zalnevik.imkotlin.StandIn;
 import com.zalnevik.imkotlin.service.IMService;
 import com.zalnevik.imkotlin.ui.customeView.FontSizeView;
 import com.zalnevik.imkotlin.ui.login.ChatTagActivity;
