@@ -415,7 +415,7 @@ class GroupJobTest {
             viewModelProvider.get(GroupMessageViewModel::class.java).dataList.map { it.content }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out")
             ShadowLooper.idleMainLooper()

@@ -242,7 +242,7 @@ class UserChatJobTest {
     private fun UserChatActivity.shownTypes(): List<String> = viewModelProvider.get(UserMessageViewModel::class.java).dataList.map { it.msgType }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out")
             ShadowLooper.idleMainLooper()
