@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.zalnevik.imkotlin.ui.discovery.viewmodel.EditFriendsCircleViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleDetailViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.NoticeViewModel;
 import com.zalnevik.imkotlin.R;
+import com.zalnevik.imkotlin.ui.discovery.activity.EditFriendCircleActivity;
 import com.zalnevik.imkotlin.ui.discovery.activity.FriendsCircleDetailActivity;
 import com.zalnevik.imkotlin.ui.main.discovery.DiscoveryViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.PersonalFragmentViewModel;
@@ -86,15 +88,17 @@ public class MomentsTest {
 
     @Test
     public void postSeenLikedCommentedNoticedThenDeleted() {
+        // A posts from the compose screen: text, a picture from the picker, friends only.
         signIn(a);
-        EditFriendsCircleViewModel edit = new EditFriendsCircleViewModel(app, api);
-        edit.getContent().set("first light");
-        edit.getPermission().set(1);
-        edit.getImages().add(imageFile());
-        List<String> toasts = new ArrayList<>();
-        edit.getToast().observeEvent(t -> toasts.add(t.getMessage()));
-        edit.publish();
-        await(() -> toasts.contains("发布成功"));
+        EditFriendCircleActivity compose = Robolectric.buildActivity(EditFriendCircleActivity.class).setup().get();
+        ((EditText) compose.findViewById(R.id.et_content)).setText("first light");
+        compose.findViewById(R.id.friendOption).performClick();
+        compose.findViewById(R.id.tv_add_image).performClick();
+        shadowOf(compose).receiveResult(shadowOf(compose).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new java.io.File(imageFile()))));
+        sleepPast(500); // the screen takes one click per half second
+        compose.findViewById(R.id.tv_publish).performClick();
+        await(compose::isFinishing);
         DataBean posted = body(api.getPersonCircle("desc", 10, null, 0)).getData().get(0);
         int id = posted.getId();
         String image = posted.getContent().getPicture().get(0).getBigFileName();
