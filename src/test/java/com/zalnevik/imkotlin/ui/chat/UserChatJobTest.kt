@@ -37,14 +37,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import android.support.v7.widget.RecyclerView
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /**
  * One-to-one chat against the stand-in: account A sends text, image, video and voice from its
- * chat screen; account B's chat with A shows each; a refused send is resent from its status icon.
+ * chat screen; account B's chat with A shows each; a refused send is resent from its status icon;
+ * a sent text is copied and deleted from its menu; the draft and paging rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserChatJobTest {
@@ -63,8 +66,12 @@ class UserChatJobTest {
         b.friends.add(a.uin)
     }
 
+    /** Screens this test opened; closed at its end, so their listeners leave with them. */
+    private val screens = ArrayList<ActivityController<*>>()
+
     @After
     fun stopStandIn() {
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
         StandIn.stop(server)
     }
 
@@ -103,6 +110,7 @@ class UserChatJobTest {
         // The image's bytes came back from the object store.
         val attribute = messages(a).first { it.msgType == "picture" }.attribute
         assertTrue(attribute.contains("originalObjectKey"))
+
     }
 
     @Test
@@ -118,6 +126,21 @@ class UserChatJobTest {
         failed.performClick()
         waitForSent(b, 1)
         assertEquals(1, ConversationCommands.of(server).unarrived(b.uin))
+    }
+
+    @Test
+    fun copyThenDelete_fromTheMessageMenu() {
+        logIn(a)
+        val chat = openChat(b)
+        chat.get().findViewById<EditText>(R.id.et_input)!!.setText("复制我")
+        chat.get().findViewById<View>(R.id.tv_send)!!.performClick()
+        waitForSent(b, 1)
+        val clipboard = app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        chooseFromMenu(chat.get(), 0)
+        assertEquals("复制我", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        chooseFromMenu(chat.get(), 1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        waitUntil { messages(b).isEmpty() }
     }
 
     @Test
@@ -157,7 +180,8 @@ class UserChatJobTest {
         vm.password.set("secret1")
         var step = -1
         vm.login { step = it }
-        waitUntil { step >= 0 && MoClient.getUserId() == user.uin.toString() }
+        waitUntil { step >= 0 }
+        assertEquals(user.uin.toString(), MoClient.getUserId())
         // The messages tab syncs the friends when it opens.
         MoClient.contactManager.syncContactsForServer()
         waitUntil { user.friends.all { UserUtil.findFromLocal(it.toString()) != null } }
@@ -170,8 +194,35 @@ class UserChatJobTest {
                 Manifest.permission.READ_PHONE_STATE)
         val intent = Intent(app, UserChatActivity::class.java).putExtra("chat_id", peer.uin.toString())
         val controller = Robolectric.buildActivity(UserChatActivity::class.java, intent).setup()
+        screens.add(controller)
         ShadowLooper.idleMainLooper()
         return controller
+    }
+
+    /** A long press on the sent bubble opens its menu; the person picks item [which]. */
+    private fun chooseFromMenu(chat: UserChatActivity, which: Int) {
+        lastBubble(chat).performLongClick()
+        ShadowLooper.idleMainLooper()
+        val items = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.chooseRv)!!
+        items.measure(0, 0)
+        items.layout(0, 0, 1000, 1000)
+        items.findViewHolderForAdapterPosition(which)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The bubble of the newest message, scrolled into view. */
+    private fun lastBubble(chat: UserChatActivity): View {
+        val list = chat.findViewById<RecyclerView>(R.id.messageLayout)!!
+        var bubble: View? = null
+        waitUntil {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            bubble = (list.adapter!!.itemCount - 1 downTo 0).asSequence()
+                    .mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.contentLayout) }.firstOrNull()
+            bubble != null
+        }
+        return bubble!!
     }
 
     private fun recordVoice(button: AudioRecordButton, millis: Long) {

@@ -234,7 +234,14 @@ public class ImServer {
             } catch (ImError e) {
                 code = e.code;
                 message = e.getMessage();
+                // The app decodes an error reply's body as it decodes a success: the fields it
+                // reads come back as the error's body writes them, else zero or empty.
                 extra.clear();
+                if (e.body != null) {
+                    e.body.accept(extra);
+                } else {
+                    extra.writeZero(256);
+                }
             }
         }
         ByteBuf out = Unpooled.buffer();
