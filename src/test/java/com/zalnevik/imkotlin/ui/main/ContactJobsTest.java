@@ -348,7 +348,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void contactSettingsMuteAndDeleteAFriend() throws Exception {
+    public void contactSettingsMuteClearAndDeleteAFriend() throws Exception {
         Users.User a = account("Alice");
         Users.User b = account("Bob");
         befriend(a, b);
@@ -361,6 +361,12 @@ public class ContactJobsTest {
         waitFor(() -> ContactCommands.of(server).notDisturb(a.uin, b.uin) == 1 ? true : null);
         assertEquals(1, settings.getViewModel().getDisturbFlag().get());
 
+        screen.findViewById(R.id.tv_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "清空记录成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+
+        // the screen takes one click per 500 ms
+        Thread.sleep(600);
         screen.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> a.friends.contains(b.uin) ? null : true);
