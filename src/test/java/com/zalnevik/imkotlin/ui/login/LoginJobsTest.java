@@ -113,8 +113,6 @@ public class LoginJobsTest {
         assertFalse(screen.isFinishing());
 
         typeInto(screen, R.id.etPwd, "secret1");
-        // The screen drops a click within half a second of the last one.
-        Thread.sleep(600);
         click(screen, R.id.tvLogin);
         assertEquals(PersonalDataActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals(String.valueOf(user.uin), MoClient.INSTANCE.getUserId());
@@ -239,7 +237,9 @@ public class LoginJobsTest {
         idle();
     }
 
-    private static void click(Activity screen, int id) {
+    /** A person's taps: the screens drop a click within half a second of the last one. */
+    private static void click(Activity screen, int id) throws InterruptedException {
+        Thread.sleep(550);
         screen.findViewById(id).performClick();
         idle();
     }
