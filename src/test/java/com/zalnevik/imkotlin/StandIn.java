@@ -2,50 +2,54 @@ package com.zalnevik.imkotlin;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnevik.imkotlin.core.MoClient;
+import com.zalnevik.imkotlin.data.message.ConnectedEvent;
 import com.zalnevik.imkotlin.service.IMService;
 import com.zalnevik.imkotlin.service.ImSocketClient;
 import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 /**
- * The stand-in server of one test, on the IM port this JVM's socket client was first pointed at:
- * the app reads its IM address once per process (as a phone would, whose server never moves), so
- * each test's fresh stand-in is to the app the same server restarted, and the app reconnects to it.
+ * The stand-in server of one test and the app's IM service connected to it; stopped through the
+ * app's own paths, so the next test (of any class) starts from a disconnected, logged-out app.
  */
 public final class StandIn {
 
-    private static final String IM_PORT = "imkotlin.test.imPort";
     private static ServiceController<IMService> service;
 
     private StandIn() {
     }
 
-    /** The IM port every stand-in of this JVM listens on (0 until the first one chose it). */
-    public static int imPort() {
-        return Integer.getInteger(IM_PORT, 0);
-    }
-
-    /** Remembers the IM port a stand-in bound first, and points the app's setting at host:imPort:httpPort. */
-    public static void use(int imPort, String setting) {
-        System.setProperty(IM_PORT, String.valueOf(imPort));
-        System.setProperty(ServerSetting.PROPERTY, setting);
-    }
-
     /** Starts a stand-in, then runs the IM service as the system does for the app's startService. */
     public static StubServer start() throws Exception {
-        // ARouter keeps the Application it was first started with (an earlier test's) and starts
-        // activities from it; its own reset (a debug-mode destroy) lets this test's App start it.
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        StubServer server = StubServer.start(imPort(), 0);
-        use(Integer.parseInt(server.setting().split(":")[1]), server.setting());
+        StubServer server = StubServer.start(0, 0);
+        System.setProperty(ServerSetting.PROPERTY, server.setting());
+        Connected connected = new Connected();
+        EventBus.getDefault().register(connected);
         service = Robolectric.buildService(IMService.class).create().startCommand(0, 1);
+        // As the welcome screen does, the person's first step waits for the link's handshake.
+        boolean up = connected.latch.await(15, TimeUnit.SECONDS);
+        EventBus.getDefault().unregister(connected);
+        if (!up) {
+            throw new AssertionError("the app did not connect to the stand-in");
+        }
         return server;
+    }
+
+    public static final class Connected {
+        final CountDownLatch latch = new CountDownLatch(1);
+
+        @Subscribe
+        public void onConnected(ConnectedEvent event) {
+            latch.countDown();
+        }
     }
 
     /**
@@ -60,5 +64,9 @@ public final class StandIn {
         ImSocketClient.Companion.getInstance().disconnect();
         MoClient.INSTANCE.getClientManager().logout();
         server.stop();
+        // The app inits ARouter once per process with its Application, and Robolectric makes a new
+        // Application per test: the library's own reset lets the next test's App init it again.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 }

@@ -19,6 +19,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.zalnevik.imkotlin.R;
@@ -29,9 +31,13 @@ import com.zalnevik.imkotlin.databinding.ChangePwdBinding;
 import com.zalnevik.imkotlin.databinding.FontSizeBinding;
 import com.zalnevik.imkotlin.databinding.NotifySettingsBinding;
 import com.zalnevik.imkotlin.databinding.SecureBinding;
+import com.zalnevik.imkotlin.databinding.SettingBinding;
 import com.zalnevik.imkotlin.databinding.UserEditBinding;
 import com.zalnevik.imkotlin.service.IMService;
 import com.zalnevik.imkotlin.ui.customeView.FontSizeView;
+import com.zalnevik.imkotlin.ui.login.ChatTagActivity;
+import com.zalnevik.imkotlin.ui.login.InvadeCodeActivity;
+import com.zalnevik.imkotlin.ui.login.LoginSecondActivity;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel;
 import com.zalnevik.imkotlin.ui.main.mine.MineViewModel;
 import com.zalnevik.imkotlin.ui.user.AboutActivity;
@@ -46,14 +52,15 @@ import com.zalnevik.imkotlin.ui.user.SettingActivity;
 import com.zalnevik.imkotlin.ui.user.UserEditActivity;
 import com.zalnevik.imkotlin.ui.user.vm.AvatarAuditViewModel;
 import com.zalnevik.imkotlin.utils.OssUploader;
-import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.ProfileCommands;
+import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.StubServer;
 import com.zalnevik.stub.server.Users;
 import com.zalnevik.stub.server.Wire;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +71,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -90,6 +99,17 @@ public class MineJobsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * ARouter keeps the Application of its one init (one per process on a phone); Robolectric
+     * gives each test its own, so a route opened without a context starts from this test's.
+     */
+    @Before
+    public void routeFromThisTestsApp() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app());
     }
 
     @After
@@ -194,17 +214,45 @@ public class MineJobsTest {
         Activity edit = open(UserEditActivity.class);
         UserEditBinding form = binding(edit);
         waitFor(() -> "Leo".contentEquals(form.etNickname.getText()) ? true : null);
-        // What the clip screen hands back: its PNG in the cache (uCrop crops in native code, which
+        form.ivPortrait.performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(edit).getNextStartedActivityForResult().intent.getAction());
+        // What the clip page hands back: its PNG in the cache (uCrop crops in native code, which
         // this host lacks).
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
         File head = new File(app().getExternalCacheDir(), "head.png");
         Files.write(head.toPath(), png);
-        form.getViewModel().getAvatar().set(head.getPath());
+        shadowOf(edit).callOnActivityResult(162, Activity.RESULT_OK, new Intent().putExtra("path", head.getPath()));
         tapSave(edit);
 
         waitFor(() -> leo.smallAvatarUrl.startsWith("image/") ? true : null);
         assertArrayEquals(png, server.http.object(OssUploader.BUCKET + "/" + leo.smallAvatarUrl));
         waitFor(() -> shadowOf(edit).getResultCode() == Activity.RESULT_OK ? true : null);
+    }
+
+    @Test
+    public void chatTagsChosenInEditModeAreSavedWithTheProfile() throws Exception {
+        Users.User nia = loggedIn("Nia");
+        Activity edit = open(UserEditActivity.class);
+        UserEditBinding form = binding(edit);
+        waitFor(() -> "Nia".contentEquals(form.etNickname.getText()) ? true : null);
+        edit.findViewById(R.id.ll_user_chat_tag).performClick();
+        Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ChatTagActivity tags = Robolectric.buildActivity(ChatTagActivity.class, asked).setup().get();
+        RecyclerView list = waitFor(() -> {
+            RecyclerView shown = tags.findViewById(R.id.gv_chat_tag);
+            return shown.getAdapter() != null && shown.getChildCount() >= 3 ? shown : null;
+        });
+        list.getChildAt(0).performClick();
+        list.getChildAt(2).performClick();
+        tags.findViewById(R.id.ll_right_bar).performClick();
+        assertTrue("the tags page closes", tags.isFinishing());
+        Intent chosen = shadowOf(tags).getResultIntent();
+        shadowOf(edit).receiveResult(asked, shadowOf(tags).getResultCode(), chosen);
+        tapSave(edit);
+
+        String expected = new Gson().toJson(Arrays.asList(chosen.getStringExtra("data").split("、")));
+        waitFor(() -> expected.equals(nia.chatTag) ? true : null);
+        assertEquals(2, Arrays.asList(chosen.getStringExtra("data").split("、")).size());
     }
 
     @Test
@@ -253,14 +301,23 @@ public class MineJobsTest {
     @Test
     public void theSecurityPageOffersChangingOnlyOnceAPasswordIsSet() throws Exception {
         Users.User fay = loggedIn("Fay");
-        SecureBinding set = binding(open(SecureActivity.class));
+        SecureActivity withPassword = open(SecureActivity.class);
+        SecureBinding set = binding(withPassword);
         waitFor(() -> set.getViewModel().getSecureVisibility().get() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, set.getViewModel().getNormalVisibility().get());
+        withPassword.findViewById(R.id.ll_forget_login_pwd).performClick();
+        assertEquals(ChangePwdActivity.class.getName(), waitFor(() -> shadowOf(app()).getNextStartedActivity()).getComponent().getClassName());
 
         fay.password = "";
-        SecureBinding unset = binding(open(SecureActivity.class));
+        SecureActivity withoutPassword = open(SecureActivity.class);
+        SecureBinding unset = binding(withoutPassword);
         waitFor(() -> unset.getViewModel().getNormalVisibility().get() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, unset.getViewModel().getSecureVisibility().get());
+        // Setting one goes through the SMS code page, with the phone number fixed.
+        withoutPassword.findViewById(R.id.ll_setting_login_pwd).performClick();
+        Intent sms = waitFor(() -> shadowOf(app()).getNextStartedActivity());
+        assertEquals(InvadeCodeActivity.class.getName(), sms.getComponent().getClassName());
+        assertFalse(sms.getBooleanExtra("AR_BUNDLE_CAN_PHONE_MODIFY", true));
     }
 
     @Test
@@ -268,6 +325,7 @@ public class MineJobsTest {
         loggedIn("Gus");
         long session = new Gson().fromJson(prefs().getString("SHARED_CLIENT_PKG_COMMON", null), ClientPkgBodyComm.class).getSessionID();
         assertTrue(server.im.uinOf(session) != null);
+        MoClient.INSTANCE.getClientManager().getDraftContent().put("100001", "half a message");
 
         SettingActivity settings = open(SettingActivity.class);
         settings.findViewById(R.id.btn_logout).performClick();
@@ -280,10 +338,11 @@ public class MineJobsTest {
         assertEquals(0, new Gson().fromJson(prefs().getString("SHARED_CLIENT_PKG_COMMON", null), ClientPkgBodyComm.class).getSessionID());
         assertEquals(null, server.im.uinOf(session));
         assertFalse("database released", MoClient.INSTANCE.getClientManager().isInit());
+        assertTrue("drafts cleared", MoClient.INSTANCE.getClientManager().getDraftContent().isEmpty());
         Intent next = waitFor(() -> {
             Intent started = shadowOf(app()).getNextStartedActivity();
             return started != null && started.getComponent() != null
-                    && started.getComponent().getClassName().equals("com.zalnevik.imkotlin.ui.login.LoginSecondActivity") ? started : null;
+                    && started.getComponent().getClassName().equals(LoginSecondActivity.class.getName()) ? started : null;
         });
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
@@ -357,9 +416,15 @@ public class MineJobsTest {
     }
 
     @Test
-    public void aboutShowsTheVersion() throws Exception {
-        AboutActivity about = open(AboutActivity.class);
+    public void theSettingsAboutEntryShowsTheVersion() throws Exception {
+        loggedIn("Max");
+        SettingBinding settings = binding(open(SettingActivity.class));
+        settings.llSettingAbout.performClick();
+
+        Intent next = waitFor(() -> shadowOf(app()).getNextStartedActivity());
+        assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
         String version = app().getPackageManager().getPackageInfo(app().getPackageName(), 0).versionName;
-        assertEquals("版本号：" + version, ((android.widget.TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("版本号：" + version, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 }
