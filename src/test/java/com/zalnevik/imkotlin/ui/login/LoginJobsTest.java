@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.StandIn;
 import com.zalnevik.imkotlin.core.MoClient;
+import com.zalnevik.imkotlin.ui.MainActivity;
 import com.zalnevik.imkotlin.ui.login.area.CountryListActicity;
 import com.zalnevik.stub.server.LoginCommands;
 import com.zalnevik.stub.server.StubServer;
@@ -39,7 +40,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Logging in against the stand-in, as a person does it on the login screens: by SMS code (a new
- * account goes on to the personal data step), by phone and password, the update prompt of the
+ * account goes on to the personal data step, a registered one to the main screen), by phone and password, the update prompt of the
  * login screen, resetting a forgotten password, and choosing a country code from the server's list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,24 @@ public class LoginJobsTest {
         assertTrue(prefs().getBoolean("SHARED_USER_LOGIN", false));
         assertEquals(0, prefs().getInt("SHARED_STEP_NUM", -1));
         assertTrue(prefs().getBoolean("AR_BUNDLE_SHOW_GREET_DIALOG", false));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void smsLogin_registeredAccountGoesToMain() throws Exception {
+        Users.User user = server.users.register("86", PHONE);
+        login.setStep(user.uin, 3);
+        LoginSecondActivity screen = Robolectric.buildActivity(LoginSecondActivity.class).setup().get();
+        typeInto(screen, R.id.etPwd, PHONE);
+        click(screen, R.id.tv_send_code);
+        typeInto(screen, R.id.etMessage, waitFor(() -> login.lastCode(PHONE)));
+        click(screen, R.id.tvLogin);
+
+        Intent main = nextActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(3, prefs().getInt("SHARED_STEP_NUM", -1));
+        assertFalse(prefs().getBoolean("AR_BUNDLE_SHOW_GREET_DIALOG", true));
         assertTrue(screen.isFinishing());
     }
 
