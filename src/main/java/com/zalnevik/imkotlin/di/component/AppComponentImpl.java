@@ -13,6 +13,8 @@ import com.zalnevik.imkotlin.App;
 import com.zalnevik.imkotlin.AppInjection;
 import com.zalnevik.imkotlin.core.vm.ContactViewModel;
 import com.zalnevik.imkotlin.core.vm.ContactViewModel_Factory;
+import com.zalnevik.imkotlin.core.vm.ConversationViewModel;
+import com.zalnevik.imkotlin.core.vm.ConversationViewModel_Factory;
 import com.zalnevik.imkotlin.core.vm.GroupMessageViewModel;
 import com.zalnevik.imkotlin.core.vm.GroupMessageViewModel_Factory;
 import com.zalnevik.imkotlin.core.vm.UserMessageViewModel;
@@ -56,6 +58,7 @@ import com.zalnevik.imkotlin.di.module.InvadeCodeActivityModule;
 import com.zalnevik.imkotlin.di.module.LocationDetailActivityModule;
 import com.zalnevik.imkotlin.di.module.LoginRestActivityModule;
 import com.zalnevik.imkotlin.di.module.LoginSecondActivityModule;
+import com.zalnevik.imkotlin.di.module.MainActivityModule;
 import com.zalnevik.imkotlin.di.module.MapActivityModule;
 import com.zalnevik.imkotlin.di.module.MineJinzhuActivityModule;
 import com.zalnevik.imkotlin.di.module.NewFriendActivityModule;
@@ -76,6 +79,16 @@ import com.zalnevik.imkotlin.di.module.ViewModelProvider_Factory;
 import com.zalnevik.imkotlin.di.module.WelcomeActivityModule;
 import com.zalnevik.imkotlin.di.module.greet.GreetListFragmentModule;
 import com.zalnevik.imkotlin.di.module.greet.GreetSendListFragmentModule;
+import com.zalnevik.imkotlin.di.module.main.AddressListFragmentModule;
+import com.zalnevik.imkotlin.di.module.main.DiscoveryFragmentModule;
+import com.zalnevik.imkotlin.di.module.main.FriendCircleFragmentModule;
+import com.zalnevik.imkotlin.di.module.main.FriendListFragmentModule;
+import com.zalnevik.imkotlin.di.module.main.GroupListFragmentModule;
+import com.zalnevik.imkotlin.di.module.main.MessageFragmentModule;
+import com.zalnevik.imkotlin.di.module.main.MineFragmentModule;
+import com.zalnevik.imkotlin.di.module.main.SquareListFragmentModule;
+import com.zalnevik.imkotlin.di.module.main.VisitorListFragmentModule;
+import com.zalnevik.imkotlin.ui.MainActivity;
 import com.zalnevik.imkotlin.ui.base.MvvmActivityInjector;
 import com.zalnevik.imkotlin.ui.chat.ChatRoomActivity;
 import com.zalnevik.imkotlin.ui.chat.GroupChatActivity;
@@ -89,12 +102,15 @@ import com.zalnevik.imkotlin.ui.chat.viewmodel.MapViewModel;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.MapViewModel_Factory;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.VoiceChatViewModel;
 import com.zalnevik.imkotlin.ui.chat.viewmodel.VoiceChatViewModel_Factory;
+import com.zalnevik.imkotlin.ui.contactList.FriendListFragment;
 import com.zalnevik.imkotlin.ui.contactList.GreetActivity;
 import com.zalnevik.imkotlin.ui.contactList.GreetListFragment;
 import com.zalnevik.imkotlin.ui.contactList.GreetSendListFragment;
 import com.zalnevik.imkotlin.ui.contactList.GroupListActivity;
+import com.zalnevik.imkotlin.ui.contactList.GroupListFragment;
 import com.zalnevik.imkotlin.ui.contactList.NewFriendActivity;
 import com.zalnevik.imkotlin.ui.contactList.SearchContactActivity;
+import com.zalnevik.imkotlin.ui.contactList.VisitorListFragment;
 import com.zalnevik.imkotlin.ui.contactList.vm.GreetFragmentViewModel;
 import com.zalnevik.imkotlin.ui.contactList.vm.GreetFragmentViewModel_Factory;
 import com.zalnevik.imkotlin.ui.contactList.vm.GreetViewModel;
@@ -103,7 +119,10 @@ import com.zalnevik.imkotlin.ui.contactList.vm.GroupListViewModel;
 import com.zalnevik.imkotlin.ui.contactList.vm.GroupListViewModel_Factory;
 import com.zalnevik.imkotlin.ui.contactList.vm.NewFriendViewModel;
 import com.zalnevik.imkotlin.ui.contactList.vm.NewFriendViewModel_Factory;
+import com.zalnevik.imkotlin.ui.contactList.vm.VisitorViewModel;
+import com.zalnevik.imkotlin.ui.contactList.vm.VisitorViewModel_Factory;
 import com.zalnevik.imkotlin.ui.discovery.NoticeActivity;
+import com.zalnevik.imkotlin.ui.discovery.SquareListFragment;
 import com.zalnevik.imkotlin.ui.discovery.activity.EditFriendCircleActivity;
 import com.zalnevik.imkotlin.ui.discovery.activity.FriendsCircleActivity;
 import com.zalnevik.imkotlin.ui.discovery.activity.FriendsCircleDetailActivity;
@@ -142,9 +161,16 @@ import com.zalnevik.imkotlin.ui.login.PswLoginViewModelFactory;
 import com.zalnevik.imkotlin.ui.login.area.CountryListActicity;
 import com.zalnevik.imkotlin.ui.login.area.CountryListModel;
 import com.zalnevik.imkotlin.ui.login.area.CountryListModelFactory;
+import com.zalnevik.imkotlin.ui.main.MainViewModel;
+import com.zalnevik.imkotlin.ui.main.MainViewModelFactory;
+import com.zalnevik.imkotlin.ui.main.addresslist.AddressListFragment;
 import com.zalnevik.imkotlin.ui.main.addresslist.AddressListViewModel;
 import com.zalnevik.imkotlin.ui.main.addresslist.AddressListViewModelFactory;
+import com.zalnevik.imkotlin.ui.main.discovery.DiscoveryFragment;
+import com.zalnevik.imkotlin.ui.main.discovery.DiscoveryViewModel;
+import com.zalnevik.imkotlin.ui.main.discovery.DiscoveryViewModelFactory;
 import com.zalnevik.imkotlin.ui.main.message.CreateGroupNextActivity;
+import com.zalnevik.imkotlin.ui.main.message.MessageFragment;
 import com.zalnevik.imkotlin.ui.main.message.activity.AddFriendActivity;
 import com.zalnevik.imkotlin.ui.main.message.activity.ChatDetailActivity;
 import com.zalnevik.imkotlin.ui.main.message.activity.CreateGroupActivity;
@@ -188,12 +214,18 @@ import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupMemberRemoveViewMode
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupMemberRemoveViewModelFactory;
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupNameEditViewModel;
 import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupNameEditViewModelFactory;
+import com.zalnevik.imkotlin.ui.main.message.viewmodel.MessageViewModel;
+import com.zalnevik.imkotlin.ui.main.message.viewmodel.MessageViewModelFactory;
+import com.zalnevik.imkotlin.ui.main.mine.MineFragment;
+import com.zalnevik.imkotlin.ui.main.mine.MineViewModel;
+import com.zalnevik.imkotlin.ui.main.mine.MineViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.AvatarAuditActivity;
 import com.zalnevik.imkotlin.ui.user.ChangePwdActivity;
 import com.zalnevik.imkotlin.ui.user.ChatBackGroundActivity;
 import com.zalnevik.imkotlin.ui.user.ChatListActivity;
 import com.zalnevik.imkotlin.ui.user.ConfirmBgActivity;
 import com.zalnevik.imkotlin.ui.user.FontSizeActivity;
+import com.zalnevik.imkotlin.ui.user.FriendCircleFragment;
 import com.zalnevik.imkotlin.ui.user.MineJinzhuActivity;
 import com.zalnevik.imkotlin.ui.user.NotifyActivity;
 import com.zalnevik.imkotlin.ui.user.PersonalInfoActivity;
@@ -216,6 +248,8 @@ import com.zalnevik.imkotlin.ui.user.vm.MineJinzhuViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.MineJinzhuViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.NotifyViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.NotifyViewModelFactory;
+import com.zalnevik.imkotlin.ui.user.vm.PersonalFragmentViewModel;
+import com.zalnevik.imkotlin.ui.user.vm.PersonalFragmentViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.PersonalInfoViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.PersonalInfoViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.ReportViewModel;
@@ -270,6 +304,8 @@ public final class AppComponentImpl implements ApplicationComponent {
    * viewModelMap reads these fields at the moment it is called, so initialize must assign them
    * before any injection happens.
    */
+  private Provider<MainActivityModule.Subcomponent.Builder>
+      mainActivityProvider;
 
   private Provider<GreetActivityModule.Subcomponent.Builder>
       greetActivityProvider;
@@ -440,7 +476,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   // Maps each activity class to the provider of its injector factory.
   private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
       viewModelMap() {
-    // The expected size of 52 equals the number of put calls below. Adding or removing an activity
+    // The expected size of 53 equals the number of put calls below. Adding or removing an activity
     // entry should change it too, or the map is sized for the wrong count. Each value is cast
     // through the raw Provider type because Java generics are invariant: a Provider of a
     // subcomponent builder cannot be assigned directly to a Provider of AndroidInjector.Factory<?
@@ -448,12 +484,15 @@ public final class AppComponentImpl implements ApplicationComponent {
     // provider still compiles, and the mismatch shows up only as a ClassCastException when that
     // activity is injected.
     return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
-            newMapBuilder(52)
+            newMapBuilder(53)
         .put(
             WelcomeActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) welcomeActivityProvider)
-
+        .put(
+            MainActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) mainActivityProvider)
         .put(
             GreetActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -812,6 +851,12 @@ public final class AppComponentImpl implements ApplicationComponent {
             @Override
             public InvadeCodeActivityModule.Subcomponent.Builder get() {
                 return new InvadeCodeActivitySubcomponentBuilder();
+            }
+        };
+        this.mainActivityProvider = new Provider<MainActivityModule.Subcomponent.Builder>() {
+            @Override
+            public MainActivityModule.Subcomponent.Builder get() {
+                return new MainActivitySubcomponentBuilder();
             }
         };
         this.chatTagActivityProvider = new Provider<ChatTagActivityModule.Subcomponent.Builder>() {
@@ -4585,6 +4630,868 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   }
 
+
+  /**
+   * This is the subcomponent for one MainActivity. It owns the builder providers for the nine main
+   * fragments and the MainViewModel factory, and its inner fragment subcomponents read these
+   * fields directly.
+   */
+  private final class MainActivitySubcomponentImpl implements MainActivityModule.Subcomponent {
+    private MainViewModelFactory mainViewModel;
+
+    private Provider<MessageFragmentModule.MessageFragmentSubcomponent.MessageFragmentSubcomponentBuilder>
+        messageFragmentBuilderProvider;
+
+    private Provider<AddressListFragmentModule.AddressListFragmentSubcomponent.AddressListFragmentSubcomponentBuilder> addressListFragmentBuilderProvider;
+    private Provider<FriendListFragmentModule.FriendListFragmentSubcomponent.FriendListFragmentSubcomponentBuilder> friendListFragmentBuilderProvider;
+
+    private Provider<GroupListFragmentModule.GroupListFragmentSubcomponent.GroupListFragmentSubcomponentBuilder> groupListFragmentBuilderProvider;
+
+    private Provider<VisitorListFragmentModule.VisitorListFragmentSubcomponent.VisitorListFragmentSubcomponentBuilder>
+        visitorListFragmentBuilderProvider;
+
+
+    private Provider<FriendCircleFragmentModule.FriendCircleFragmentSubcomponent.FriendCircleFragmentSubcomponentBuilder> friendCircleFragmentBuilderProvider;
+
+    private Provider<SquareListFragmentModule.SquareListFragmentSubcomponent.SquareListFragmentSubcomponentBuilder>
+            squareListFragmentBuilderProvider;
+
+    private Provider<DiscoveryFragmentModule.DiscoveryFragmentSubcomponent.DiscoveryFragmentSubcomponentBuilder>
+            discoveryFragmentBuilderProvider;
+
+    private Provider<MineFragmentModule.MineFragmentSubcomponent.MineFragmentSubcomponentBuilder>
+            mineFragmentBuilderProvider;
+
+
+    private MainActivitySubcomponentImpl(MainActivitySubcomponentBuilder builder) {
+
+      initialize(builder);
+    }
+
+    private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
+        getMap() {
+        // The size hint of 9 matches the nine fragment entries below, so adding or removing an
+        // entry means changing it too. Each key is the exact fragment class that
+        // DispatchingAndroidInjector looks up, so a subclass of a listed fragment gets no
+        // injector, and any fragment missing here fails when it asks to be injected. The raw
+        // Provider casts are needed because a Provider of a concrete builder is not a Provider of
+        // AndroidInjector.Factory under Java generics. They hold only while each builder extends
+        // the AndroidInjector builder for its own fragment.
+        return MapBuilder.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(9)
+                .put(MessageFragment.class, (Provider) messageFragmentBuilderProvider)
+                .put(AddressListFragment.class, (Provider) addressListFragmentBuilderProvider)
+                .put(FriendListFragment.class, (Provider) friendListFragmentBuilderProvider)
+                .put(GroupListFragment.class, (Provider) groupListFragmentBuilderProvider)
+                .put(VisitorListFragment.class, (Provider) visitorListFragmentBuilderProvider)
+                .put(FriendCircleFragment.class,(Provider) friendCircleFragmentBuilderProvider)
+                .put(SquareListFragment.class,(Provider) squareListFragmentBuilderProvider)
+                .put(DiscoveryFragment.class,(Provider) discoveryFragmentBuilderProvider)
+                .put(MineFragment.class,(Provider) mineFragmentBuilderProvider)
+                .build();
+    }
+
+    /**
+     * Each call builds a new dispatcher over a freshly built fragment map.
+     */
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMap());
+    }
+
+
+    /**
+     * This map is used by MainActivity itself and holds only AppViewModel and MainViewModel.
+     * DiscoveryViewModel and MineViewModel are reachable only through the fragment subcomponents.
+     * The map is rebuilt on every call.
+     */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMap3() {
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(
+              AppViewModel.class, (Provider) appViewModel)
+          .put(MainViewModel.class, (Provider) mainViewModel)
+          .build();
+    }
+
+    /**
+     * Each call returns a new ViewModelFactory over the same providers, so injecting twice yields
+     * two separate factory instances.
+     */
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(getMap3());
+    }
+
+    /**
+     * Each anonymous provider below returns a new subcomponent builder on every get(), so each
+     * fragment instance gets its own builder and its own subcomponent. A shared builder would let
+     * a later seedInstance overwrite an earlier fragment. Nothing is built until a fragment asks
+     * for injection, which is why these providers can be assigned before mainViewModel.
+     */
+    private void initialize(final MainActivitySubcomponentBuilder builder) {
+      this.messageFragmentBuilderProvider =
+          new Provider<MessageFragmentModule.MessageFragmentSubcomponent.MessageFragmentSubcomponentBuilder>() {
+            @Override
+            public MessageFragmentModule.MessageFragmentSubcomponent.MessageFragmentSubcomponentBuilder get() {
+              return new MessageFragmentSubcomponentBuilder();
+            }
+          };
+
+        addressListFragmentBuilderProvider = new Provider<AddressListFragmentModule.AddressListFragmentSubcomponent.AddressListFragmentSubcomponentBuilder>() {
+            @Override
+            public AddressListFragmentModule.AddressListFragmentSubcomponent.AddressListFragmentSubcomponentBuilder get() {
+                return new AddressListFragmentSubcomponentBuilder();
+            }
+        };
+
+        friendListFragmentBuilderProvider = new Provider<FriendListFragmentModule.FriendListFragmentSubcomponent.
+                FriendListFragmentSubcomponentBuilder>() {
+            @Override
+            public FriendListFragmentModule.FriendListFragmentSubcomponent.FriendListFragmentSubcomponentBuilder get() {
+                return new FriendListFragmentSubcomponentBuilder();
+            }
+        };
+
+
+          groupListFragmentBuilderProvider = new Provider<GroupListFragmentModule.GroupListFragmentSubcomponent.GroupListFragmentSubcomponentBuilder>() {
+            @Override
+            public GroupListFragmentModule.GroupListFragmentSubcomponent.GroupListFragmentSubcomponentBuilder get() {
+              return new GroupListFragmentSubcomponentBuilder();
+            }
+          };
+      this.visitorListFragmentBuilderProvider = new Provider<VisitorListFragmentModule.VisitorListFragmentSubcomponent.VisitorListFragmentSubcomponentBuilder>() {
+            @Override
+            public VisitorListFragmentModule.VisitorListFragmentSubcomponent.VisitorListFragmentSubcomponentBuilder get() {
+              return new VisitorListFragmentSubcomponentBuilder();
+            }
+          };
+
+        friendCircleFragmentBuilderProvider = new Provider<FriendCircleFragmentModule.FriendCircleFragmentSubcomponent.FriendCircleFragmentSubcomponentBuilder>() {
+            @Override
+            public FriendCircleFragmentModule.FriendCircleFragmentSubcomponent.FriendCircleFragmentSubcomponentBuilder get() {
+                return new FriendCircleFragmentSubcomponentBuilder();
+            }
+        };
+
+        squareListFragmentBuilderProvider = new Provider<SquareListFragmentModule.SquareListFragmentSubcomponent.SquareListFragmentSubcomponentBuilder>() {
+            @Override
+            public SquareListFragmentModule.SquareListFragmentSubcomponent.SquareListFragmentSubcomponentBuilder get() {
+                return new SquareListFragmentSubcomponentBuilder();
+            }
+        };
+
+        discoveryFragmentBuilderProvider=
+                new Provider<DiscoveryFragmentModule.DiscoveryFragmentSubcomponent.DiscoveryFragmentSubcomponentBuilder>() {
+                    @Override
+                    public DiscoveryFragmentModule.DiscoveryFragmentSubcomponent.DiscoveryFragmentSubcomponentBuilder get() {
+                        return new DiscoveryFragmentSubcomponentBuilder();
+                    }
+                };
+        mineFragmentBuilderProvider=new Provider<MineFragmentModule.MineFragmentSubcomponent.MineFragmentSubcomponentBuilder>() {
+                    @Override
+                    public MineFragmentModule.MineFragmentSubcomponent.MineFragmentSubcomponentBuilder get() {
+                        return new MineFragmentSubcomponentBuilder();
+                    }
+                };
+
+      // This is assigned last, yet fragment subcomponents still see it, because their view-model
+      // maps read this field when they inject, not when the providers above are created. It is set
+      // inside the constructor, so it is in place before inject(MainActivity) reads it through
+      // getMap3.
+      this.mainViewModel = MainViewModelFactory.create(application,dataRepositoryProvider);
+    }
+
+    @Override
+    public void inject(MainActivity arg0) {
+      injectMainActivity(arg0);
+    }
+
+    /**
+     * This sets the fragment dispatcher, the view-model factory and a ViewModelProvider on the
+     * activity. The dispatcher is built from getMap, so it covers only the nine fragment classes
+     * listed there. viewModelProvider.get() is called once per injection.
+     */
+    private MainActivity injectMainActivity(MainActivity instance) {
+      MvvmActivityInjector.setFragmentInjector(
+          instance, getDispatchingAndroidInjectorOfFragment());
+      MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      MvvmActivityInjector.setViewModel(instance, (ViewModelProvider) viewModelProvider.get());
+      return instance;
+    }
+
+
+
+
+      private final class DiscoveryFragmentSubcomponentBuilder extends DiscoveryFragmentModule.DiscoveryFragmentSubcomponent.DiscoveryFragmentSubcomponentBuilder {
+
+
+          private DiscoveryFragment fragment;
+
+          /**
+           * build throws IllegalStateException if seedInstance was never called. The stored
+           * fragment serves only this check, because the subcomponent's initialize does not read
+           * the builder.
+           */
+          @Override
+          public DiscoveryFragmentModule.DiscoveryFragmentSubcomponent build() {
+              if (fragment == null) {
+                  throw new IllegalStateException(DiscoveryFragment.class.getCanonicalName() + " must be set");
+              }
+              return new DiscoveryFragmentSubcomponent(this);
+          }
+
+          @Override
+          public void seedInstance(DiscoveryFragment arg0) {
+              // Preconditions.checkNotNull throws NullPointerException here, so a null fragment is
+              // rejected at seed time rather than surfacing later in build.
+              fragment = Preconditions.checkNotNull(arg0);
+          }
+      }
+
+
+      private final class DiscoveryFragmentSubcomponent implements DiscoveryFragmentModule.DiscoveryFragmentSubcomponent {
+
+          private DiscoveryViewModelFactory discoveryViewModel;
+
+          private DiscoveryFragmentSubcomponent(DiscoveryFragmentSubcomponentBuilder builder) {
+
+              initialize(builder);
+          }
+
+          /**
+           * This map repeats the activity's AppViewModel and MainViewModel entries and adds
+           * DiscoveryViewModel, so the fragment's factory can create the activity's view models as
+           * well as its own. The first two entries are read from the enclosing instances on every
+           * call.
+           */
+          private Map<Class<? extends ViewModel>, Provider<ViewModel>>
+          getMap() {
+              return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(
+                      AppViewModel.class, (Provider) appViewModel)
+                      .put(MainViewModel.class, (Provider) mainViewModel)
+                      .put(DiscoveryViewModel.class, (Provider) discoveryViewModel)
+                      .build();
+          }
+
+          private ViewModelFactory viewModelFactory() {
+              return new ViewModelFactory(getMap());
+          }
+
+          /**
+           * The builder argument is not read. A new DiscoveryViewModelFactory is created for each
+           * subcomponent, which means one per injected DiscoveryFragment.
+           */
+          private void initialize(final DiscoveryFragmentSubcomponentBuilder builder) {
+
+              this.discoveryViewModel = DiscoveryViewModelFactory.create(application,dataRepositoryProvider);
+          }
+
+          @Override
+          public void inject(DiscoveryFragment arg0) {
+              injectDiscoveryFragment(arg0);
+          }
+
+          /**
+           * The fragment receives the factory and a ViewModelProvider but no AndroidInjector, so
+           * fragments nested inside it are not dispatched through this subcomponent.
+           */
+          private DiscoveryFragment injectDiscoveryFragment(DiscoveryFragment instance) {
+              FragmentInjector.setViewModelFactory(instance, viewModelFactory());
+              FragmentInjector.setViewModel(instance, (ViewModelProvider) viewModelProvider.get());
+              return instance;
+          }
+      }
+
+
+
+    private final class MineFragmentSubcomponentBuilder extends MineFragmentModule.MineFragmentSubcomponent.MineFragmentSubcomponentBuilder {
+
+
+        private MineFragment fragment;
+
+        @Override
+        public MineFragmentModule.MineFragmentSubcomponent build() {
+            if (fragment == null) {
+                throw new IllegalStateException(MineFragment.class.getCanonicalName() + " must be set");
+            }
+            return new MineFragmentSubcomponent(this);
+        }
+
+        @Override
+        public void seedInstance(MineFragment arg0) {
+            fragment = Preconditions.checkNotNull(arg0);
+        }
+    }
+
+
+    /**
+     * There is one of these per MineFragment. Its map carries AppViewModel and MainViewModel from
+     * the enclosing activity subcomponent plus its own MineViewModel.
+     */
+    private final class MineFragmentSubcomponent implements MineFragmentModule.MineFragmentSubcomponent {
+
+        private MineViewModelFactory mineViewModel;
+
+        private MineFragmentSubcomponent(MineFragmentSubcomponentBuilder builder) {
+
+            initialize(builder);
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>>
+        getMap() {
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(
+                    AppViewModel.class, (Provider) appViewModel)
+                    .put(MainViewModel.class, (Provider) mainViewModel)
+                    .put(MineViewModel.class, (Provider) mineViewModel)
+                    .build();
+        }
+
+        private ViewModelFactory viewModelFactory() {
+            return new ViewModelFactory(getMap());
+        }
+
+        /**
+         * MineViewModelFactory takes only the application, unlike the Main and Discovery
+         * factories, which also take dataRepositoryProvider.
+         */
+        private void initialize(final MineFragmentSubcomponentBuilder builder) {
+
+            this.mineViewModel = MineViewModelFactory.create(application);
+        }
+
+        @Override
+        public void inject(MineFragment arg0) {
+            injectMineFragment(arg0);
+        }
+
+        private MineFragment injectMineFragment(MineFragment instance) {
+            FragmentInjector.setViewModelFactory(instance, viewModelFactory());
+            FragmentInjector.setViewModel(instance, (ViewModelProvider) viewModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Nested inside the MainActivity subcomponent, so its map can reach both the app-level
+     * AppViewModel factory and the activity-level MainViewModel factory.
+     */
+    private final class SquareListFragmentSubcomponentImpl
+        implements SquareListFragmentModule.SquareListFragmentSubcomponent {
+      /**
+       * Created once in initialize and reused by every map built later by this subcomponent.
+       */
+      private PersonalFragmentViewModelFactory personalFragmentViewModel;
+
+      private SquareListFragmentSubcomponentImpl(SquareListFragmentSubcomponentBuilder builder) {
+        initialize(builder);
+      }
+
+      /**
+       * The raw Provider casts are needed because Java generics are invariant: a provider of one
+       * concrete view model is not a Provider<ViewModel>. The casts also hide any mismatch between
+       * a key class and what its provider yields, so the compiler cannot catch a wrong pairing.
+       */
+      @SuppressWarnings("unchecked")
+      private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+        // Sized for the three put calls below. Keep the count in step when an entry is added or
+        // removed.
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
+            .put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel)
+            .put(MainViewModel.class, (Provider) MainActivitySubcomponentImpl.this.mainViewModel)
+            .put(PersonalFragmentViewModel.class, (Provider) personalFragmentViewModel)
+            .build();
+      }
+
+      /**
+       * Builds a new map and a new ViewModelFactory on every call. The providers inside are the
+       * same field instances each time.
+       */
+      private ViewModelFactory createViewModelFactory() {
+        return new ViewModelFactory(viewModelMap());
+      }
+
+      /**
+       * Reads the outer application and dataRepositoryProvider fields at construction time, so
+       * those must already be set.
+       */
+      private void initialize(SquareListFragmentSubcomponentBuilder builder) {
+        this.personalFragmentViewModel = PersonalFragmentViewModelFactory.create(
+            AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+      }
+
+      @Override
+      public void inject(SquareListFragment fragment) {
+        injectSquareListFragment(fragment);
+      }
+
+      /**
+       * The view model comes from viewModelProvider.get(), not from the map just handed to the
+       * fragment.
+       */
+      private SquareListFragment injectSquareListFragment(SquareListFragment instance) {
+        FragmentInjector.setViewModelFactory(
+            instance,
+            createViewModelFactory());
+        FragmentInjector.setViewModel(
+            instance,
+            AppComponentImpl.this.viewModelProvider.get());
+        return instance;
+      }
+    }
+
+    private final class SquareListFragmentSubcomponentBuilder
+        extends SquareListFragmentModule.SquareListFragmentSubcomponent.SquareListFragmentSubcomponentBuilder {
+      private SquareListFragment seedInstance;
+
+      @Override
+      public void seedInstance(SquareListFragment instance) {
+        this.seedInstance = Preconditions.checkNotNull(instance);
+      }
+
+      @Override
+      public SquareListFragmentModule.SquareListFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(
+              SquareListFragment.class.getCanonicalName() + " must be set");
+        }
+        return new SquareListFragmentSubcomponentImpl(this);
+      }
+    }
+
+    /**
+     * Same three map entries as SquareListFragmentSubcomponentImpl, but with its own
+     * PersonalFragmentViewModelFactory instance. The two are not shared.
+     */
+    private final class FriendCircleFragmentSubcomponentImpl
+        implements FriendCircleFragmentModule.FriendCircleFragmentSubcomponent {
+      private PersonalFragmentViewModelFactory personalFragmentViewModel;
+
+      private FriendCircleFragmentSubcomponentImpl(FriendCircleFragmentSubcomponentBuilder builder) {
+        initialize(builder);
+      }
+
+      @SuppressWarnings("unchecked")
+      private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+        // Three entries: the two parent entries plus PersonalFragmentViewModel.
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
+            .put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel)
+            .put(MainViewModel.class, (Provider) MainActivitySubcomponentImpl.this.mainViewModel)
+            .put(PersonalFragmentViewModel.class, (Provider) personalFragmentViewModel)
+            .build();
+      }
+
+      private ViewModelFactory createViewModelFactory() {
+        return new ViewModelFactory(viewModelMap());
+      }
+
+      private void initialize(FriendCircleFragmentSubcomponentBuilder builder) {
+        this.personalFragmentViewModel = PersonalFragmentViewModelFactory.create(
+            AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+      }
+
+      @Override
+      public void inject(FriendCircleFragment fragment) {
+        injectFriendCircleFragment(fragment);
+      }
+
+      /**
+       * A fresh ViewModelFactory is created per injected fragment, while viewModelProvider is
+       * queried again each time.
+       */
+      private FriendCircleFragment injectFriendCircleFragment(FriendCircleFragment instance) {
+        FragmentInjector.setViewModelFactory(
+            instance,
+            createViewModelFactory());
+        FragmentInjector.setViewModel(
+            instance,
+            AppComponentImpl.this.viewModelProvider.get());
+        return instance;
+      }
+    }
+
+    private final class FriendCircleFragmentSubcomponentBuilder
+        extends FriendCircleFragmentModule.FriendCircleFragmentSubcomponent.FriendCircleFragmentSubcomponentBuilder {
+      private FriendCircleFragment seedInstance;
+
+      @Override
+      public void seedInstance(FriendCircleFragment instance) {
+        this.seedInstance = Preconditions.checkNotNull(instance);
+      }
+
+      @Override
+      public FriendCircleFragmentModule.FriendCircleFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(
+              FriendCircleFragment.class.getCanonicalName() + " must be set");
+        }
+        return new FriendCircleFragmentSubcomponentImpl(this);
+      }
+    }
+
+    /**
+     * Same factory set as the FriendList and AddressList subcomponents. Each of the three creates
+     * its own instances, so nothing is shared between them.
+     */
+    private final class VisitorListFragmentSubcomponentImpl
+        implements VisitorListFragmentModule.VisitorListFragmentSubcomponent {
+      private AddressListViewModelFactory addressListViewModel;
+
+      private ContactViewModel_Factory contactViewModel;
+
+      private VisitorViewModel_Factory visitorViewModel;
+
+      private VisitorListFragmentSubcomponentImpl(VisitorListFragmentSubcomponentBuilder builder) {
+        initialize(builder);
+      }
+
+      @SuppressWarnings("unchecked")
+      private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+        // Five put calls, matching newMapBuilder(5): two parent entries plus three of this
+        // fragment's own.
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5)
+            .put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel)
+            .put(MainViewModel.class, (Provider) MainActivitySubcomponentImpl.this.mainViewModel)
+            .put(AddressListViewModel.class, (Provider) addressListViewModel)
+            .put(ContactViewModel.class, (Provider) contactViewModel)
+            .put(VisitorViewModel.class, (Provider) visitorViewModel)
+            .build();
+      }
+
+      private ViewModelFactory createViewModelFactory() {
+        return new ViewModelFactory(viewModelMap());
+      }
+
+      /**
+       * ContactViewModel_Factory takes only the application. The other two factories also take the
+       * SocialApi provider.
+       */
+      private void initialize(VisitorListFragmentSubcomponentBuilder builder) {
+        this.addressListViewModel = AddressListViewModelFactory.create(
+            AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+        this.contactViewModel = ContactViewModel_Factory.create(AppComponentImpl.this.application);
+        this.visitorViewModel = VisitorViewModel_Factory.create(
+            AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+      }
+
+      @Override
+      public void inject(VisitorListFragment fragment) {
+        injectVisitorListFragment(fragment);
+      }
+
+      private VisitorListFragment injectVisitorListFragment(VisitorListFragment instance) {
+        FragmentInjector.setViewModelFactory(
+            instance,
+            createViewModelFactory());
+        FragmentInjector.setViewModel(
+            instance,
+            AppComponentImpl.this.viewModelProvider.get());
+        return instance;
+      }
+    }
+
+    private final class VisitorListFragmentSubcomponentBuilder
+        extends VisitorListFragmentModule.VisitorListFragmentSubcomponent.VisitorListFragmentSubcomponentBuilder {
+      private VisitorListFragment seedInstance;
+
+      @Override
+      public void seedInstance(VisitorListFragment instance) {
+        this.seedInstance = Preconditions.checkNotNull(instance);
+      }
+
+      @Override
+      public VisitorListFragmentModule.VisitorListFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(
+              VisitorListFragment.class.getCanonicalName() + " must be set");
+        }
+        return new VisitorListFragmentSubcomponentImpl(this);
+      }
+    }
+
+    /**
+     * Adds only GroupListViewModel to the two parent entries, which is why the map size is 3.
+     */
+    private final class GroupListFragmentSubcomponentImpl
+        implements GroupListFragmentModule.GroupListFragmentSubcomponent {
+      private GroupListViewModel_Factory groupListViewModel;
+
+      private GroupListFragmentSubcomponentImpl(GroupListFragmentSubcomponentBuilder builder) {
+        initialize(builder);
+      }
+
+      @SuppressWarnings("unchecked")
+      private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
+            .put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel)
+            .put(MainViewModel.class, (Provider) MainActivitySubcomponentImpl.this.mainViewModel)
+            .put(GroupListViewModel.class, (Provider) groupListViewModel)
+            .build();
+      }
+
+      private ViewModelFactory createViewModelFactory() {
+        return new ViewModelFactory(viewModelMap());
+      }
+
+      private void initialize(GroupListFragmentSubcomponentBuilder builder) {
+        // GroupListViewModel_Factory takes only the application, not the SocialApi provider.
+        this.groupListViewModel = GroupListViewModel_Factory.create(AppComponentImpl.this.application);
+      }
+
+      @Override
+      public void inject(GroupListFragment fragment) {
+        injectGroupListFragment(fragment);
+      }
+
+      private GroupListFragment injectGroupListFragment(GroupListFragment instance) {
+        FragmentInjector.setViewModelFactory(
+            instance,
+            createViewModelFactory());
+        FragmentInjector.setViewModel(
+            instance,
+            AppComponentImpl.this.viewModelProvider.get());
+        return instance;
+      }
+    }
+
+    private final class GroupListFragmentSubcomponentBuilder
+        extends GroupListFragmentModule.GroupListFragmentSubcomponent.GroupListFragmentSubcomponentBuilder {
+      private GroupListFragment seedInstance;
+
+      @Override
+      public void seedInstance(GroupListFragment instance) {
+        this.seedInstance = Preconditions.checkNotNull(instance);
+      }
+
+      @Override
+      public GroupListFragmentModule.GroupListFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(
+              GroupListFragment.class.getCanonicalName() + " must be set");
+        }
+        return new GroupListFragmentSubcomponentImpl(this);
+      }
+    }
+
+    /**
+     * Same bindings as the VisitorList subcomponent, created again for this fragment.
+     */
+    private final class FriendListFragmentSubcomponentImpl
+        implements FriendListFragmentModule.FriendListFragmentSubcomponent {
+      private AddressListViewModelFactory addressListViewModel;
+
+      private ContactViewModel_Factory contactViewModel;
+
+      private VisitorViewModel_Factory visitorViewModel;
+
+      private FriendListFragmentSubcomponentImpl(FriendListFragmentSubcomponentBuilder builder) {
+        initialize(builder);
+      }
+
+      @SuppressWarnings("unchecked")
+      private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+        // Five entries, the same keys as the VisitorList and AddressList maps.
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5)
+            .put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel)
+            .put(MainViewModel.class, (Provider) MainActivitySubcomponentImpl.this.mainViewModel)
+            .put(AddressListViewModel.class, (Provider) addressListViewModel)
+            .put(ContactViewModel.class, (Provider) contactViewModel)
+            .put(VisitorViewModel.class, (Provider) visitorViewModel)
+            .build();
+      }
+
+      private ViewModelFactory createViewModelFactory() {
+        return new ViewModelFactory(viewModelMap());
+      }
+
+      private void initialize(FriendListFragmentSubcomponentBuilder builder) {
+        this.addressListViewModel = AddressListViewModelFactory.create(
+            AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+        this.contactViewModel = ContactViewModel_Factory.create(AppComponentImpl.this.application);
+        this.visitorViewModel = VisitorViewModel_Factory.create(
+            AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+      }
+
+      @Override
+      public void inject(FriendListFragment fragment) {
+        injectFriendListFragment(fragment);
+      }
+
+      private FriendListFragment injectFriendListFragment(FriendListFragment instance) {
+        FragmentInjector.setViewModelFactory(
+            instance,
+            createViewModelFactory());
+        FragmentInjector.setViewModel(
+            instance,
+            AppComponentImpl.this.viewModelProvider.get());
+        return instance;
+      }
+    }
+
+    private final class FriendListFragmentSubcomponentBuilder
+        extends FriendListFragmentModule.FriendListFragmentSubcomponent.FriendListFragmentSubcomponentBuilder {
+      private FriendListFragment seedInstance;
+
+      @Override
+      public void seedInstance(FriendListFragment instance) {
+        this.seedInstance = Preconditions.checkNotNull(instance);
+      }
+
+      @Override
+      public FriendListFragmentModule.FriendListFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(
+              FriendListFragment.class.getCanonicalName() + " must be set");
+        }
+        return new FriendListFragmentSubcomponentImpl(this);
+      }
+    }
+
+    /**
+     * Same bindings as the VisitorList and FriendList subcomponents, with separate factory
+     * instances.
+     */
+    private final class AddressListFragmentSubcomponentImpl
+        implements AddressListFragmentModule.AddressListFragmentSubcomponent {
+      private AddressListViewModelFactory addressListViewModel;
+
+      private ContactViewModel_Factory contactViewModel;
+
+      private VisitorViewModel_Factory visitorViewModel;
+
+      private AddressListFragmentSubcomponentImpl(AddressListFragmentSubcomponentBuilder builder) {
+        initialize(builder);
+      }
+
+      @SuppressWarnings("unchecked")
+      private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+        // Five entries. A key added here must also be added to the other two five-entry maps if
+        // those fragments need it.
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5)
+            .put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel)
+            .put(MainViewModel.class, (Provider) MainActivitySubcomponentImpl.this.mainViewModel)
+            .put(AddressListViewModel.class, (Provider) addressListViewModel)
+            .put(ContactViewModel.class, (Provider) contactViewModel)
+            .put(VisitorViewModel.class, (Provider) visitorViewModel)
+            .build();
+      }
+
+      private ViewModelFactory createViewModelFactory() {
+        return new ViewModelFactory(viewModelMap());
+      }
+
+      private void initialize(AddressListFragmentSubcomponentBuilder builder) {
+        this.addressListViewModel = AddressListViewModelFactory.create(
+            AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+        this.contactViewModel = ContactViewModel_Factory.create(AppComponentImpl.this.application);
+        this.visitorViewModel = VisitorViewModel_Factory.create(
+            AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+      }
+
+      @Override
+      public void inject(AddressListFragment fragment) {
+        injectAddressListFragment(fragment);
+      }
+
+      private AddressListFragment injectAddressListFragment(AddressListFragment instance) {
+        FragmentInjector.setViewModelFactory(
+            instance,
+            createViewModelFactory());
+        FragmentInjector.setViewModel(
+            instance,
+            AppComponentImpl.this.viewModelProvider.get());
+        return instance;
+      }
+    }
+
+    private final class AddressListFragmentSubcomponentBuilder
+        extends AddressListFragmentModule.AddressListFragmentSubcomponent.AddressListFragmentSubcomponentBuilder {
+      private AddressListFragment seedInstance;
+
+      @Override
+      public void seedInstance(AddressListFragment instance) {
+        this.seedInstance = Preconditions.checkNotNull(instance);
+      }
+
+      @Override
+      public AddressListFragmentModule.AddressListFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(
+              AddressListFragment.class.getCanonicalName() + " must be set");
+        }
+        return new AddressListFragmentSubcomponentImpl(this);
+      }
+    }
+
+    /**
+     * Both factories here take only the application.
+     */
+    private final class MessageFragmentSubcomponentImpl
+        implements MessageFragmentModule.MessageFragmentSubcomponent {
+      private MessageViewModelFactory messageViewModel;
+
+      private ConversationViewModel_Factory conversationViewModel;
+
+      private MessageFragmentSubcomponentImpl(MessageFragmentSubcomponentBuilder builder) {
+        initialize(builder);
+      }
+
+      @SuppressWarnings("unchecked")
+      private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+        // Four entries: the two parent entries plus MessageViewModel and ConversationViewModel.
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(4)
+            .put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel)
+            .put(MainViewModel.class, (Provider) MainActivitySubcomponentImpl.this.mainViewModel)
+            .put(MessageViewModel.class, (Provider) messageViewModel)
+            .put(ConversationViewModel.class, (Provider) conversationViewModel)
+            .build();
+      }
+
+      private ViewModelFactory createViewModelFactory() {
+        return new ViewModelFactory(viewModelMap());
+      }
+
+      /**
+       * Both factories are created once per subcomponent and reused by each later viewModelMap()
+       * call.
+       */
+      private void initialize(MessageFragmentSubcomponentBuilder builder) {
+        this.messageViewModel = MessageViewModelFactory.create(AppComponentImpl.this.application);
+        this.conversationViewModel = ConversationViewModel_Factory.create(AppComponentImpl.this.application);
+      }
+
+      @Override
+      public void inject(MessageFragment fragment) {
+        injectMessageFragment(fragment);
+      }
+
+      private MessageFragment injectMessageFragment(MessageFragment instance) {
+        FragmentInjector.setViewModelFactory(
+            instance,
+            createViewModelFactory());
+        FragmentInjector.setViewModel(
+            instance,
+            AppComponentImpl.this.viewModelProvider.get());
+        return instance;
+      }
+    }
+
+    private final class MessageFragmentSubcomponentBuilder
+        extends MessageFragmentModule.MessageFragmentSubcomponent.MessageFragmentSubcomponentBuilder {
+      private MessageFragment seedInstance;
+
+      @Override
+      public void seedInstance(MessageFragment instance) {
+        this.seedInstance = Preconditions.checkNotNull(instance);
+      }
+
+      @Override
+      public MessageFragmentModule.MessageFragmentSubcomponent build() {
+        if (seedInstance == null) {
+          throw new IllegalStateException(
+              MessageFragment.class.getCanonicalName() + " must be set");
+        }
+        return new MessageFragmentSubcomponentImpl(this);
+      }
+    }
+
+  }
+
   /**
    * This is the GreetActivity subcomponent. It hosts the two greet list fragments and owns the
    * GreetViewModel factory, which both fragment subcomponents also expose.
@@ -4843,6 +5750,28 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public void seedInstance(ReportActivity arg0) {
       activity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  /**
+   * Same seed rules as the other builders. The subcomponent it builds is the parent of every
+   * main-screen fragment subcomponent.
+   */
+  private final class MainActivitySubcomponentBuilder
+      extends MainActivityModule.Subcomponent.Builder {
+    private MainActivity seedInstance;
+
+    @Override
+    public void seedInstance(MainActivity instance) {
+      this.seedInstance = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public MainActivityModule.Subcomponent build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MainActivitySubcomponentImpl(this);
     }
   }
 

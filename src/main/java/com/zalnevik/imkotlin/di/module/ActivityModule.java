@@ -41,6 +41,7 @@ import dagger.Module;
     LocationDetailActivityModule.class,
     LoginRestActivityModule.class,
     LoginSecondActivityModule.class,
+    MainActivityModule.class,
     MapActivityModule.class,
     MineJinzhuActivityModule.class,
     NewFriendActivityModule.class,

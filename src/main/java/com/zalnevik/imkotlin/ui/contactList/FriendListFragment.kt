@@ -35,6 +35,8 @@ class FriendListFragment : IMVVMFragment<ContactFragmentBinding>(R.layout.fragme
     private lateinit var footer: TextItemBinding2
 
     override fun bindViews(root: View?, savedInstanceState: Bundle?) {
+        // Set first: rows inflated against the list take their layout params from its manager.
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         header = DataBindingUtil.inflate(layoutInflater, R.layout.item_rv_friend_top, binding.recyclerView, false)
         footer = DataBindingUtil.inflate(layoutInflater, R.layout.item_rv_address_bottom, binding.recyclerView, false)
         // The two entries are screens of the contacts area opened by class, as they have no route.
@@ -46,7 +48,6 @@ class FriendListFragment : IMVVMFragment<ContactFragmentBinding>(R.layout.fragme
         }
         mAdapter.addHeaderView(header.root)
         mAdapter.setFooterView(footer.root)
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = mAdapter
         binding.recyclerView.addItemDecoration(SuspensionDecoration(requireContext(), contactVm.dataList, mAdapter.headerCount()))
         binding.setViewModel(contactVm)
