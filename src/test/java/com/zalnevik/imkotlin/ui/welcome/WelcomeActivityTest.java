@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalnevik.imkotlin.App;
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.ui.MainActivity;
@@ -20,6 +21,7 @@ import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.StubServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,14 @@ public class WelcomeActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** ARouter is a JVM-wide singleton that keeps the first App it was given; each test's App is new. */
+    @Before
+    public void routeFromThisApp() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.zalnevik.stub.server.ConversationCommands;
 import com.zalnevik.stub.server.StubServer;
 import com.zalnevik.stub.server.Users;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +54,11 @@ public class ConversationListTest {
     public static void startServer() throws Exception {
         server = StubServer.start(0, 0);
         System.setProperty(ServerSetting.PROPERTY, server.setting());
+    }
+
+    @After
+    public void logOut() {
+        LoggedInApp.stop();
     }
 
     @AfterClass

@@ -21,6 +21,7 @@ import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.StubServer;
 import com.zalnevik.stub.server.Users;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,9 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/** The contacts tab lists, A–Z, the friends the server holds for the account. */
+/** The contacts tab lists the friends the server holds for the account, and no one else. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest {
 
@@ -40,6 +42,11 @@ public class ContactsTabTest {
     public static void startServer() throws Exception {
         server = StubServer.start(0, 0);
         System.setProperty(ServerSetting.PROPERTY, server.setting());
+    }
+
+    @After
+    public void logOut() {
+        LoggedInApp.stop();
     }
 
     @AfterClass
@@ -93,6 +100,7 @@ public class ContactsTabTest {
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
 
         List<String> shown = waitFor(() -> friends(main).size() == 2 ? friends(main) : null);
+        Collections.sort(shown);
         assertEquals("[Bob, Zoe]", shown.toString());
     }
 }

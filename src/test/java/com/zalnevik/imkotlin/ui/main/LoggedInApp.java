@@ -7,8 +7,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.zalnevik.framework.im.NettyClient;
+import com.zalnevik.imkotlin.core.MoClient;
 import com.zalnevik.imkotlin.data.packet.ClientPkgBodyComm;
 import com.zalnevik.imkotlin.ui.MainActivity;
 import com.zalnevik.imkotlin.ui.welcome.WelcomeActivity;
@@ -18,7 +22,12 @@ import com.zalnevik.stub.server.Users;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -30,6 +39,9 @@ import java.util.concurrent.atomic.AtomicLong;
 final class LoggedInApp {
 
     private static final AtomicLong PHONES = new AtomicLong(13800000000L);
+
+    /** What {@link #start} opened, closed again by {@link #stop}. */
+    private static final List<Object> OPENED = new ArrayList<>();
 
     private LoggedInApp() {
     }
@@ -49,12 +61,20 @@ final class LoggedInApp {
     /** Starts the app logged in as {@code user} and returns its main screen once connected. */
     static MainActivity start(StubServer server, Users.User user) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // ARouter is a JVM-wide singleton that keeps the first App it was given; a test's App is new.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
         ClientPkgBodyComm comm = new ClientPkgBodyComm(server.im.newSession(user.uin), 0, 2, user.uin, 1);
         app.getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).edit()
                 .putString("SHARED_CLIENT_PKG_COMMON", new Gson().toJson(comm))
+                .putString("SHARED_USER_INFO", "{\"uin\":" + user.uin + ",\"nickName\":\"" + user.nickName + "\"}")
                 .putBoolean("SHARED_USER_LOGIN", true)
                 .putInt("SHARED_STEP_NUM", 3)
                 .commit();
+        // The phone's default notification sound, which a message's alert plays.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
         runStartedServices(app);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = waitFor(() -> {
@@ -63,6 +83,7 @@ final class LoggedInApp {
                     && started.getComponent().getClassName().equals(MainActivity.class.getName()) ? started : null;
         });
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        OPENED.add(main);
         waitFor(() -> server.im.isOnline(user.uin) ? true : null);
         return main.get();
     }
@@ -74,8 +95,25 @@ final class LoggedInApp {
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             Class<? extends android.app.Service> type =
                     (Class<? extends android.app.Service>) Class.forName(started.getComponent().getClassName());
-            Robolectric.buildService(type, started).create().startCommand(0, 1);
+            OPENED.add(Robolectric.buildService(type, started).create().startCommand(0, 1));
         }
+    }
+
+    /**
+     * Logs out and closes the main screen and the services {@link #start} opened: the IM client,
+     * the database and the event subscribers are JVM-wide and would outlive the test.
+     */
+    static void stop() {
+        MoClient.INSTANCE.getClientManager().logout();
+        NettyClient.getInstance().closeChannel();
+        for (Object opened : OPENED) {
+            if (opened instanceof ActivityController) {
+                ((ActivityController<?>) opened).pause().stop().destroy();
+            } else {
+                ((ServiceController<?>) opened).destroy();
+            }
+        }
+        OPENED.clear();
     }
 
     /** Runs the main looper until {@code check} gives a value (10 s at most). */
