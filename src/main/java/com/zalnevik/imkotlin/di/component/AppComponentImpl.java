@@ -41,6 +41,7 @@ import com.zalnevik.imkotlin.di.module.FontSizeActivityModule;
 import com.zalnevik.imkotlin.di.module.FriendsCircleActivityModule;
 import com.zalnevik.imkotlin.di.module.FriendsCircleDetailActivityModule;
 import com.zalnevik.imkotlin.di.module.GreetActivityModule;
+import com.zalnevik.imkotlin.di.module.GreetStringActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupBannedAllActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupChatActivityModule;
 import com.zalnevik.imkotlin.di.module.GroupChatDetailActivityModule;
@@ -66,6 +67,7 @@ import com.zalnevik.imkotlin.di.module.NoticeActivityModule;
 import com.zalnevik.imkotlin.di.module.NotifyActivityModule;
 import com.zalnevik.imkotlin.di.module.PersonalDataActivityModule;
 import com.zalnevik.imkotlin.di.module.PersonalInfoActivityModule;
+import com.zalnevik.imkotlin.di.module.PersonalPageActivityModule;
 import com.zalnevik.imkotlin.di.module.PswLoginActivityModule;
 import com.zalnevik.imkotlin.di.module.ReportActivityModule;
 import com.zalnevik.imkotlin.di.module.SearchContactActivityModule;
@@ -88,6 +90,9 @@ import com.zalnevik.imkotlin.di.module.main.MessageFragmentModule;
 import com.zalnevik.imkotlin.di.module.main.MineFragmentModule;
 import com.zalnevik.imkotlin.di.module.main.SquareListFragmentModule;
 import com.zalnevik.imkotlin.di.module.main.VisitorListFragmentModule;
+import com.zalnevik.imkotlin.di.module.user.PersonalPageFragmentModule;
+import com.zalnevik.imkotlin.di.module.user.UserFriendCircleFragmentModule;
+import com.zalnevik.imkotlin.ui.GreetStringActivity;
 import com.zalnevik.imkotlin.ui.MainActivity;
 import com.zalnevik.imkotlin.ui.base.MvvmActivityInjector;
 import com.zalnevik.imkotlin.ui.chat.ChatRoomActivity;
@@ -229,6 +234,8 @@ import com.zalnevik.imkotlin.ui.user.FriendCircleFragment;
 import com.zalnevik.imkotlin.ui.user.MineJinzhuActivity;
 import com.zalnevik.imkotlin.ui.user.NotifyActivity;
 import com.zalnevik.imkotlin.ui.user.PersonalInfoActivity;
+import com.zalnevik.imkotlin.ui.user.PersonalPageActivity;
+import com.zalnevik.imkotlin.ui.user.PersonalPageFragment;
 import com.zalnevik.imkotlin.ui.user.ReportActivity;
 import com.zalnevik.imkotlin.ui.user.SecureActivity;
 import com.zalnevik.imkotlin.ui.user.SettingActivity;
@@ -252,6 +259,8 @@ import com.zalnevik.imkotlin.ui.user.vm.PersonalFragmentViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.PersonalFragmentViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.PersonalInfoViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.PersonalInfoViewModelFactory;
+import com.zalnevik.imkotlin.ui.user.vm.PersonalViewModel;
+import com.zalnevik.imkotlin.ui.user.vm.PersonalViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.ReportViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.ReportViewModelFactory;
 import com.zalnevik.imkotlin.ui.user.vm.SecureViewModel;
@@ -312,6 +321,8 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<ReportActivityModule.Subcomponent.Builder> reportActivityProvider;
 
+  private Provider<PersonalPageActivityModule.Subcomponent.Builder>
+      personalPageActivityProvider;
 
   private Provider<AddFriendActivityModule2.Subcomponent.Builder>
       addFriendActivityProvider;
@@ -426,6 +437,8 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<NoticeActivityModule.Subcomponent.Builder> noticeActivityProvider;
 
+  private Provider<GreetStringActivityModule.Subcomponent.Builder>
+      greetStringActivityProvider;
 
   private Provider<GroupMemberDetailActivityModule.Subcomponent.Builder>
       groupMemberDetailActivityProvider;
@@ -476,7 +489,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   // Maps each activity class to the provider of its injector factory.
   private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
       viewModelMap() {
-    // The expected size of 53 equals the number of put calls below. Adding or removing an activity
+    // The expected size of 55 equals the number of put calls below. Adding or removing an activity
     // entry should change it too, or the map is sized for the wrong count. Each value is cast
     // through the raw Provider type because Java generics are invariant: a Provider of a
     // subcomponent builder cannot be assigned directly to a Provider of AndroidInjector.Factory<?
@@ -484,7 +497,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     // provider still compiles, and the mismatch shows up only as a ClassCastException when that
     // activity is injected.
     return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
-            newMapBuilder(53)
+            newMapBuilder(55)
         .put(
             WelcomeActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -501,7 +514,10 @@ public final class AppComponentImpl implements ApplicationComponent {
             ReportActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) reportActivityProvider)
-
+        .put(
+            PersonalPageActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) personalPageActivityProvider)
         .put(
             AddFriendActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -662,7 +678,10 @@ public final class AppComponentImpl implements ApplicationComponent {
             NoticeActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
                 (Provider) noticeActivityProvider)
-
+        .put(
+            GreetStringActivity.class,
+            (Provider<AndroidInjector.Factory<? extends Activity>>)
+                (Provider) greetStringActivityProvider)
         .put(
             GroupMemberDetailActivity.class,
             (Provider<AndroidInjector.Factory<? extends Activity>>)
@@ -743,6 +762,12 @@ public final class AppComponentImpl implements ApplicationComponent {
             @Override
             public ReportActivityModule.Subcomponent.Builder get() {
                 return new ReportActivitySubcomponentBuilder();
+            }
+        };
+        this.personalPageActivityProvider = new Provider<PersonalPageActivityModule.Subcomponent.Builder>() {
+            @Override
+            public PersonalPageActivityModule.Subcomponent.Builder get() {
+                return new PersonalPageActivitySubcomponentBuilder();
             }
         };
         this.addFriendActivityProvider = new Provider<AddFriendActivityModule2.Subcomponent.Builder>() {
@@ -983,6 +1008,12 @@ public final class AppComponentImpl implements ApplicationComponent {
             @Override
             public NoticeActivityModule.Subcomponent.Builder get() {
                 return new NoticeActivitySubcomponentBuilder();
+            }
+        };
+        this.greetStringActivityProvider = new Provider<GreetStringActivityModule.Subcomponent.Builder>() {
+            @Override
+            public GreetStringActivityModule.Subcomponent.Builder get() {
+                return new GreetStringActivitySubcomponentBuilder();
             }
         };
         this.groupMemberDetailActivityProvider = new Provider<GroupMemberDetailActivityModule.Subcomponent.Builder>() {
@@ -1446,6 +1477,100 @@ public final class AppComponentImpl implements ApplicationComponent {
             injectUserChatActivity(activity);
         }
     }
+
+
+  /**
+   * Scope for one GreetStringActivity. It maps AppViewModel and ChatIntroceViewModel, and hands
+   * the activity an empty fragment injector, a ViewModelFactory and a ViewModelProvider.
+   */
+  private final class GreetStringSubcomponentImpl implements GreetStringActivityModule.Subcomponent {
+    private ChatIntroceViewModelFactory viewModel;
+
+    private GreetStringSubcomponentImpl(GreetStringActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      // The map is empty, so no Fragment type has a binding here. DispatchingAndroidInjector
+      // throws when asked to inject a Fragment it has no factory for, so any fragment hosted by
+      // this activity that calls for injection fails until an entry is added.
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>emptyMap());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>>
+        viewModelMap() {
+      // Keys are the ViewModel classes that ViewModelFactory looks up. The raw Provider casts let
+      // the typed factories sit in a map of Provider<ViewModel>. The capacity of 2 matches the two
+      // puts, so adding a ViewModel for this screen means a third put and a capacity of 3. The
+      // AppViewModel entry is the outer component's single factory object, so every screen
+      // resolves AppViewModel the same way.
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+          .put(AppViewModel.class, (Provider) AppComponentImpl.this.appViewModel)
+          .put(ChatIntroceViewModel.class, (Provider) viewModel).build();
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      // Each call builds a fresh map and ViewModelFactory, so each injection gets its own factory
+      // object. The providers inside it are still the ones created in initialize.
+      return new ViewModelFactory(viewModelMap());
+    }
+
+    private void initialize(final GreetStringActivitySubcomponentBuilder builder) {
+      // This runs once per subcomponent, so every ViewModelFactory this subcomponent builds shares
+      // the one ChatIntroce factory. Unlike the group screens, this one also takes the SocialApi
+      // provider. Both outer references are read at this moment, so they must already hold their
+      // values before a GreetString subcomponent is built.
+      this.viewModel = ChatIntroceViewModelFactory.create(AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+    }
+
+    @Override
+    public void inject(GreetStringActivity activity) {
+      injectActivity(activity);
+    }
+
+    private GreetStringActivity injectActivity(GreetStringActivity instance) {
+      // GreetStringActivity is filled through ActivityInjector, while the group screens use
+      // MvvmActivityInjector. Moving this activity to the other base type means switching all
+      // three calls.
+      ActivityInjector.setFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      // get() runs on every injection, so an activity injected a second time receives whatever the
+      // provider returns on that later call.
+      ActivityInjector.setViewModel(instance, (ViewModelProvider)AppComponentImpl.this.viewModelProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Must be seeded with the activity before build(). Each build() call creates a new subcomponent
+   * with its own ViewModel factory.
+   */
+  private final class GreetStringActivitySubcomponentBuilder extends GreetStringActivityModule.Subcomponent.Builder {
+    private GreetStringActivity activity;
+
+    @Override
+    public AndroidInjector build() {
+      // The AndroidInjector contract returns a raw type here; the typed subcomponent comes from
+      // buildSubcomponent.
+      return buildSubcomponent();
+    }
+
+    public GreetStringActivityModule.Subcomponent buildSubcomponent() {
+      // Fails fast when build() is called without a prior seedInstance, with a message such as
+      // "com.zalnevik.imkotlin.ui.GreetStringActivity must be set".
+      if (activity == null) {
+        throw new IllegalStateException(GreetStringActivity.class.getCanonicalName() + " must be set");
+      }
+      return new GreetStringSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(GreetStringActivity activity) {
+      // A null activity is rejected here with a NullPointerException, so the null check in
+      // buildSubcomponent only catches a builder that was never seeded.
+      this.activity = Preconditions.checkNotNull(activity);
+    }
+  }
 
   /**
    * Scope for one GroupManageActivity. It has the same shape as GreetString's, but its ViewModel
@@ -4331,6 +4456,279 @@ public final class AppComponentImpl implements ApplicationComponent {
       MvvmActivityInjector.setViewModelFactory(instance, viewModelFactory());
       MvvmActivityInjector.setViewModel(instance, viewModelProvider.get());
       return instance;
+    }
+  }
+
+  /**
+   * Builder for the PersonalPage subcomponent. seedInstance must be called with a non-null
+   * activity before build(). A null seed fails at once in checkNotNull, and an unseeded build()
+   * throws IllegalStateException. AndroidInjector.Builder's create(instance) performs both calls
+   * in that order.
+   */
+  private final class PersonalPageActivitySubcomponentBuilder
+      extends PersonalPageActivityModule.Subcomponent.Builder {
+
+    private PersonalPageActivity activity;
+
+    @Override
+    public PersonalPageActivityModule.Subcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(
+            PersonalPageActivity.class.getCanonicalName() + " must be set");
+      }
+      return new PersonalPageActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PersonalPageActivity personalPageActivity) {
+      this.activity = Preconditions.checkNotNull(personalPageActivity);
+    }
+  }
+
+
+  /**
+   * The only activity subcomponent here with a non-empty fragment map. Its two fragment
+   * subcomponents are inner classes of it and read its personalViewModel field.
+   */
+  private final class PersonalPageActivitySubcomponentImpl
+      implements PersonalPageActivityModule.Subcomponent {
+
+    private Provider<
+        PersonalPageFragmentModule.PersonalPageFragmentSubcomponent
+            .PersonalPageFragmentSubcomponentBuilder>
+        personalPageFragmentBuilderProvider;
+
+    private Provider<UserFriendCircleFragmentModule.UserFriendCircleFragmentSubcomponent.UserFriendCircleFragmentSubcomponentBuilder>
+        friendCircleFragmentBuilderProvider;
+
+    private PersonalViewModelFactory personalViewModel;
+
+    private PersonalPageActivitySubcomponentImpl(
+        PersonalPageActivitySubcomponentBuilder builder) {
+
+      initialize(builder);
+    }
+
+    /**
+     * Only PersonalPageFragment and FriendCircleFragment are registered. Any other fragment hosted
+     * by PersonalPageActivity has no injector factory in this map.
+     */
+    private Map<
+            Class<? extends Fragment>,
+            Provider<AndroidInjector.Factory<? extends Fragment>>>
+        fragmentMap() {
+
+      return MapBuilder
+          .<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(2)
+          .put(PersonalPageFragment.class, (Provider) personalPageFragmentBuilderProvider)
+          .put(FriendCircleFragment.class, (Provider) friendCircleFragmentBuilderProvider)
+          .build();
+    }
+
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentMap());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+          .put(AppViewModel.class, (Provider) appViewModel)
+          .put(PersonalViewModel.class, (Provider) personalViewModel)
+          .build();
+    }
+
+    private ViewModelFactory viewModelFactory() {
+
+      return new ViewModelFactory(viewModelMap());
+    }
+
+    private void initialize(final PersonalPageActivitySubcomponentBuilder builder) {
+      // get() returns a new builder on every call. A builder holds one seeded fragment, so each
+      // fragment injection gets its own builder and subcomponent.
+      this.personalPageFragmentBuilderProvider =
+          new Provider<
+              PersonalPageFragmentModule.PersonalPageFragmentSubcomponent
+                  .PersonalPageFragmentSubcomponentBuilder>() {
+
+            @Override
+            public PersonalPageFragmentModule.PersonalPageFragmentSubcomponent
+                .PersonalPageFragmentSubcomponentBuilder get() {
+              return new PersonalPageFragmentSubcomponentBuilder();
+            }
+          };
+
+      this.friendCircleFragmentBuilderProvider =
+          new Provider<UserFriendCircleFragmentModule.UserFriendCircleFragmentSubcomponent.UserFriendCircleFragmentSubcomponentBuilder>() {
+
+            @Override
+            public UserFriendCircleFragmentModule.UserFriendCircleFragmentSubcomponent.UserFriendCircleFragmentSubcomponentBuilder get() {
+              return new FriendCircleFragmentSubcomponentBuilder();
+            }
+          };
+      // Created once per activity subcomponent. Both fragment subcomponents reuse this same
+      // factory through their view model maps.
+      this.personalViewModel =
+          PersonalViewModelFactory.create(
+              AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+    }
+
+    @Override
+    public void inject(PersonalPageActivity personalPageActivity) {
+      injectPersonalPageActivity(personalPageActivity);
+    }
+
+    private PersonalPageActivity injectPersonalPageActivity(PersonalPageActivity instance) {
+      // Uses ActivityInjector, where the other activities here use MvvmActivityInjector.
+      ActivityInjector.setFragmentInjector(instance, fragmentInjector());
+      ActivityInjector.setViewModelFactory(instance, viewModelFactory());
+      ActivityInjector.setViewModel(instance, viewModelProvider.get());
+      return instance;
+    }
+
+    /**
+     * Same seed-then-build contract as the activity builders, but for PersonalPageFragment.
+     */
+    private final class PersonalPageFragmentSubcomponentBuilder
+        extends PersonalPageFragmentModule.PersonalPageFragmentSubcomponent
+            .PersonalPageFragmentSubcomponentBuilder {
+
+      private PersonalPageFragment fragment;
+
+      @Override
+      public PersonalPageFragmentModule.PersonalPageFragmentSubcomponent build() {
+        if (fragment == null) {
+          throw new IllegalStateException(
+              PersonalPageFragment.class.getCanonicalName() + " must be set");
+        }
+        return new PersonalPageFragmentSubcomponentImpl(this);
+      }
+
+      @Override
+      public void seedInstance(PersonalPageFragment personalPageFragment) {
+        this.fragment = Preconditions.checkNotNull(personalPageFragment);
+      }
+    }
+
+    private final class PersonalPageFragmentSubcomponentImpl
+        implements PersonalPageFragmentModule.PersonalPageFragmentSubcomponent {
+      private PersonalFragmentViewModelFactory personalFragmentViewModel;
+
+      private PersonalPageFragmentSubcomponentImpl(
+          PersonalPageFragmentSubcomponentBuilder builder) {
+
+        initialize(builder);
+      }
+
+      /**
+       * Three entries: the app-wide view model, the enclosing activity's PersonalViewModel
+       * factory, and this fragment's own factory. The fragment can therefore obtain both the
+       * activity-level and the fragment-level view model.
+       */
+      private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
+            .put(AppViewModel.class, (Provider) appViewModel)
+            .put(PersonalViewModel.class, (Provider) personalViewModel)
+            .put(PersonalFragmentViewModel.class, (Provider) personalFragmentViewModel)
+            .build();
+      }
+
+      private ViewModelFactory viewModelFactory() {
+        return new ViewModelFactory(viewModelMap());
+      }
+
+      private void initialize(final PersonalPageFragmentSubcomponentBuilder builder) {
+        this.personalFragmentViewModel =
+            PersonalFragmentViewModelFactory.create(
+                AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+      }
+
+      @Override
+      public void inject(PersonalPageFragment personalPageFragment) {
+        injectPersonalPageFragment(personalPageFragment);
+      }
+
+      /**
+       * Fragments receive only the ViewModel factory and the shared view model. No fragment
+       * injector is set on them.
+       */
+      private PersonalPageFragment injectPersonalPageFragment(PersonalPageFragment instance) {
+        FragmentInjector.setViewModelFactory(instance, viewModelFactory());
+        FragmentInjector.setViewModel(instance, viewModelProvider.get());
+        return instance;
+      }
+    }
+
+    /**
+     * Same seed-then-build contract as the activity builders, but for FriendCircleFragment.
+     */
+    private final class FriendCircleFragmentSubcomponentBuilder
+        extends UserFriendCircleFragmentModule.UserFriendCircleFragmentSubcomponent.UserFriendCircleFragmentSubcomponentBuilder {
+
+      private FriendCircleFragment fragment;
+
+      @Override
+      public UserFriendCircleFragmentModule.UserFriendCircleFragmentSubcomponent build() {
+        if (fragment == null) {
+          throw new IllegalStateException(
+              FriendCircleFragment.class.getCanonicalName() + " must be set");
+        }
+        return new FriendCircleFragmentSubcomponentImpl(this);
+      }
+
+      @Override
+      public void seedInstance(FriendCircleFragment friendCircleFragment) {
+        this.fragment = Preconditions.checkNotNull(friendCircleFragment);
+      }
+    }
+
+    private final class FriendCircleFragmentSubcomponentImpl
+        implements UserFriendCircleFragmentModule.UserFriendCircleFragmentSubcomponent {
+
+      /**
+       * Despite the field name, this is a PersonalFragmentViewModelFactory. It is a separate
+       * instance from the one in PersonalPageFragmentSubcomponentImpl.
+       */
+      private PersonalFragmentViewModelFactory friendCircleViewModel;
+
+      private FriendCircleFragmentSubcomponentImpl(
+          FriendCircleFragmentSubcomponentBuilder builder) {
+
+        initialize(builder);
+      }
+
+      /**
+       * Uses the same PersonalFragmentViewModel key as PersonalPageFragment, but it is backed by
+       * this subcomponent's own factory instance.
+       */
+      private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
+            .put(AppViewModel.class, (Provider) appViewModel)
+            .put(PersonalViewModel.class, (Provider) personalViewModel)
+            .put(PersonalFragmentViewModel.class, (Provider) friendCircleViewModel)
+            .build();
+      }
+
+      private ViewModelFactory viewModelFactory() {
+        return new ViewModelFactory(viewModelMap());
+      }
+
+      private void initialize(final FriendCircleFragmentSubcomponentBuilder builder) {
+        this.friendCircleViewModel =
+            PersonalFragmentViewModelFactory.create(
+                AppComponentImpl.this.application, AppComponentImpl.this.dataRepositoryProvider);
+      }
+
+      @Override
+      public void inject(FriendCircleFragment friendCircleFragment) {
+        injectFriendCircleFragment(friendCircleFragment);
+      }
+
+      private FriendCircleFragment injectFriendCircleFragment(FriendCircleFragment instance) {
+        FragmentInjector.setViewModelFactory(instance, viewModelFactory());
+        FragmentInjector.setViewModel(instance, viewModelProvider.get());
+        return instance;
+      }
     }
   }
 

@@ -30,6 +30,7 @@ public final class StubServer {
         ProfileCommands.install(server);
         ContactCommands.install(server, social);
         RegisterCommands.install(server);
+        CallCommands.install(server);
         return server;
     }
 
