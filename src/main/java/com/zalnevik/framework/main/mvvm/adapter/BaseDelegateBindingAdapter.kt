@@ -60,7 +60,7 @@ abstract class BaseDelegateBindingAdapter<T> (context: Context)
         // Child views get listeners only when no outer click or long-click listener is set. Ids
         // whose view cannot be found are skipped.
         super.bindListeners(itemView, baseBindingHolder,viewType)
-        var itemProvider = providerDelegate.providers[getItemViewType2(viewType)]
+        var itemProvider = providerDelegate.providers[viewType]
         //判断是否是自己注册的type
         if(itemProvider != null  && getOnItemClickListener() == null){
             baseBindingHolder.getChildClickViewIds().forEach { id ->

@@ -22,8 +22,8 @@ class DataListChangedCallback (private val messageLayout : RecyclerView, val mUs
     override fun onItemRangeInserted(sender: ObservableList<DataBean>?, positionStart: Int, itemCount: Int) {
         if (sender != null) {
             messageLayout.post {
-                mUserProfileAdapter.data.clear()
-                mUserProfileAdapter.data.addAll(sender)
+                // A copy: the list binding may have handed the adapter sender itself, which a clear would empty.
+                mUserProfileAdapter.data = ArrayList(sender)
                 mUserProfileAdapter.notifyDataSetChanged()
             }
         }
