@@ -97,6 +97,8 @@ class MediaManager {
                     if (inputStream != null) {
                         val localFile = file
                         val localFilePath = localFile.absolutePath
+                        // Object keys carry a folder ("voice/<id>.amr"), so the file's folder is made first.
+                        localFile.parentFile?.mkdirs()
                         val fou = FileOutputStream(localFile)
                         while (true) {
                             // read returns -1 at end of stream. A 0 also ends the loop.

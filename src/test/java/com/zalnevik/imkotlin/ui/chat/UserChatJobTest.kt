@@ -12,11 +12,13 @@ import com.zalnevik.imkotlin.App
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.StandIn
 import com.zalnevik.imkotlin.core.MoClient
+import com.zalnevik.imkotlin.core.build.MediaAttribute
 import com.zalnevik.imkotlin.core.db.Message
 import com.zalnevik.imkotlin.core.helper.MessageUtil
 import com.zalnevik.imkotlin.core.helper.UserUtil
 import com.zalnevik.imkotlin.core.vm.UserMessageViewModel
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel
+import com.zalnevik.imkotlin.utils.JsonUtil
 import com.zalnevik.imkotlin.utils.file.AudioRecorder
 import com.zalnevik.imkotlin.utils.file.FileUtils
 import com.zalnevik.imkotlin.widget.AudioRecordButton
@@ -111,6 +113,13 @@ class UserChatJobTest {
         val attribute = messages(a).first { it.msgType == "picture" }.attribute
         assertTrue(attribute.contains("originalObjectKey"))
 
+        // B taps the voice: it is fetched from the object store into the record folder and played.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        val voiceKey = JsonUtil.fromJson(messages(a).first { it.msgType == "voice" }.attribute, MediaAttribute::class.java)!!.audioObjectKey!!
+        lastBubble(bChat.get()).performClick()
+        val fetched = File(FileUtils.getRecordDir(app), voiceKey)
+        waitUntil { fetched.exists() && fetched.length() > 0 }
+        assertEquals("#!AMR\n", fetched.readText())
     }
 
     @Test
