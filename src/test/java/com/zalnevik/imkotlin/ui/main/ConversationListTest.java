@@ -164,7 +164,8 @@ public class ConversationListTest {
 
         waitFor(() -> server.im.received(ConversationCommands.ALL_SINGLE_MSG_ARRIVAL) == receipts + 1 ? true : null);
         assertEquals(0, ConversationCommands.of(server).unarrived(alice.uin));
-        assertTrue(rows(main).isEmpty());
+        // The receipt goes out before the list's reload has run on the main looper.
+        waitFor(() -> rows(main).isEmpty() ? true : null);
     }
 
     @Test
