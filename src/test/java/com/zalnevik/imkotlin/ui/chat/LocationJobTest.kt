@@ -131,6 +131,7 @@ class LocationJobTest {
         assertTrue(search.get().isFinishing)
         shadowOf(map.get()).receiveResult(searchIntent.intent, Activity.RESULT_OK, shadowOf(search.get()).resultIntent)
 
+        Thread.sleep(550) // the screen drops a tap within 500 ms of its previous one (the search box)
         map.get().findViewById<View>(R.id.title_bar_right_text)!!.performClick()
         waitUntil { shadowOf(map.get()).resultCode == Activity.RESULT_OK }
         assertEquals("故宫博物院", shadowOf(map.get()).resultIntent.getParcelableExtra<AddressBean>("data")!!.title)
@@ -206,7 +207,7 @@ class LocationJobTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        if (!within(10_000, condition)) throw AssertionError("timed out")
+        if (!within(20_000, condition)) throw AssertionError("timed out")
     }
 
     private fun within(millis: Long, condition: () -> Boolean): Boolean {

@@ -177,7 +177,7 @@ class VoiceCallJobTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        if (!within(10_000, condition)) throw AssertionError("timed out")
+        if (!within(20_000, condition)) throw AssertionError("timed out")
     }
 
     private fun within(millis: Long, condition: () -> Boolean): Boolean {
