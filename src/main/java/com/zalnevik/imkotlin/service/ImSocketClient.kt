@@ -70,6 +70,15 @@ class ImSocketClient private constructor() :
             return ClientPkgBodyComm(0, 0, 2, 0, 1)
         }
 
+        private var lastSeq = 0L
+
+        /** The send time in ms, raised past the last one: two requests in one ms keep their own reply keys. */
+        @Synchronized
+        private fun nextSeq(): Long {
+            lastSeq = maxOf(System.currentTimeMillis(), lastSeq + 1)
+            return lastSeq
+        }
+
         /**
          * 读取本地保存的 ClientPkgBodyComm，并刷新 messageSeq 和 deviceID
          */
@@ -83,10 +92,10 @@ class ImSocketClient private constructor() :
             }
             if (clientPkg == null) {
                 clientPkg = defaultClientPkg()
-                clientPkg.messageSeq = System.currentTimeMillis()
+                clientPkg.messageSeq = nextSeq()
                 clientPkg.deviceID = 2
             } else {
-                clientPkg.messageSeq = System.currentTimeMillis()
+                clientPkg.messageSeq = nextSeq()
                 clientPkg.deviceID = 2
             }
             return clientPkg

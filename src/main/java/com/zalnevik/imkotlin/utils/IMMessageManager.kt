@@ -15,7 +15,9 @@ class IMMessageManager : BaseMessageManager() {
     fun <T,R> sendMessage(message: Message<T>,cid:Long, subject: Subject<Message<R>>) {
 
 
-        val cmdId = CmdIdMapper.toCmdId(message.header.cmdID)+cid
+        // The reply's command id in the low 32 bits, the request's seq above it: a plain sum made
+        // two pending requests share a key when their seqs (ms) differed by their commands' gap.
+        val cmdId = (cid shl 32) + CmdIdMapper.toCmdId(message.header.cmdID)
         if (NettyClient.getInstance().mChannel?.isActive == true) {
             NettyClient.getInstance().baseMessageManager.myDispatcher.addOnChannelDecoderListener(cmdId,MessageDecoder(subject))
 

@@ -80,7 +80,7 @@ class MYClientChannelHandler : SimpleChannelInboundHandler<ByteBuf>() {
             }
         }
         // 先按 cmdID 加数据中的 id 查找监听, 找不到再只按 cmdID 查找
-        var id = cmdID + handlerId
+        var id = (handlerId shl 32) + cmdID  // the key IMMessageManager files the request under
         var listener = channelDecoderListeners[id.toLong()]
         if (listener == null) {
             id = cmdID.toLong()
