@@ -36,7 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Logging in against the stand-in, as a person does it on the login screens: by SMS code (a new
@@ -54,12 +58,16 @@ public class LoginJobsTest {
     @Before
     public void startStandIn() throws Exception {
         server = StandIn.start();
+        // The screens' click throttle reopens on a computation timer, which a busy machine can run
+        // late: on the main looper it follows the test's clock instead (see click).
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
         login = LoginCommands.of(server);
     }
 
     @After
     public void stopStandIn() {
         StandIn.stop(server);
+        RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
     @Test
@@ -259,6 +267,7 @@ public class LoginJobsTest {
     /** A person's taps: the screens drop a click within half a second of the last one. */
     private static void click(Activity screen, int id) throws InterruptedException {
         Thread.sleep(550);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(550));
         screen.findViewById(id).performClick();
         idle();
     }
