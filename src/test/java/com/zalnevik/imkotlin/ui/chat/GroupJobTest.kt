@@ -69,6 +69,7 @@ import java.io.File
 class GroupJobTest {
 
     private lateinit var server: StubServer
+    private val openChats = mutableListOf<ActivityController<GroupChatActivity>>()
     private lateinit var a: Users.User
     private lateinit var b: Users.User
     private lateinit var c: Users.User
@@ -84,6 +85,7 @@ class GroupJobTest {
 
     @After
     fun stopStandIn() {
+        closeChats()
         StandIn.stop(server)
     }
 
@@ -369,6 +371,7 @@ class GroupJobTest {
     private fun logIn(user: Users.User) {
         // The person has turned the notice sound off (the host has no notification ringtone).
         app.getSharedPreferences("Shared_Preferences_FILE_NAME", 0).edit().putBoolean("SHARED_SETTING_SOUND", false).commit()
+        closeChats()
         MoClient.clientManager.logout()
         val vm = PswLoginViewModel(app)
         vm.userName.set(user.phoneNumber)
@@ -406,20 +409,18 @@ class GroupJobTest {
         val intent = Intent(app, GroupChatActivity::class.java).putExtra("chat_id", groupUin.toString())
         val controller = Robolectric.buildActivity(GroupChatActivity::class.java, intent).setup()
         ShadowLooper.idleMainLooper()
+        openChats.add(controller)
         return controller
+    }
+
+    /** A logout leaves no chat of the previous account open (the app goes back to login). */
+    private fun closeChats() {
+        openChats.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        openChats.clear()
     }
 
     private fun messages(groupUin: Long): List<Message> = MessageUtil.loadUserMessage(groupUin.toString(), "", 50)
 
     private fun GroupChatActivity.shown(): List<String> =
             viewModelProvider.get(GroupMessageViewModel::class.java).dataList.map { it.content }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 }

@@ -199,24 +199,4 @@ class LocationJobTest {
         ShadowLooper.idleMainLooper()
         return controller
     }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        var found: T? = null
-        waitUntil { found = value(); found != null }
-        return found!!
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        if (!within(20_000, condition)) throw AssertionError("timed out")
-    }
-
-    private fun within(millis: Long, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) return false
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        return true
-    }
 }

@@ -249,13 +249,4 @@ class UserChatJobTest {
     private fun waitForSent(peer: Users.User, count: Int) = waitUntil { messages(peer).count { it.status >= 4 } == count }
 
     private fun UserChatActivity.shownTypes(): List<String> = viewModelProvider.get(UserMessageViewModel::class.java).dataList.map { it.msgType }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 }

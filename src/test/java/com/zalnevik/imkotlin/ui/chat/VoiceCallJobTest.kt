@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -168,25 +167,5 @@ class VoiceCallJobTest {
 
     companion object {
         private val PHONES = java.util.concurrent.atomic.AtomicLong()
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        var found: T? = null
-        waitUntil { found = value(); found != null }
-        return found!!
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        if (!within(20_000, condition)) throw AssertionError("timed out")
-    }
-
-    private fun within(millis: Long, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) return false
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        return true
     }
 }
