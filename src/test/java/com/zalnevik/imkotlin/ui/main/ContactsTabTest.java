@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalnevik.imkotlin.R;
+import com.zalnevik.imkotlin.core.helper.UserUtil;
 import com.zalnevik.imkotlin.core.vm.wrapper.ContactWrapper;
 import com.zalnevik.imkotlin.ui.MainActivity;
 import com.zalnevik.imkotlin.ui.contactList.FriendListFragment;
@@ -96,6 +97,8 @@ public class ContactsTabTest {
         befriend(alice, zoe);
         befriend(alice, bob);
         MainActivity main = LoggedInApp.start(server, alice);
+        // The start's contact sync stores the friends; the tab then loads them from the database.
+        waitFor(() -> UserUtil.INSTANCE.loadContacts().size() == 2 ? true : null);
 
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
 

@@ -141,12 +141,17 @@ public class ConversationListTest {
         Thread.sleep(1100); // message times are in seconds
         ConversationCommands.of(server).store(carol.uin, alice.uin, text("second"));
         waitFor(() -> rows(main).size() == 2 ? true : null);
+        settle();
         assertEquals("Carol|1", rows(main).get(0));
 
         rowView(main, 1).findViewById(R.id.tv_stick).performClick();
 
-        waitFor(() -> rows(main).get(0).equals("Bob|1") ? true : null);
-        assertEquals("Carol|1", rows(main).get(1));
+        // The list is cleared and refilled on each change, so a check may see it empty.
+        List<String> sorted = waitFor(() -> {
+            List<String> now = rows(main);
+            return now.size() == 2 && now.get(0).equals("Bob|1") ? now : null;
+        });
+        assertEquals("Carol|1", sorted.get(1));
     }
 
     @Test
@@ -156,6 +161,7 @@ public class ConversationListTest {
         MainActivity main = LoggedInApp.start(server, alice);
         ConversationCommands.of(server).store(bob.uin, alice.uin, text("delete me"));
         waitFor(() -> rows(main).contains("Bob|1") ? true : null);
+        settle();
         int receipts = server.im.received(ConversationCommands.ALL_SINGLE_MSG_ARRIVAL);
 
         rowView(main, 0).findViewById(R.id.tv_delete).performClick();
@@ -184,6 +190,24 @@ public class ConversationListTest {
         ConversationCommands.of(server).store(carol.uin, alice.uin, text("loud"));
         waitFor(() -> rows(main).contains("Carol|1") ? true : null);
         assertEquals(500, shadowOf(vibrator).getMilliseconds());
+    }
+
+    /**
+     * Waits until the app has stopped pulling: a dialog list still in flight when a row is
+     * deleted or changed would store its conversation again.
+     */
+    private static void settle() throws Exception {
+        int[] pulls = {-1};
+        waitFor(() -> {
+            int now = server.im.received(ConversationCommands.GET_HAS_NEW_MSG_DIALOG_LIST)
+                    + server.im.received(ConversationCommands.GET_SINGLE_CHAT_MSG)
+                    + server.im.received(ConversationCommands.MSG_ARRIVAL);
+            boolean quiet = now == pulls[0];
+            pulls[0] = now;
+            Thread.sleep(1000);
+            return quiet ? true : null;
+        });
+        LoggedInApp.idle(null);
     }
 
     private static void collectTexts(View view, List<String> texts) {
