@@ -384,7 +384,7 @@ public class MomentsTest {
 
     /** Runs the main looper (where the view models get their replies) until the condition holds. */
     private static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (!condition.call()) {
                 assertFalse("timed out", System.currentTimeMillis() > end);

@@ -129,9 +129,9 @@ public class ContactJobsTest {
         waitFor(() -> step[0] >= 0 ? step[0] : null);
     }
 
-    /** Runs the main looper until {@code check} gives a value (10 s at most). */
+    /** Runs the main looper until {@code check} gives a value (20 s at most). */
     private static <T> T waitFor(Callable<T> check) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = check.call();

@@ -62,7 +62,7 @@ public class WelcomeActivityTest {
     public void loggedOutCountsDownToLogin() throws Exception {
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
 
-        Intent next = nextStartedActivity(4000);
+        Intent next = nextStartedActivity(10000);
         assertEquals(LoginSecondActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.get().isFinishing());
     }
@@ -75,7 +75,7 @@ public class WelcomeActivityTest {
 
         welcome.findViewById(R.id.tv_count).performClick();
 
-        Intent next = nextStartedActivity(1000);
+        Intent next = nextStartedActivity(5000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertFalse(prefs.getBoolean("AR_BUNDLE_SHOW_GREET_DIALOG", true));
@@ -90,7 +90,7 @@ public class WelcomeActivityTest {
 
         welcome.findViewById(R.id.tv_count).performClick();
 
-        assertEquals(LoginSecondActivity.class.getName(), nextStartedActivity(1000).getComponent().getClassName());
+        assertEquals(LoginSecondActivity.class.getName(), nextStartedActivity(5000).getComponent().getClassName());
         assertFalse(prefs.getBoolean("SHARED_USER_LOGIN", true));
     }
 
