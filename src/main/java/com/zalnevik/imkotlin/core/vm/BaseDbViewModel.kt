@@ -139,7 +139,8 @@ abstract class BaseDbViewModel<DB : ISame<DB>, Wrapper : DB>(application: Applic
     }
 
     protected open fun removeAll(list: List<Wrapper>) {
-        list.forEach { dataList.remove(it) }
+        // Matched by isSame, as indexOf does: a replaced slot holds a clone of the stored bean.
+        list.forEach { val i = indexOf(it); if (i >= 0) dataList.removeAt(i) }
         change()
     }
 

@@ -4,11 +4,14 @@ import static com.zalnevik.imkotlin.ui.main.LoggedInApp.account;
 import static com.zalnevik.imkotlin.ui.main.LoggedInApp.befriend;
 import static com.zalnevik.imkotlin.ui.main.LoggedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,10 +21,15 @@ import android.widget.TextView;
 
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.core.db.Conversation;
+import com.zalnevik.imkotlin.core.helper.MessageUtil;
 import com.zalnevik.imkotlin.core.helper.UserStatusUtil;
+import com.zalnevik.imkotlin.core.helper.UserUtil;
+import com.zalnevik.imkotlin.databinding.SettingBinding;
 import com.zalnevik.imkotlin.ui.MainActivity;
 import com.zalnevik.imkotlin.ui.main.message.MessageFragment;
 import com.zalnevik.imkotlin.ui.main.message.adapter.ConversationAdapter;
+import com.zalnevik.imkotlin.ui.user.ChatListActivity;
+import com.zalnevik.imkotlin.ui.user.SettingActivity;
 import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.ConversationCommands;
 import com.zalnevik.stub.server.StubServer;
@@ -32,6 +40,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +52,8 @@ import java.util.List;
  * The messages tab against the stand-in: another account's messages arrive in the background
  * (push → dialogs with new messages → conversation rows with their unread counts and the tab's
  * badge); sticky rows come first, then the newest; muting a contact silences its alert; deleting a
- * conversation tells the server its messages arrived.
+ * conversation tells the server its messages arrived; settings clear the chosen chats' stored
+ * messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
@@ -182,6 +192,8 @@ public class ConversationListTest {
         MainActivity main = LoggedInApp.start(server, alice);
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         UserStatusUtil.INSTANCE.modifyDisturbFlag(bob.uin, 1);
+        // The flag is stored on the user dispatcher's own thread.
+        waitFor(() -> UserStatusUtil.INSTANCE.getModifyFlag(String.valueOf(bob.uin)) == 1 ? true : null);
 
         ConversationCommands.of(server).store(bob.uin, alice.uin, text("quiet"));
         waitFor(() -> rows(main).contains("Bob|1") ? true : null);
@@ -190,6 +202,36 @@ public class ConversationListTest {
         ConversationCommands.of(server).store(carol.uin, alice.uin, text("loud"));
         waitFor(() -> rows(main).contains("Carol|1") ? true : null);
         assertEquals(500, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void settingsClearTheStoredMessagesOfTheChosenChats() throws Exception {
+        Users.User alice = account(server, "Alice");
+        Users.User bob = account(server, "Bob");
+        befriend(alice, bob);
+        MainActivity main = LoggedInApp.start(server, alice);
+        ConversationCommands.of(server).store(bob.uin, alice.uin, text("stored"));
+        waitFor(() -> rows(main).contains("Bob|1") ? true : null);
+        waitFor(() -> UserUtil.INSTANCE.queryUserById(String.valueOf(bob.uin)) != null ? true : null);
+        settle();
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((SettingBinding) DataBindingUtil.getBinding(((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0)))
+                .llSettingFeedback.performClick();
+        Intent next = waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(ChatListActivity.class.getName()) ? started : null;
+        });
+        ChatListActivity chats = Robolectric.buildActivity(ChatListActivity.class, next).setup().get();
+        assertEquals("Bob", chats.getAdapter().getData().get(0).getNickName().get());
+
+        chats.findViewById(R.id.all_check).performClick();
+        Thread.sleep(600); // the screen takes one tap per 500 ms
+        chats.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+        assertNull(MessageUtil.INSTANCE.findLastWithUser(String.valueOf(bob.uin)));
+        assertTrue(chats.getAdapter().getData().isEmpty());
     }
 
     /**
