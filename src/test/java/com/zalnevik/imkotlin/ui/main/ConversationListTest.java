@@ -231,7 +231,7 @@ public class ConversationListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 
         assertNull(MessageUtil.INSTANCE.findLastWithUser(String.valueOf(bob.uin)));
-        assertTrue(chats.getAdapter().getData().isEmpty());
+        waitFor(() -> chats.getAdapter().getData().isEmpty() ? true : null);
     }
 
     /**

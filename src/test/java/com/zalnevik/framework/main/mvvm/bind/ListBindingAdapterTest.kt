@@ -1,5 +1,6 @@
 package com.zalnevik.framework.main.mvvm.bind
 
+import android.databinding.ObservableArrayList
 import android.databinding.ViewDataBinding
 import android.support.v7.widget.RecyclerView
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
@@ -31,6 +32,15 @@ class ListBindingAdapterTest {
         items.add("c")
         assertSame(items, adapter.data)
         assertEquals(3, adapter.itemCount)
+    }
+
+    /** An observable list rebinds on each change; until then a change made on another thread stays out of the adapter. */
+    @Test
+    fun anObservableListIsCopied() {
+        val items = ObservableArrayList<String>().apply { add("a") }
+        ListBindingAdapter.setItems(recyclerView, items)
+        items.clear()
+        assertEquals(1, adapter.itemCount)
     }
 
     @Test
