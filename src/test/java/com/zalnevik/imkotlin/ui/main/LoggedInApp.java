@@ -106,14 +106,16 @@ final class LoggedInApp {
     static void stop() {
         MoClient.INSTANCE.getClientManager().logout();
         NettyClient.getInstance().closeChannel();
-        for (Object opened : OPENED) {
-            if (opened instanceof ActivityController) {
-                ((ActivityController<?>) opened).pause().stop().destroy();
+        // Taken off the list first: a failed close must not be tried again by the next test.
+        List<Object> opened = new ArrayList<>(OPENED);
+        OPENED.clear();
+        for (Object one : opened) {
+            if (one instanceof ActivityController) {
+                ((ActivityController<?>) one).pause().stop().destroy();
             } else {
-                ((ServiceController<?>) opened).destroy();
+                ((ServiceController<?>) one).destroy();
             }
         }
-        OPENED.clear();
     }
 
     /** Runs the main looper until {@code check} gives a value (20 s at most). */
