@@ -48,11 +48,14 @@ public class CaptureFragment extends Fragment {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        String text;
-        try {
-            text = new QRCodeReader().decode(
-                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints).getText();
-        } catch (NotFoundException | ChecksumException | FormatException e) {
+        String text = read(width, height, pixels, hints);
+        if (text == null) {
+            // A frame filled by the code alone, as a card held to the camera: zxing's detector
+            // misses some clean codes that its pure-barcode reading gets.
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            text = read(width, height, pixels, hints);
+        }
+        if (text == null) {
             if (analyzeCallback != null) {
                 analyzeCallback.onAnalyzeFailed();
             }
@@ -60,6 +63,15 @@ public class CaptureFragment extends Fragment {
         }
         if (analyzeCallback != null) {
             analyzeCallback.onAnalyzeSuccess(frame, text);
+        }
+    }
+
+    private static String read(int width, int height, int[] pixels, Map<DecodeHintType, Object> hints) {
+        try {
+            return new QRCodeReader().decode(
+                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints).getText();
+        } catch (NotFoundException | ChecksumException | FormatException e) {
+            return null;
         }
     }
 }

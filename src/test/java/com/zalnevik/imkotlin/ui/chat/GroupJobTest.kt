@@ -358,7 +358,9 @@ class GroupJobTest {
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
-        return com.google.zxing.MultiFormatReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))).text
+        // The card is the code alone: read as a pure barcode (zxing's detector misses some clean codes).
+        val hints = mapOf(com.google.zxing.DecodeHintType.PURE_BARCODE to true)
+        return com.google.zxing.MultiFormatReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source)), hints).text
     }
 
     private fun account(phone: String, nick: String): Users.User {

@@ -75,6 +75,7 @@ final class LoggedInApp {
         // The phone's default notification sound, which a message's alert plays.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI),
                 new ShadowMediaPlayer.MediaInfo(500, 0));
+        NettyClient.getInstance().closeChannel(); // a link a late request of the last test opened
         runStartedServices(app);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = waitFor(() -> {
@@ -104,17 +105,21 @@ final class LoggedInApp {
      * the database and the event subscribers are JVM-wide and would outlive the test.
      */
     static void stop() {
-        MoClient.INSTANCE.getClientManager().logout();
-        NettyClient.getInstance().closeChannel();
         // Taken off the list first: a failed close must not be tried again by the next test.
         List<Object> opened = new ArrayList<>(OPENED);
         OPENED.clear();
-        for (Object one : opened) {
-            if (one instanceof ActivityController) {
-                ((ActivityController<?>) one).pause().stop().destroy();
-            } else {
-                ((ServiceController<?>) one).destroy();
+        try {
+            for (Object one : opened) {
+                if (one instanceof ActivityController) {
+                    ((ActivityController<?>) one).pause().stop().destroy();
+                } else {
+                    ((ServiceController<?>) one).destroy();
+                }
             }
+        } finally {
+            // Last: a request sent while the screens close would open the link again.
+            MoClient.INSTANCE.getClientManager().logout();
+            NettyClient.getInstance().closeChannel();
         }
     }
 
