@@ -108,7 +108,8 @@ class UserChatJobTest {
         val bChat = openChat(a)
         waitUntil { bChat.get().shownTypes().size == 4 }
         assertEquals(listOf("text", "picture", "vedio", "voice"), bChat.get().shownTypes())
-        assertEquals(0, stored.unarrived(b.uin))
+        // The arrival receipt goes out after the history is shown.
+        waitUntil { stored.unarrived(b.uin) == 0 }
         // The image's bytes came back from the object store.
         val attribute = messages(a).first { it.msgType == "picture" }.attribute
         assertTrue(attribute.contains("originalObjectKey"))

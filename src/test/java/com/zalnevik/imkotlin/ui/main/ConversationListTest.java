@@ -178,8 +178,9 @@ public class ConversationListTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_confirm).performClick();
 
-        waitFor(() -> server.im.received(ConversationCommands.ALL_SINGLE_MSG_ARRIVAL) == receipts + 1 ? true : null);
-        assertEquals(0, ConversationCommands.of(server).unarrived(alice.uin));
+        // The stand-in counts a request before it handles it.
+        waitFor(() -> server.im.received(ConversationCommands.ALL_SINGLE_MSG_ARRIVAL) == receipts + 1
+                && ConversationCommands.of(server).unarrived(alice.uin) == 0 ? true : null);
         // The receipt goes out before the list's reload has run on the main looper.
         waitFor(() -> rows(main).isEmpty() ? true : null);
     }
