@@ -45,7 +45,6 @@ import com.zalnevik.stub.server.Wire
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -176,10 +175,13 @@ class GroupJobTest {
         assertFalse(vm.isAdmin.get()!!)
 
         vm.quitGroup()
-        waitUntil { GroupUtil.findFromLocal(group.groupUin.toString()) == null }
+        // The group, its conversation and its members are removed each on its dispatcher's thread.
+        waitUntil {
+            GroupUtil.findFromLocal(group.groupUin.toString()) == null
+                    && ConversationUtil.findFromLocal(group.groupUin.toString()) == null
+                    && GroupUtil.getGroupMemsFormLocal(group.groupUin).isEmpty()
+        }
         assertFalse(group.members.containsKey(b.uin))
-        assertNull(ConversationUtil.findFromLocal(group.groupUin.toString()))
-        assertTrue(GroupUtil.getGroupMemsFormLocal(group.groupUin).isEmpty())
     }
 
     @Test
