@@ -56,11 +56,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -88,8 +91,24 @@ public class ContactJobsTest {
         server.stop();
     }
 
+    /** Screens this test opened, closed at its end: a late reply would reach them in the next test. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    private static <A extends Activity> A show(ActivityController<A> screen) {
+        SCREENS.add(screen);
+        return screen.setup().get();
+    }
+
     @After
     public void logOut() {
+        for (ActivityController<?> screen : SCREENS) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // a screen that finished itself
+            }
+        }
+        SCREENS.clear();
         MoClient.INSTANCE.getClientManager().logout();
         if (service != null) {
             service.destroy();
@@ -149,7 +168,7 @@ public class ContactJobsTest {
 
     private static <A extends Activity> A open(Class<A> screen, long uin) {
         Intent intent = new Intent(app(), screen).putExtra("AR_BUNDLE_USER_UIN", uin);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return show(Robolectric.buildActivity(screen, intent));
     }
 
     @SuppressWarnings("unchecked")
@@ -226,7 +245,7 @@ public class ContactJobsTest {
         Users.User b = account("Bob");
         ConversationCommands.Greet greet = ConversationCommands.of(server).greet(a.uin, b.uin, "Hi");
         logIn(b);
-        GreetActivity box = Robolectric.buildActivity(GreetActivity.class).setup().get();
+        GreetActivity box = show(Robolectric.buildActivity(GreetActivity.class));
         View row = firstRow(findList(page(box, GreetListFragment.class).getView()));
         row.findViewById(R.id.tv_greet).performClick();
 
@@ -243,7 +262,7 @@ public class ContactJobsTest {
         Users.User b = account("Bob");
         ConversationCommands.of(server).greet(a.uin, b.uin, "Hi");
         logIn(a);
-        GreetActivity box = Robolectric.buildActivity(GreetActivity.class).setup().get();
+        GreetActivity box = show(Robolectric.buildActivity(GreetActivity.class));
         View row = firstRow(findList(page(box, GreetSendListFragment.class).getView()));
 
         assertEquals(View.GONE, row.findViewById(R.id.tv_greet).getVisibility());
@@ -292,7 +311,7 @@ public class ContactJobsTest {
         Users.User a = account("Alice");
         Users.User b = account("Bob");
         logIn(a);
-        AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        AddFriendActivity screen = show(Robolectric.buildActivity(AddFriendActivity.class));
         ((EditText) screen.findViewById(R.id.et_search)).setText(b.phoneNumber);
         screen.findViewById(R.id.ll_right_bar).performClick();
         AddFriendBinding form = binding(screen);
@@ -313,7 +332,7 @@ public class ContactJobsTest {
         Users.User b = account("Bobby");
         befriend(a, b);
         logIn(a);
-        Activity screen = Robolectric.buildActivity(SearchContactActivity.class).setup().get();
+        Activity screen = show(Robolectric.buildActivity(SearchContactActivity.class));
         ContactSearchBinding search = binding(screen);
         EditText query = screen.findViewById(R.id.et_search);
         query.setText("BOB");
@@ -328,7 +347,7 @@ public class ContactJobsTest {
     @Test
     public void anEmptySearchAsksForAKeyword() throws Exception {
         logIn(account("Alice"));
-        Activity screen = Robolectric.buildActivity(SearchContactActivity.class).setup().get();
+        Activity screen = show(Robolectric.buildActivity(SearchContactActivity.class));
         EditText query = screen.findViewById(R.id.et_search);
         query.setText("   ");
         query.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -341,7 +360,7 @@ public class ContactJobsTest {
         Users.User b = account("Bob");
         GroupCommands.of(server).create(b.uin, Arrays.asList(a.uin), "Hikers", "");
         logIn(a);
-        Activity screen = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        Activity screen = show(Robolectric.buildActivity(GroupListActivity.class));
         GroupListBinding2 groups = binding(screen);
         waitFor(() -> groups.getViewModel().getDataList().isEmpty() ? null : true);
         assertEquals("Hikers", groups.getViewModel().getDataList().get(0).getName());
