@@ -67,13 +67,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -112,8 +115,24 @@ public class MineJobsTest {
         context.set(null, app());
     }
 
+    /** Screens this test opened, closed at its end: a late reply would reach them in the next test. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    private static <A extends Activity> A show(ActivityController<A> screen) {
+        SCREENS.add(screen);
+        return screen.setup().get();
+    }
+
     @After
     public void logOut() {
+        for (ActivityController<?> screen : SCREENS) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // a screen that finished itself
+            }
+        }
+        SCREENS.clear();
         MoClient.INSTANCE.getClientManager().logout();
         if (service != null) {
             service.destroy();
@@ -178,7 +197,7 @@ public class MineJobsTest {
     }
 
     private static <A extends Activity> A open(Class<A> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return show(Robolectric.buildActivity(type));
     }
 
     private static void tapSave(Activity activity) {
@@ -237,7 +256,7 @@ public class MineJobsTest {
         waitFor(() -> "Nia".contentEquals(form.etNickname.getText()) ? true : null);
         edit.findViewById(R.id.ll_user_chat_tag).performClick();
         Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
-        ChatTagActivity tags = Robolectric.buildActivity(ChatTagActivity.class, asked).setup().get();
+        ChatTagActivity tags = show(Robolectric.buildActivity(ChatTagActivity.class, asked));
         RecyclerView list = waitFor(() -> {
             RecyclerView shown = tags.findViewById(R.id.gv_chat_tag);
             return shown.getAdapter() != null && shown.getChildCount() >= 3 ? shown : null;
@@ -389,7 +408,7 @@ public class MineJobsTest {
 
         Intent confirmIntent = waitFor(() -> shadowOf(pick).getNextStartedActivity());
         assertEquals(ConfirmBgActivity.class.getName(), confirmIntent.getComponent().getClassName());
-        ConfirmBgActivity confirm = Robolectric.buildActivity(ConfirmBgActivity.class, confirmIntent).setup().get();
+        ConfirmBgActivity confirm = show(Robolectric.buildActivity(ConfirmBgActivity.class, confirmIntent));
         // The right-hand text of the confirm bar saves.
         ((ViewGroup) ((ViewGroup) binding(confirm).getRoot()).getChildAt(0)).getChildAt(3).performClick();
 
@@ -423,7 +442,7 @@ public class MineJobsTest {
 
         Intent next = waitFor(() -> shadowOf(app()).getNextStartedActivity());
         assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
+        AboutActivity about = show(Robolectric.buildActivity(AboutActivity.class, next));
         String version = app().getPackageManager().getPackageInfo(app().getPackageName(), 0).versionName;
         assertEquals("版本号：" + version, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
