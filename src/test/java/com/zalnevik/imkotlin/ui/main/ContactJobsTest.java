@@ -1,5 +1,6 @@
 package com.zalnevik.imkotlin.ui.main;
 
+import static com.zalnevik.imkotlin.ui.main.LoggedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,15 +57,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -91,24 +88,9 @@ public class ContactJobsTest {
         server.stop();
     }
 
-    /** Screens this test opened, closed at its end: a late reply would reach them in the next test. */
-    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
-
-    private static <A extends Activity> A show(ActivityController<A> screen) {
-        SCREENS.add(screen);
-        return screen.setup().get();
-    }
-
     @After
     public void logOut() {
-        for (ActivityController<?> screen : SCREENS) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException alreadyClosed) {
-                // a screen that finished itself
-            }
-        }
-        SCREENS.clear();
+        LoggedInApp.closeScreens();
         MoClient.INSTANCE.getClientManager().logout();
         if (service != null) {
             service.destroy();
@@ -148,19 +130,6 @@ public class ContactJobsTest {
         waitFor(() -> step[0] >= 0 ? step[0] : null);
     }
 
-    /** Runs the main looper until {@code check} gives a value (20 s at most). */
-    private static <T> T waitFor(Callable<T> check) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.call();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -168,7 +137,7 @@ public class ContactJobsTest {
 
     private static <A extends Activity> A open(Class<A> screen, long uin) {
         Intent intent = new Intent(app(), screen).putExtra("AR_BUNDLE_USER_UIN", uin);
-        return show(Robolectric.buildActivity(screen, intent));
+        return LoggedInApp.show(Robolectric.buildActivity(screen, intent));
     }
 
     @SuppressWarnings("unchecked")
@@ -245,7 +214,7 @@ public class ContactJobsTest {
         Users.User b = account("Bob");
         ConversationCommands.Greet greet = ConversationCommands.of(server).greet(a.uin, b.uin, "Hi");
         logIn(b);
-        GreetActivity box = show(Robolectric.buildActivity(GreetActivity.class));
+        GreetActivity box = LoggedInApp.show(Robolectric.buildActivity(GreetActivity.class));
         View row = firstRow(findList(page(box, GreetListFragment.class).getView()));
         row.findViewById(R.id.tv_greet).performClick();
 
@@ -262,7 +231,7 @@ public class ContactJobsTest {
         Users.User b = account("Bob");
         ConversationCommands.of(server).greet(a.uin, b.uin, "Hi");
         logIn(a);
-        GreetActivity box = show(Robolectric.buildActivity(GreetActivity.class));
+        GreetActivity box = LoggedInApp.show(Robolectric.buildActivity(GreetActivity.class));
         View row = firstRow(findList(page(box, GreetSendListFragment.class).getView()));
 
         assertEquals(View.GONE, row.findViewById(R.id.tv_greet).getVisibility());
@@ -311,7 +280,7 @@ public class ContactJobsTest {
         Users.User a = account("Alice");
         Users.User b = account("Bob");
         logIn(a);
-        AddFriendActivity screen = show(Robolectric.buildActivity(AddFriendActivity.class));
+        AddFriendActivity screen = LoggedInApp.show(Robolectric.buildActivity(AddFriendActivity.class));
         ((EditText) screen.findViewById(R.id.et_search)).setText(b.phoneNumber);
         screen.findViewById(R.id.ll_right_bar).performClick();
         AddFriendBinding form = binding(screen);
@@ -332,7 +301,7 @@ public class ContactJobsTest {
         Users.User b = account("Bobby");
         befriend(a, b);
         logIn(a);
-        Activity screen = show(Robolectric.buildActivity(SearchContactActivity.class));
+        Activity screen = LoggedInApp.show(Robolectric.buildActivity(SearchContactActivity.class));
         ContactSearchBinding search = binding(screen);
         EditText query = screen.findViewById(R.id.et_search);
         query.setText("BOB");
@@ -347,7 +316,7 @@ public class ContactJobsTest {
     @Test
     public void anEmptySearchAsksForAKeyword() throws Exception {
         logIn(account("Alice"));
-        Activity screen = show(Robolectric.buildActivity(SearchContactActivity.class));
+        Activity screen = LoggedInApp.show(Robolectric.buildActivity(SearchContactActivity.class));
         EditText query = screen.findViewById(R.id.et_search);
         query.setText("   ");
         query.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -360,7 +329,7 @@ public class ContactJobsTest {
         Users.User b = account("Bob");
         GroupCommands.of(server).create(b.uin, Arrays.asList(a.uin), "Hikers", "");
         logIn(a);
-        Activity screen = show(Robolectric.buildActivity(GroupListActivity.class));
+        Activity screen = LoggedInApp.show(Robolectric.buildActivity(GroupListActivity.class));
         GroupListBinding2 groups = binding(screen);
         waitFor(() -> groups.getViewModel().getDataList().isEmpty() ? null : true);
         assertEquals("Hikers", groups.getViewModel().getDataList().get(0).getName());

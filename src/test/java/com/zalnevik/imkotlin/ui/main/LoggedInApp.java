@@ -105,21 +105,35 @@ final class LoggedInApp {
      * the database and the event subscribers are JVM-wide and would outlive the test.
      */
     static void stop() {
-        // Taken off the list first: a failed close must not be tried again by the next test.
+        try {
+            closeScreens();
+        } finally {
+            // Last: a request sent while the screens close would open the link again.
+            MoClient.INSTANCE.getClientManager().logout();
+            NettyClient.getInstance().closeChannel();
+        }
+    }
+
+    /** Sets up a screen that {@link #closeScreens} closes: a late reply would reach it in the next test. */
+    static <A extends Activity> A show(ActivityController<A> screen) {
+        OPENED.add(screen);
+        return screen.setup().get();
+    }
+
+    /** Closes what was opened, each once: taken off the list first, and one that closed itself is passed over. */
+    static void closeScreens() {
         List<Object> opened = new ArrayList<>(OPENED);
         OPENED.clear();
-        try {
-            for (Object one : opened) {
+        for (Object one : opened) {
+            try {
                 if (one instanceof ActivityController) {
                     ((ActivityController<?>) one).pause().stop().destroy();
                 } else {
                     ((ServiceController<?>) one).destroy();
                 }
+            } catch (RuntimeException alreadyClosed) {
+                // a screen that finished itself
             }
-        } finally {
-            // Last: a request sent while the screens close would open the link again.
-            MoClient.INSTANCE.getClientManager().logout();
-            NettyClient.getInstance().closeChannel();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zalnevik.imkotlin.ui.main;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.zalnevik.imkotlin.ui.main.LoggedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -67,17 +67,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -115,24 +111,9 @@ public class MineJobsTest {
         context.set(null, app());
     }
 
-    /** Screens this test opened, closed at its end: a late reply would reach them in the next test. */
-    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
-
-    private static <A extends Activity> A show(ActivityController<A> screen) {
-        SCREENS.add(screen);
-        return screen.setup().get();
-    }
-
     @After
     public void logOut() {
-        for (ActivityController<?> screen : SCREENS) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException alreadyClosed) {
-                // a screen that finished itself
-            }
-        }
-        SCREENS.clear();
+        LoggedInApp.closeScreens();
         MoClient.INSTANCE.getClientManager().logout();
         if (service != null) {
             service.destroy();
@@ -177,19 +158,6 @@ public class MineJobsTest {
         return user;
     }
 
-    /** Runs the main looper until {@code check} gives a value (20 s at most). */
-    static <T> T waitFor(Callable<T> check) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.call();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
 
     @SuppressWarnings("unchecked")
     private static <B extends ViewDataBinding> B binding(Activity activity) {
@@ -197,7 +165,7 @@ public class MineJobsTest {
     }
 
     private static <A extends Activity> A open(Class<A> type) {
-        return show(Robolectric.buildActivity(type));
+        return LoggedInApp.show(Robolectric.buildActivity(type));
     }
 
     private static void tapSave(Activity activity) {
@@ -256,7 +224,7 @@ public class MineJobsTest {
         waitFor(() -> "Nia".contentEquals(form.etNickname.getText()) ? true : null);
         edit.findViewById(R.id.ll_user_chat_tag).performClick();
         Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
-        ChatTagActivity tags = show(Robolectric.buildActivity(ChatTagActivity.class, asked));
+        ChatTagActivity tags = LoggedInApp.show(Robolectric.buildActivity(ChatTagActivity.class, asked));
         RecyclerView list = waitFor(() -> {
             RecyclerView shown = tags.findViewById(R.id.gv_chat_tag);
             return shown.getAdapter() != null && shown.getChildCount() >= 3 ? shown : null;
@@ -408,7 +376,7 @@ public class MineJobsTest {
 
         Intent confirmIntent = waitFor(() -> shadowOf(pick).getNextStartedActivity());
         assertEquals(ConfirmBgActivity.class.getName(), confirmIntent.getComponent().getClassName());
-        ConfirmBgActivity confirm = show(Robolectric.buildActivity(ConfirmBgActivity.class, confirmIntent));
+        ConfirmBgActivity confirm = LoggedInApp.show(Robolectric.buildActivity(ConfirmBgActivity.class, confirmIntent));
         // The right-hand text of the confirm bar saves.
         ((ViewGroup) ((ViewGroup) binding(confirm).getRoot()).getChildAt(0)).getChildAt(3).performClick();
 
@@ -442,7 +410,7 @@ public class MineJobsTest {
 
         Intent next = waitFor(() -> shadowOf(app()).getNextStartedActivity());
         assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
-        AboutActivity about = show(Robolectric.buildActivity(AboutActivity.class, next));
+        AboutActivity about = LoggedInApp.show(Robolectric.buildActivity(AboutActivity.class, next));
         String version = app().getPackageManager().getPackageInfo(app().getPackageName(), 0).versionName;
         assertEquals("版本号：" + version, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
