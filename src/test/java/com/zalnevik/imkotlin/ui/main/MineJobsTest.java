@@ -52,6 +52,7 @@ import com.zalnevik.imkotlin.ui.user.SettingActivity;
 import com.zalnevik.imkotlin.ui.user.UserEditActivity;
 import com.zalnevik.imkotlin.ui.user.vm.AvatarAuditViewModel;
 import com.zalnevik.imkotlin.utils.OssUploader;
+import com.zalnevik.stub.server.ImSession;
 import com.zalnevik.stub.server.ProfileCommands;
 import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.StubServer;
@@ -75,6 +76,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicLong;
+
+import io.netty.channel.embedded.EmbeddedChannel;
 
 /**
  * The mine tab's pages and the settings behind them (survey C J17–J29), each driven after the
@@ -326,12 +329,30 @@ public class MineJobsTest {
         assertEquals(null, server.im.uinOf(session));
         assertFalse("database released", MoClient.INSTANCE.getClientManager().isInit());
         assertTrue("drafts cleared", MoClient.INSTANCE.getClientManager().getDraftContent().isEmpty());
-        Intent next = waitFor(() -> {
+        assertTrue((loginScreen().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void aLoginOnAnotherPhoneSendsThisOneToTheLoginScreen() throws Exception {
+        Users.User me = loggedIn("Ida");
+
+        // The second phone: the stand-in's login handling for another link of the same account.
+        server.im.login(new ImSession(new EmbeddedChannel()), me.uin);
+
+        loginScreen();
+        assertFalse(prefs().getBoolean("SHARED_USER_LOGIN", true));
+        ClientPkgBodyComm comm = new Gson().fromJson(prefs().getString("SHARED_CLIENT_PKG_COMMON", null), ClientPkgBodyComm.class);
+        assertEquals(0, comm.getUin());
+        assertEquals(0, comm.getSessionID());
+    }
+
+    /** The login screen the app went on to. */
+    private static Intent loginScreen() throws Exception {
+        return waitFor(() -> {
             Intent started = shadowOf(app()).getNextStartedActivity();
             return started != null && started.getComponent() != null
                     && started.getComponent().getClassName().equals(LoginSecondActivity.class.getName()) ? started : null;
         });
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test

@@ -35,6 +35,8 @@ public class ImServer {
     public static final int HEARTBEAT = 0x10001001;
     public static final int HANDSHAKE = 0x10001003;
     public static final int CONFIRM = 0x10001004;
+    /** Push telling a session that a newer login of its account replaced it. */
+    public static final int KICK_USER = 0x10001007;
     /** Error code of a request no handler answers. */
     public static final int UNKNOWN_COMMAND = 404;
 
@@ -105,12 +107,19 @@ public class ImServer {
         return sessions.get(sessionId);
     }
 
-    /** Marks a user logged in on this connection; returns the new sessionID. */
+    /**
+     * Marks a user logged in on this connection; returns the new sessionID. A session of the same
+     * account online elsewhere is told it was replaced (KickUser, kickType 1) before it is.
+     */
     public long login(ImSession session, long uin) {
         long sessionId = newSession(uin);
         session.uin = uin;
         session.sessionId = sessionId;
-        online.put(uin, session);
+        ImSession replaced = online.put(uin, session);
+        if (replaced != null && replaced != session && replaced.channel.isActive()) {
+            log("kicking the earlier login of " + uin);
+            push(replaced, KICK_USER, out -> out.writeIntLE(1));
+        }
         return sessionId;
     }
 
@@ -128,17 +137,21 @@ public class ImServer {
         if (session == null || !session.channel.isActive()) {
             return false;
         }
+        push(session, cmd, body);
+        return true;
+    }
+
+    private void push(ImSession session, int cmd, java.util.function.Consumer<ByteBuf> body) {
         Wire.Comm comm = new Wire.Comm();
         comm.sessionId = session.sessionId;
         comm.deviceId = 2;
-        comm.uin = uin;
+        comm.uin = session.uin;
         ByteBuf out = Unpooled.buffer();
         comm.write(out);
         out.writeIntLE(0);
         Wire.writeString(out, "");
         body.accept(out);
         sendEncrypted(session, cmd, out);
-        return true;
     }
 
     /** Closes every client connection, as a dropped network would. */

@@ -18,7 +18,7 @@ public class ImSession {
     public long uin;
     public long sessionId;
 
-    ImSession(Channel channel) {
+    public ImSession(Channel channel) {
         this.channel = channel;
     }
 }
