@@ -7,12 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v4.app.DialogFragment;
@@ -44,6 +48,7 @@ import com.zalnevik.imkotlin.ui.user.AboutActivity;
 import com.zalnevik.imkotlin.ui.user.AvatarAuditActivity;
 import com.zalnevik.imkotlin.ui.user.ChangePwdActivity;
 import com.zalnevik.imkotlin.ui.user.ChatBackGroundActivity;
+import com.zalnevik.imkotlin.ui.user.ClipPhotoActivity;
 import com.zalnevik.imkotlin.ui.user.ConfirmBgActivity;
 import com.zalnevik.imkotlin.ui.user.FontSizeActivity;
 import com.zalnevik.imkotlin.ui.user.NotifyActivity;
@@ -69,6 +74,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -412,7 +419,25 @@ public class MineJobsTest {
         AvatarAuditViewModel vm = ((AvatarAuditBinding) binding(audit)).getViewModel();
         waitFor(() -> "未提交认证".equals(vm.getStatusText().get()) ? true : null);
 
-        vm.getAvatar().set("/sdcard/head.png");
+        // The person allows the camera; the phone's storage is mounted. The camera app writes its
+        // photo where the content uri points (the provider's "image" root) and answers OK.
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        audit.findViewById(R.id.avatarImg).performClick();
+        ShadowActivity.IntentForResult camera = waitFor(() -> shadowOf(audit).getNextStartedActivityForResult());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        File image = new File(Environment.getExternalStorageDirectory(), app().getPackageName() + "/image");
+        Files.write(new File(image, output.getLastPathSegment()).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+        shadowOf(audit).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Intent clip = waitFor(() -> shadowOf(audit).getNextStartedActivityForResult()).intent;
+        assertEquals(ClipPhotoActivity.class.getName(), clip.getComponent().getClassName());
+        String shot = clip.getStringExtra("bundle_clip_path");
+        assertEquals(3, new File(shot).length());
+        // What the clip page hands back (uCrop crops in native code, which this host lacks).
+        shadowOf(audit).callOnActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("path", shot));
+        Thread.sleep(550); // the screen drops a tap within 500 ms of its previous one (the photo's)
         audit.findViewById(R.id.btn_audit).performClick();
         waitFor(() -> "待审核".equals(vm.getStatusText().get()) ? true : null);
         assertFalse(vm.getSubmitEnabled().get());
