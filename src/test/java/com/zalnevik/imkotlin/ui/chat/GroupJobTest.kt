@@ -124,7 +124,9 @@ class GroupJobTest {
         chat.get().findViewById<EditText>(R.id.et_input)!!.setText("大家好")
         chat.get().findViewById<View>(R.id.tv_send)!!.performClick()
         waitUntil { group.messages.size == 1 }
-        waitUntil { messages(group.groupUin).any { it.status >= 4 } }
+        takePhotoInChat(chat.get())
+        waitUntil { group.messages.size == 2 }
+        waitUntil { messages(group.groupUin).count { it.status >= 4 } == 2 }
         chat.pause().stop().destroy()
 
         logIn(b)
@@ -133,7 +135,9 @@ class GroupJobTest {
         waitUntil { ConversationUtil.findFromLocal(group.groupUin.toString()) != null }
         val bChat = openGroupChat(group.groupUin)
         waitUntil { bChat.get().shown().contains("大家好") }
-        assertEquals(a.uin.toString(), messages(group.groupUin).single().senderId)
+        waitUntil { messages(group.groupUin).size == 2 }
+        assertEquals(listOf("text", "picture"), messages(group.groupUin).sortedBy { it.msgSendTime }.map { it.msgType })
+        assertTrue(messages(group.groupUin).all { it.senderId == a.uin.toString() })
     }
 
     @Test

@@ -47,7 +47,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /**
- * One-to-one chat against the stand-in: account A sends text, image, video and voice from its
+ * One-to-one chat against the stand-in: account A sends text, image, photo, video and voice from its
  * chat screen; account B's chat with A shows each; a refused send is resent from its status icon;
  * a sent text is copied and deleted from its menu; the draft and paging rules.
  */
@@ -90,24 +90,26 @@ class UserChatJobTest {
         val image = file("photo.png", byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()))
         Shadows.shadowOf(activity).callOnActivityResult(161, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         waitForSent(b, 2)
+        takePhotoInChat(activity)
+        waitForSent(b, 3)
 
         val video = file("clip.mp4", ByteArray(64) { it.toByte() })
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.absolutePath), ShadowMediaPlayer.MediaInfo(5000, 0))
         // The camera device answers the capture screen with a video and its cover.
         Shadows.shadowOf(activity).callOnActivityResult(160, Activity.RESULT_OK, Intent().putExtra("video", video.absolutePath).putExtra("cover", image.absolutePath))
-        waitForSent(b, 3)
+        waitForSent(b, 4)
 
         recordVoice(activity.findViewById(R.id.audioRecord)!!, 2000)
-        waitForSent(b, 4)
+        waitForSent(b, 5)
         chat.pause().stop().destroy()
 
         val stored = ConversationCommands.of(server)
-        assertEquals(4, stored.unarrived(b.uin))
+        assertEquals(5, stored.unarrived(b.uin))
 
         logIn(b)
         val bChat = openChat(a)
-        waitUntil { bChat.get().shownTypes().size == 4 }
-        assertEquals(listOf("text", "picture", "vedio", "voice"), bChat.get().shownTypes())
+        waitUntil { bChat.get().shownTypes().size == 5 }
+        assertEquals(listOf("text", "picture", "picture", "vedio", "voice"), bChat.get().shownTypes())
         // The arrival receipt goes out after the history is shown.
         waitUntil { stored.unarrived(b.uin) == 0 }
         // The image's bytes came back from the object store.
