@@ -97,7 +97,12 @@ class GroupJobTest {
                 .putExtra("AR_BUNDLE_CREATE", true).putExtra("params_des_uin", picked)
         val next = Robolectric.buildActivity(CreateGroupNextActivity::class.java, intent).setup()
         next.get().findViewById<EditText>(R.id.et_input)!!.setText("周末爬山")
-        // The clip screen answers with the avatar it cut.
+        // The person taps the avatar and picks the gallery; the clip screen answers with the avatar it cut.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        next.get().findViewById<View>(R.id.iv_portrait)!!.performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_select_from_photoes_touxiang)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(Intent.ACTION_PICK, shadowOf(next.get()).nextStartedActivityForResult.intent.action)
         val avatar = File(app.cacheDir, "avatar.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(next.get()).callOnActivityResult(162, Activity.RESULT_OK, Intent().putExtras(Bundle().apply { putString("path", avatar.path) }))
         val vm = next.get().viewModelProvider.get(CreateGroupNextViewModule::class.java)

@@ -104,7 +104,7 @@ class CreateGroupNextActivity : IMVVMActivity<CreateGroupNextBinding>(R.layout.a
     override fun onClick(v: View) {
         super.onClick(v)
         when {
-            v == binding.accountIcon -> showPopup(binding.accountIcon)
+            v.id == R.id.iv_portrait -> showPopup(v)
             v == mTvCancel -> popupWindow.dismiss()
             v == mTvTakeAPhoto -> {
                 requestCameraPermission()
