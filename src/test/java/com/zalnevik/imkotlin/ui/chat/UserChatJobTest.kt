@@ -95,7 +95,8 @@ class UserChatJobTest {
 
         val video = file("clip.mp4", ByteArray(64) { it.toByte() })
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.absolutePath), ShadowMediaPlayer.MediaInfo(5000, 0))
-        // The camera device answers the capture screen with a video and its cover.
+        // A recorded clip and its cover, as the chat reads them from request 160 (the capture screen
+        // here takes photos only, so the result is handed in).
         Shadows.shadowOf(activity).callOnActivityResult(160, Activity.RESULT_OK, Intent().putExtra("video", video.absolutePath).putExtra("cover", image.absolutePath))
         waitForSent(b, 4)
 
