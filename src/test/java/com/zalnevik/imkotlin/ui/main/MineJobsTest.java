@@ -302,6 +302,7 @@ public class MineJobsTest {
         SecureBinding set = binding(withPassword);
         waitFor(() -> set.getViewModel().getSecureVisibility().get() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, set.getViewModel().getNormalVisibility().get());
+        assertFalse(withPassword.findViewById(R.id.ll_setting_login_pwd).isShown());
         withPassword.findViewById(R.id.ll_forget_login_pwd).performClick();
         assertEquals(ChangePwdActivity.class.getName(), waitFor(() -> shadowOf(app()).getNextStartedActivity()).getComponent().getClassName());
 
@@ -310,6 +311,7 @@ public class MineJobsTest {
         SecureBinding unset = binding(withoutPassword);
         waitFor(() -> unset.getViewModel().getNormalVisibility().get() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, unset.getViewModel().getSecureVisibility().get());
+        assertFalse(withoutPassword.findViewById(R.id.ll_forget_login_pwd).isShown());
         // Setting one goes through the SMS code page, with the phone number fixed.
         withoutPassword.findViewById(R.id.ll_setting_login_pwd).performClick();
         Intent sms = waitFor(() -> shadowOf(app()).getNextStartedActivity());
