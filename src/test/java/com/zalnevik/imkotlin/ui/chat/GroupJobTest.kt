@@ -3,12 +3,16 @@ package com.zalnevik.imkotlin.ui.chat
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import android.widget.ImageView
 import android.databinding.DataBindingUtil
 import com.zalnevik.imkotlin.core.helper.UserStatusUtil
+import com.zalnevik.imkotlin.databinding.GroupManageDetailBinding
+import com.zalnevik.imkotlin.databinding.GroupMemberDetailBinding
 import com.zalnevik.imkotlin.databinding.GroupNameEditBinding
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupManageDetailActivity
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupManageMemberSettingActivity
@@ -249,12 +253,20 @@ class GroupJobTest {
         detailOf(group.groupUin)
         val list = Robolectric.buildActivity(GroupMemberDetailActivity::class.java, groupIntent(GroupMemberDetailActivity::class.java, group.groupUin)).setup()
         val vm = list.get().viewModelProvider.get(GroupMemberDetailViewModel::class.java)
-        waitUntil { (vm.members + vm.creatorAdmins).any { it.userId == b.uin.toString() } }
-        val member = (vm.members + vm.creatorAdmins).first { it.userId == b.uin.toString() }
-        vm.toggleMemberBan(member) {}
-        waitUntil { member.banned == 0 && group.member(b.uin).memberBanned == 0 }
-        vm.toggleMemberBan(member) {}
-        waitUntil { member.banned == 1 && group.member(b.uin).memberBanned == 1 }
+        val member = { (vm.members + vm.creatorAdmins).firstOrNull { it.userId == b.uin.toString() } }
+        waitUntil { member() != null }
+        // The owner long-presses the member's row and picks 禁言 from the sheet.
+        val rows = DataBindingUtil.getBinding<GroupMemberDetailBinding>(list.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.memberList
+        waitUntil {
+            val at = vm.members.indexOf(member())
+            rows.scrollToPosition(at)
+            rows.findViewHolderForAdapterPosition(at)?.itemView?.performLongClick() == true
+        }
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.chooseRv)!!
+        waitFor { sheet.getChildAt(0) }.performClick()
+        waitUntil { member()!!.banned == 0 && group.member(b.uin).memberBanned == 0 }
+        vm.toggleMemberBan(member()!!) {}
+        waitUntil { member()!!.banned == 1 && group.member(b.uin).memberBanned == 1 }
     }
 
     @Test

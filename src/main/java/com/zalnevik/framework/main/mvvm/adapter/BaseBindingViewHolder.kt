@@ -28,8 +28,11 @@ open class BaseBindingViewHolder<out B : ViewDataBinding>(val binding: B) : Recy
         return this
     }
 
-    /** The same as [addOnClickListener]. */
-    fun addOnItemClickListener(vararg viewIds: Int): BaseBindingViewHolder<B> = addOnClickListener(*viewIds)
+    /**
+     * A view that stands for the whole row: its clicks as [addOnClickListener], its long presses
+     * as [addOnLongClickListener] (a member list bans on a long press of the row).
+     */
+    fun addOnItemClickListener(vararg viewIds: Int): BaseBindingViewHolder<B> = addOnClickListener(*viewIds).addOnLongClickListener(*viewIds)
 
     fun addOnLongClickListener(vararg viewIds: Int): BaseBindingViewHolder<B> {
         for (id in viewIds) {
