@@ -281,7 +281,11 @@ class GroupJobTest {
         val admins = Robolectric.buildActivity(GroupManageDetailActivity::class.java, groupIntent(GroupManageDetailActivity::class.java, group.groupUin)).setup()
         val adminVm = admins.get().viewModelProvider.get(GroupManageDetailViewModel::class.java)
         waitUntil { adminVm.members.any { it.userId == b.uin.toString() } }
-        adminVm.removeAdmin(group.groupUin, b.uin) {}
+        // 管理 shows each admin row's remove icon; the icon asks, and 确定 removes B.
+        admins.get().findViewById<View>(R.id.ll_right_bar)!!.performClick()
+        val rows = DataBindingUtil.getBinding<GroupManageDetailBinding>(admins.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.managerList
+        waitFor { rows.getChildAt(0)?.findViewById<View>(R.id.iv_remove)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitUntil { group.member(b.uin).memberType == GroupCommands.MEMBER }
 
         val setting = Robolectric.buildActivity(GroupManageMemberSettingActivity::class.java, groupIntent(GroupManageMemberSettingActivity::class.java, group.groupUin)).setup()
