@@ -44,6 +44,7 @@ class VisitorListFragment : IMVVMFragment<VisitorBinding>(R.layout.fragment_visi
     private val mAdapter by lazy {
         VisitorRvAdapter(requireContext(), this, *intArrayOf(R.id.tv_greet_btn)).apply {
             setOnItemClickListener(this@VisitorListFragment)
+            setOnItemChildClickListener(this@VisitorListFragment)
             // The footer is added only when the adapter has none yet, so it appears at most once.
             if (footerCount() == 0) {
                 setFooterView(bottomLayout.root)

@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.zalnevik.imkotlin.R;
+import com.zalnevik.imkotlin.bean.address.AccessLogBean;
 import com.zalnevik.imkotlin.core.MoClient;
 import com.zalnevik.imkotlin.core.helper.ConversationUtil;
 import com.zalnevik.imkotlin.databinding.AddFriendBinding;
@@ -27,15 +30,16 @@ import com.zalnevik.imkotlin.databinding.ContactSearchBinding;
 import com.zalnevik.imkotlin.databinding.GroupListBinding2;
 import com.zalnevik.imkotlin.databinding.PersonalInfoBinding;
 import com.zalnevik.imkotlin.databinding.UserProfileBinding;
-import com.zalnevik.imkotlin.di.module.AppModule;
 import com.zalnevik.imkotlin.service.IMService;
+import com.zalnevik.imkotlin.ui.MainActivity;
 import com.zalnevik.imkotlin.ui.GreetStringActivity;
 import com.zalnevik.imkotlin.ui.contactList.GreetActivity;
 import com.zalnevik.imkotlin.ui.contactList.GreetListFragment;
 import com.zalnevik.imkotlin.ui.contactList.GreetSendListFragment;
 import com.zalnevik.imkotlin.ui.contactList.GroupListActivity;
 import com.zalnevik.imkotlin.ui.contactList.SearchContactActivity;
-import com.zalnevik.imkotlin.ui.contactList.vm.VisitorViewModel;
+import com.zalnevik.imkotlin.ui.contactList.VisitorListFragment;
+import com.zalnevik.imkotlin.ui.contactList.adapter.VisitorRvAdapter;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel;
 import com.zalnevik.imkotlin.ui.main.message.activity.AddFriendActivity;
 import com.zalnevik.imkotlin.ui.user.PersonalInfoActivity;
@@ -162,11 +166,15 @@ public class ContactJobsTest {
         return null;
     }
 
-    private static <F extends Fragment> F page(GreetActivity box, Class<F> type) {
-        for (Fragment fragment : box.getSupportFragmentManager().getFragments()) {
+    /** The page of {@code type} on the screen or in one of its tabs; null while there is none. */
+    private static <F extends Fragment> F page(FragmentActivity screen, Class<F> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) return type.cast(fragment);
+            for (Fragment inner : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(inner)) return type.cast(inner);
+            }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     private static ConversationCommands.Greet lastGreet() throws Exception {
@@ -259,20 +267,30 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void aProfileVisitShowsOnTheOwnersVisitorList() throws Exception {
+    public void aProfileVisitShowsOnTheOwnersVisitorListWhoseGreetingOpensThePhrases() throws Exception {
         Users.User a = account("Alice");
         Users.User b = account("Bob");
         logIn(b);
         UserProfileBinding page = binding(open(UserProfileActivity.class, a.uin));
         waitFor(() -> page.getViewModel().getPersonData().get() != null ? true : null);
-        MoClient.INSTANCE.getClientManager().logout();
+        LoggedInApp.stop();
+        service.destroy();
+        service = null;
 
-        logIn(a);
-        VisitorViewModel visitors = new VisitorViewModel(app(), AppModule.provideApiService(app()));
-        visitors.loadVisitors(1, more -> kotlin.Unit.INSTANCE);
-        waitFor(() -> visitors.getVisitors().isEmpty() ? null : true);
-        assertEquals(b.uin, visitors.getVisitors().get(0).getFrom_uin());
-        assertEquals("Bob", visitors.getVisitors().get(0).getNick_name());
+        // A's contacts tab, the visitors page: Bob's row, whose 打招呼 opens the phrases for him.
+        MainActivity main = LoggedInApp.start(server, a);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View row = waitFor(() -> {
+            VisitorListFragment visitors = page(main, VisitorListFragment.class);
+            RecyclerView list = visitors == null ? null : findList(visitors.getView());
+            View first = list == null ? null : list.getChildAt(0);
+            return first != null && first.findViewById(R.id.tv_greet_btn) != null ? first : null;
+        });
+        AccessLogBean.DataBean.ListBean visitor = ((VisitorRvAdapter) ((RecyclerView) row.getParent()).getAdapter()).getData().get(0);
+        assertEquals(b.uin, visitor.getFrom_uin());
+        assertEquals("Bob", visitor.getNick_name());
+        row.findViewById(R.id.tv_greet_btn).performClick();
+        assertEquals(b.uin, LoggedInApp.started(GreetStringActivity.class).getLongExtra("AR_BUNDLE_USER_UIN", 0));
     }
 
     @Test

@@ -78,15 +78,20 @@ final class LoggedInApp {
         NettyClient.getInstance().closeChannel(); // a link a late request of the last test opened
         runStartedServices(app);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        Intent next = waitFor(() -> {
-            Intent started = shadowOf(app).getNextStartedActivity();
-            return started != null && started.getComponent() != null
-                    && started.getComponent().getClassName().equals(MainActivity.class.getName()) ? started : null;
-        });
+        Intent next = started(MainActivity.class);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         OPENED.add(main);
         waitFor(() -> server.im.isOnline(user.uin) ? true : null);
         return main.get();
+    }
+
+    /** The next start of {@code screen} the app asks for (starts of other screens before it are passed over). */
+    static Intent started(Class<? extends Activity> screen) throws Exception {
+        return waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().equals(screen.getName()) ? started : null;
+        });
     }
 
     /** What the OS does with the app's startService calls: creates each service and delivers the intent. */
