@@ -16,9 +16,11 @@ import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.bean.disvovery.DataBean;
 import com.zalnevik.imkotlin.ui.MainActivity;
 import com.zalnevik.imkotlin.ui.discovery.SquareListFragment;
+import com.zalnevik.imkotlin.ui.discovery.activity.FriendsCircleDetailActivity;
 import com.zalnevik.imkotlin.ui.main.discovery.DiscoveryFragment;
 import com.zalnevik.imkotlin.ui.main.mine.MineFragment;
 import com.zalnevik.imkotlin.ui.user.FriendCircleFragment;
+import com.zalnevik.imkotlin.ui.user.UserProfileActivity;
 import com.zalnevik.imkotlin.ui.user.adapter.UserProfileAdapter;
 import com.zalnevik.imkotlin.utils.ServerSetting;
 import com.zalnevik.stub.server.StubServer;
@@ -38,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The mine and discovery tabs of the main screen, each showing what the server holds. */
+/** The mine and discovery tabs of the main screen: what the server holds, and where their taps lead. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -84,12 +86,17 @@ public class MainTabsTest {
         return null;
     }
 
+    /** The list of a feed page of the discovery tab. */
+    private static RecyclerView list(MainActivity main, Class<? extends Fragment> page) {
+        DiscoveryFragment discovery = child(main.getSupportFragmentManager().getFragments(), DiscoveryFragment.class);
+        Fragment feed = discovery == null ? null : child(discovery.getChildFragmentManager().getFragments(), page);
+        return feed == null ? null : find(feed.getView(), RecyclerView.class, null);
+    }
+
     /** The texts of the moments a feed page of the discovery tab lists. */
     private static List<String> moments(MainActivity main, Class<? extends Fragment> page) {
         List<String> texts = new ArrayList<>();
-        DiscoveryFragment discovery = child(main.getSupportFragmentManager().getFragments(), DiscoveryFragment.class);
-        Fragment feed = discovery == null ? null : child(discovery.getChildFragmentManager().getFragments(), page);
-        RecyclerView list = feed == null ? null : find(feed.getView(), RecyclerView.class, null);
+        RecyclerView list = list(main, page);
         if (list != null && list.getAdapter() != null) {
             for (DataBean bean : ((UserProfileAdapter) list.getAdapter()).getItems()) {
                 texts.add(bean.getContent().getText());
@@ -145,5 +152,21 @@ public class MainTabsTest {
             List<String> shown = moments(main, SquareListFragment.class);
             return shown.isEmpty() ? null : shown;
         }).toString());
+
+        // In the square a row opens the moment's detail and its like likes it; in the friends'
+        // feed a row opens the detail and the avatar the friend's profile.
+        RecyclerView square = list(main, SquareListFragment.class);
+        DataBean moment = ((UserProfileAdapter) square.getAdapter()).getItems().get(0);
+        View row = waitFor(() -> square.getChildAt(0));
+        row.performClick();
+        assertEquals(moment.getId(), LoggedInApp.started(FriendsCircleDetailActivity.class).getIntExtra("AR_BUNDLE_FRIEND_CIRCLE_ID", 0));
+        row.findViewById(R.id.likes_detail).performClick();
+        waitFor(() -> moment.getIs_like() == 1 ? true : null);
+        RecyclerView feed = list(main, FriendCircleFragment.class);
+        View friendsRow = waitFor(() -> feed.getChildAt(0));
+        friendsRow.performClick();
+        assertEquals(moment.getId(), LoggedInApp.started(FriendsCircleDetailActivity.class).getIntExtra("AR_BUNDLE_FRIEND_CIRCLE_ID", 0));
+        friendsRow.findViewById(R.id.fl_avator).performClick();
+        assertEquals(friend.uin, LoggedInApp.started(UserProfileActivity.class).getLongExtra("AR_BUNDLE_USER_UIN", 0));
     }
 }

@@ -81,6 +81,8 @@ abstract class BaseDelegateBindingAdapter<T> (context: Context)
                         baseBindingHolder) })
             }
         }
+        // The row itself: its tap reaches onItemClick whatever listeners are set.
+        if (itemProvider != null) itemView.setOnClickListener { v -> onItemClick(v, baseBindingHolder) }
     }
 
     /**
@@ -93,7 +95,18 @@ abstract class BaseDelegateBindingAdapter<T> (context: Context)
         var itemProvider = providerDelegate.providers[getItemViewType2(position)] as ItemProvider<T, BaseBindingViewHolder<*>>?
         if(itemProvider!=null)
             itemProvider.onClick(view,holder,getList()[position], position)
-        super.onItemClick(view, holder)
+        // The callers hear a row tap beside the listener that takes the child views (see
+        // onChildClick): the child-click one where an item listener is set, else the long-click one.
+        if (getOnItemClickListener() != null) onItemChildClickListener?.onItemChildClick(view, this, getList()[position], position)
+        else dispatchItemLongClick(view, holder)
+    }
+
+    /**
+     * A tap on a child view the provider registered (like, avatar, video, voice, location) goes to
+     * the item listener with that view, or to the child-click listener where no item listener is set.
+     */
+    override fun onChildClick(view: View, holder: BaseBindingViewHolder<*>) {
+        if (getOnItemClickListener() != null) super.onItemClick(view, holder) else super.onChildClick(view, holder)
     }
 
     /**
