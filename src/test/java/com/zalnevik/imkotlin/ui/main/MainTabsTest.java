@@ -122,16 +122,19 @@ public class MainTabsTest {
     }
 
     @Test
-    public void theMineTabShowsMyCard() throws Exception {
+    public void theMineTabShowsMyCardWhichOpensMyProfile() throws Exception {
         Users.User me = account(server, "Mira");
         MainActivity main = LoggedInApp.start(server, me);
 
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
 
-        waitFor(() -> {
+        View card = waitFor(() -> {
             MineFragment mine = child(main.getSupportFragmentManager().getFragments(), MineFragment.class);
-            return mine == null ? null : find(mine.getView(), TextView.class, "Mira");
+            View shown = mine == null ? null : mine.getView().findViewById(R.id.user_profile_layout);
+            return shown != null && find(shown, TextView.class, "Mira") != null ? shown : null;
         });
+        card.performClick();
+        assertEquals(me.uin, LoggedInApp.started(UserProfileActivity.class).getLongExtra("AR_BUNDLE_USER_UIN", 0));
     }
 
     @Test

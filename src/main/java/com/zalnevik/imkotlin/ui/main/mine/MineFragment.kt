@@ -10,10 +10,9 @@ import com.zalnevik.imkotlin.databinding.MineFragmentBinding
 import com.zalnevik.imkotlin.ui.base.IMVVMFragment
 
 /**
- * The ll_* ids passed after the layout are the same ones handled in onClick; user_profile_layout
- * is handled there but is not among them.
+ * The ids passed after the layout are the same ones handled in onClick.
  */
-class MineFragment : IMVVMFragment<MineFragmentBinding>(R.layout.fragment_mine, R.id.ll_auth,
+class MineFragment : IMVVMFragment<MineFragmentBinding>(R.layout.fragment_mine, R.id.user_profile_layout, R.id.ll_auth,
     R.id.ll_jinzhu,
     R.id.ll_msg,
     R.id.ll_safe,
