@@ -108,10 +108,11 @@ class UserProfileActivity() :
     private fun setupToolbar() {
         val title = getString(R.string.user_profile_title)
 
-        // The edit action works only on the user's own profile, and only once personData has
-        // loaded. Request code 33 is matched in onActivityResult.
+        // On the user's own profile the action edits it, once personData has loaded (request code
+        // 33 is matched in onActivityResult); on another's it opens the contact's settings.
         val rightListener = View.OnClickListener {
             if (!isSelf) {
+                startActivity(Intent(this, PersonalInfoActivity::class.java).putExtra("AR_BUNDLE_USER_UIN", userId))
                 return@OnClickListener
             }
             if (vm.personData.get() != null) {
@@ -141,7 +142,7 @@ class UserProfileActivity() :
         setToolbarAlpha(0f)
         tintIcons(true)
 
-        // Other users see the "more" icon, but the listener still returns early for them.
+        // Other users see the "more" icon for their contact settings.
         if (!isSelf) {
             mRightImg.setImageResource(R.drawable.ic_menu_more)
         }

@@ -359,7 +359,10 @@ public class ContactJobsTest {
         Users.User b = account("Bob");
         befriend(a, b);
         logIn(a);
-        PersonalInfoActivity screen = open(PersonalInfoActivity.class, b.uin);
+        // Bob's profile: the toolbar's "more" opens his contact settings.
+        open(UserProfileActivity.class, b.uin).findViewById(R.id.ll_right_bar).performClick();
+        PersonalInfoActivity screen = LoggedInApp.show(Robolectric.buildActivity(PersonalInfoActivity.class,
+                LoggedInApp.started(PersonalInfoActivity.class)));
         PersonalInfoBinding settings = binding(screen);
         waitFor(() -> settings.getViewModel().getUser().get() != null ? true : null);
 
