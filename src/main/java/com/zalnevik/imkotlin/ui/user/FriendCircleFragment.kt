@@ -229,7 +229,8 @@ class FriendCircleFragment : IMVVMFragment<PersonalFragmentBinding>(R.layout.fra
         t: DataBean,
         position: Int
     ): Boolean {
-        // In discovery mode a voice tap opens the post detail instead of toggling playback.
+        // A row tap or long press: in discovery mode it opens the post detail, on a friend's page it
+        // toggles the voice.
         if (fromPage == FROM_PAGE_DISCOVERY) {
             if (parentFragment != null) {
                 (parentFragment as DiscoveryFragment).openCircleDetail(view, t)
