@@ -49,11 +49,12 @@ object StatusBarHelper {
         activity.window.statusBarColor = color
     }
 
-    /** 给 [topView] 加一次状态栏高度的 paddingTop */
+    /** 给 [topView] 加一次状态栏高度的 paddingTop；定高的 View 同时加高，内容不被压扁 */
     @JvmStatic
     fun fitToolbar(activity: Activity, topView: View?) {
         if (topView == null || topView.getTag(R.id.statusbarutil_translucent_view) == true) return
         topView.setTag(R.id.statusbarutil_translucent_view, true)
+        topView.layoutParams?.takeIf { it.height > 0 }?.let { it.height += statusBarHeight(activity) }
         topView.setPadding(topView.paddingLeft, topView.paddingTop + statusBarHeight(activity),
             topView.paddingRight, topView.paddingBottom)
     }
