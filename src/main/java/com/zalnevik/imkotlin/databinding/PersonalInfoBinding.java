@@ -74,6 +74,8 @@ public class PersonalInfoBinding extends ViewDataBinding implements OnClickListe
     public final TextView tvReport;
     @NonNull
     public final TextView tvStatus;
+    @NonNull
+    private final TextView verifiedLabel;
     @Nullable
     public final View viewInclude;
     // variables
@@ -83,9 +85,9 @@ public class PersonalInfoBinding extends ViewDataBinding implements OnClickListe
     public PersonalInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the count of observed fields, matching local ids 0..2 used in updateRegistration.
         super(bindingComponent, root, 3);
-        // 17 slots cover indexes 0..16. Indexes 0..9 hold bound views, and indexes 10..16 come
-        // from viewIdIndexes by view id.
-        final Object[] bindings = mapBindings(bindingComponent, root, 17, includedLayouts, viewIdIndexes);
+        // 18 slots cover indexes 0..17. Indexes 0..9 and 17 hold bound views, and indexes 10..16
+        // come from viewIdIndexes by view id.
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, includedLayouts, viewIdIndexes);
         this.clInfo = (android.support.constraint.ConstraintLayout) bindings[11];
         this.ivArrowTop = (android.widget.ImageView) bindings[4];
         this.ivArrowTop.setTag(null);
@@ -112,6 +114,8 @@ public class PersonalInfoBinding extends ViewDataBinding implements OnClickListe
         this.tvReport = (android.widget.TextView) bindings[16];
         this.tvStatus = (android.widget.TextView) bindings[9];
         this.tvStatus.setTag(null);
+        this.verifiedLabel = (android.widget.TextView) bindings[17];
+        this.verifiedLabel.setTag(null);
         this.viewInclude = (android.view.View) bindings[10];
         setRootTag(root);
         // listeners
@@ -361,6 +365,7 @@ public class PersonalInfoBinding extends ViewDataBinding implements OnClickListe
         if ((dirtyFlags & 0x19L) != 0) {
             com.zalnevik.framework.main.mvvm.bind.ImageLoader.ImageBindingAdapter.loadImage(this.ivAvatar, userAvatar, true);
             this.ivVerified.setVisibility(verifiedVisibility);
+            this.verifiedLabel.setVisibility(verifiedVisibility);
             this.tvStatus.setVisibility(statusVisibility);
             TextViewBindingAdapter.setText(this.tvId, idText);
             TextViewBindingAdapter.setText(this.tvNickname, userNick);
