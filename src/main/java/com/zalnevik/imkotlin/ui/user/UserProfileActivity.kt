@@ -102,6 +102,8 @@ class UserProfileActivity() :
         } else {
             mCommonButton.visibility = View.GONE
         }
+        // The button's word is laid over it and goes with it.
+        findViewById<View>(R.id.common_btn_text)!!.visibility = mCommonButton.visibility
     }
 
 
