@@ -85,6 +85,9 @@ class UserProfileActivity() :
         setupToolbar()
         binding.viewModel = vm
         bindData()
+        // The header (name, signature, gender) and the timeline show only once the list has its
+        // adapter; bindData has already asked for both.
+        setupRecyclerView()
 
         // init must run before instance, whose result is asserted non-null.
         MediaManager2.init(applicationContext)

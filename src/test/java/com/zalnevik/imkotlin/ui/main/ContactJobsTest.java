@@ -23,13 +23,17 @@ import android.widget.EditText;
 
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.bean.address.AccessLogBean;
+import com.zalnevik.imkotlin.bean.disvovery.ReqFriendCircle;
 import com.zalnevik.imkotlin.core.MoClient;
 import com.zalnevik.imkotlin.core.helper.ConversationUtil;
 import com.zalnevik.imkotlin.databinding.AddFriendBinding;
 import com.zalnevik.imkotlin.databinding.ContactSearchBinding;
+import com.zalnevik.imkotlin.databinding.DiscoveryItemBinding;
 import com.zalnevik.imkotlin.databinding.GroupListBinding2;
 import com.zalnevik.imkotlin.databinding.PersonalInfoBinding;
 import com.zalnevik.imkotlin.databinding.UserProfileBinding;
+import com.zalnevik.imkotlin.databinding.UserProfileHeaderBinding;
+import com.zalnevik.imkotlin.di.module.AppModule;
 import com.zalnevik.imkotlin.service.IMService;
 import com.zalnevik.imkotlin.ui.MainActivity;
 import com.zalnevik.imkotlin.ui.GreetStringActivity;
@@ -250,12 +254,25 @@ public class ContactJobsTest {
     @Test
     public void aProfileShowsTheUserAndGreetsAStranger() throws Exception {
         Users.User a = account("Alice");
+        a.signatureMsg = "Out on the hills";
         Users.User b = account("Bob");
+        logIn(a);
+        AppModule.provideApiService(app()).postFriendCircle(new ReqFriendCircle("first light", 0,
+                new ReqFriendCircle.LocationBean(), null, null, null)).blockingFirst();
+        MoClient.INSTANCE.getClientManager().logout();
+
         logIn(b);
         UserProfileActivity profile = open(UserProfileActivity.class, a.uin);
         UserProfileBinding page = binding(profile);
-        waitFor(() -> page.getViewModel().getPersonData().get() != null ? true : null);
-        assertEquals("Alice", page.getViewModel().getPersonData().get().getNick_name());
+        UserProfileHeaderBinding header = profile.getUserProfileBinding();
+        waitFor(() -> header.nameText.isShown() && "Alice".contentEquals(header.nameText.getText()) ? true : null);
+        assertEquals("Out on the hills", header.signText.getText().toString());
+        // The moment follows the header: the person scrolls to it.
+        RecyclerView.ViewHolder moment = waitFor(() -> {
+            page.recyclerView.scrollToPosition(1);
+            return page.recyclerView.findViewHolderForAdapterPosition(1);
+        });
+        assertEquals("first light", DataBindingUtil.<DiscoveryItemBinding>getBinding(moment.itemView).contentView.getText().toString());
         assertFalse(page.getViewModel().isFriend().get());
 
         int before = greetCount();
