@@ -10,6 +10,7 @@ import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Keep;
 import org.greenrobot.greendao.annotation.ToOne;
 
 /**
@@ -191,12 +192,15 @@ public class Conversation implements ISame<Conversation>, Cloneable {
         return message;
     }
 
-    /** called by internal mechanisms, do not call yourself. */
-    @Generated(hash = 192650944)
+    /**
+     * Kept by hand: a Message not stored yet (the greet conversation's empty one) has no localId,
+     * and 0 then still marks the row as having a message, so the list shows it.
+     */
+    @Keep
     public void setMessage(Message message) {
         synchronized (this) {
             this.message = message;
-            messageId = message == null ? null : message.getLocalId();
+            messageId = message == null ? null : message.getLocalId() == null ? Long.valueOf(0) : message.getLocalId();
             message__resolvedKey = messageId;
         }
     }

@@ -28,6 +28,7 @@ import com.zalnevik.imkotlin.core.MoClient;
 import com.zalnevik.imkotlin.core.helper.ConversationUtil;
 import com.zalnevik.imkotlin.databinding.AddFriendBinding;
 import com.zalnevik.imkotlin.databinding.ContactSearchBinding;
+import com.zalnevik.imkotlin.databinding.ConversationItemBinding;
 import com.zalnevik.imkotlin.databinding.DiscoveryItemBinding;
 import com.zalnevik.imkotlin.databinding.GroupListBinding2;
 import com.zalnevik.imkotlin.databinding.PersonalInfoBinding;
@@ -37,6 +38,7 @@ import com.zalnevik.imkotlin.di.module.AppModule;
 import com.zalnevik.imkotlin.service.IMService;
 import com.zalnevik.imkotlin.ui.MainActivity;
 import com.zalnevik.imkotlin.ui.GreetStringActivity;
+import com.zalnevik.imkotlin.ui.MainActivity;
 import com.zalnevik.imkotlin.ui.contactList.GreetActivity;
 import com.zalnevik.imkotlin.ui.contactList.GreetListFragment;
 import com.zalnevik.imkotlin.ui.contactList.GreetSendListFragment;
@@ -225,8 +227,16 @@ public class ContactJobsTest {
         Users.User a = account("Alice");
         Users.User b = account("Bob");
         ConversationCommands.Greet greet = ConversationCommands.of(server).greet(a.uin, b.uin, "Hi");
-        logIn(b);
-        GreetActivity box = LoggedInApp.show(Robolectric.buildActivity(GreetActivity.class));
+        // The messages tab stores the greet box's row as it shows and lists the stored rows when it
+        // opens: the main screen opened again lists it.
+        LoggedInApp.start(server, b);
+        waitFor(() -> ConversationUtil.INSTANCE.findFromLocal("100000"));
+        MainActivity main = LoggedInApp.show(Robolectric.buildActivity(MainActivity.class));
+        View greetRow = waitFor(() -> main.findViewById(R.id.surfaceView));
+        assertEquals("我的招呼", DataBindingUtil.<ConversationItemBinding>findBinding(greetRow).tvTitle.getText().toString());
+        greetRow.performClick();
+        Intent opened = waitFor(() -> shadowOf(app()).getNextStartedActivity());
+        GreetActivity box = LoggedInApp.show(Robolectric.buildActivity(GreetActivity.class, opened));
         View row = firstRow(findList(page(box, GreetListFragment.class).getView()));
         row.findViewById(R.id.tv_greet).performClick();
 
