@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,12 +12,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.zalnevik.imkotlin.bean.BaseResponse;
 import com.zalnevik.imkotlin.bean.disvovery.DataBean;
 import com.zalnevik.imkotlin.bean.disvovery.ReqFriendCircle;
 import com.zalnevik.imkotlin.data.api.SocialApi;
 import com.zalnevik.imkotlin.data.packet.ClientPkgBodyComm;
+import com.zalnevik.imkotlin.databinding.FriendsCircleDetailBinding2;
 import com.zalnevik.imkotlin.di.module.AppModule;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.EditFriendsCircleViewModel;
 import com.zalnevik.imkotlin.ui.discovery.viewmodel.FriendsCircleDetailViewModel;
@@ -24,6 +27,7 @@ import com.zalnevik.imkotlin.ui.discovery.viewmodel.NoticeViewModel;
 import com.zalnevik.imkotlin.R;
 import com.zalnevik.imkotlin.ui.discovery.activity.EditFriendCircleActivity;
 import com.zalnevik.imkotlin.ui.discovery.activity.FriendsCircleDetailActivity;
+import com.zalnevik.imkotlin.ui.discovery.activity.ImgsShowActivity;
 import com.zalnevik.imkotlin.ui.main.discovery.DiscoveryViewModel;
 import com.zalnevik.imkotlin.ui.user.vm.PersonalFragmentViewModel;
 import com.zalnevik.stub.server.StubServer;
@@ -84,6 +88,9 @@ public class MomentsTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("imkotlin.server");
+        // ARouter keeps the App of its one init: the next test's App inits it again.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 
     @Test
@@ -149,6 +156,34 @@ public class MomentsTest {
         signIn(b);
         feeds.loadMiyouList(null, 10, more -> Unit.INSTANCE);
         await(() -> feeds.getMiyouList().isEmpty());
+    }
+
+    @Test
+    public void aPictureOpensAmongTheMomentsOwnPicturesAfterALike() {
+        signIn(a);
+        ArrayList<ReqFriendCircle.PictureBean> two = new ArrayList<>();
+        two.add(new ReqFriendCircle.PictureBean("one.jpg", "cooing", "", ""));
+        two.add(new ReqFriendCircle.PictureBean("two.jpg", "cooing", "", ""));
+        ok(api.postFriendCircle(new ReqFriendCircle("two views", 0, new ReqFriendCircle.LocationBean(), two, null, null)));
+        int id = body(api.getPersonCircle("desc", 10, null, 0)).getData().get(0).getId();
+
+        signIn(b);
+        FriendsCircleDetailActivity screen = Robolectric.buildActivity(FriendsCircleDetailActivity.class,
+                new Intent(app, FriendsCircleDetailActivity.class).putExtra("AR_BUNDLE_FRIEND_CIRCLE_ID", id)).setup().get();
+        FriendsCircleDetailViewModel detail = screen.getViewModelProvider().get(FriendsCircleDetailViewModel.class);
+        await(() -> detail.getUserData().get() != null);
+        screen.findViewById(R.id.likes_detail).performClick();
+        // The like loads the detail again.
+        await(() -> detail.getUserData().get().getIs_like() == 1);
+        View second = ((FriendsCircleDetailBinding2) DataBindingUtil.getBinding(
+                ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0))).imageLayout.getChildAt(1);
+        await(() -> second.getVisibility() == View.VISIBLE);
+        second.performClick();
+
+        Intent viewer = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImgsShowActivity.class.getName(), viewer.getComponent().getClassName());
+        ImgsShowActivity shown = Robolectric.buildActivity(ImgsShowActivity.class, viewer).setup().get();
+        assertTrue(shows(shown.getWindow().getDecorView(), "2/2"));
     }
 
     @Test

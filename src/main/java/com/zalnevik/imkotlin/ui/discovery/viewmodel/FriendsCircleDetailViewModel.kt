@@ -41,6 +41,8 @@ class FriendsCircleDetailViewModel(application: Application, private val api: So
                 if (it.body()?.data != null) {
                     userData.set(it.body()!!.data)
                     val data = userData.get()!!
+                    // A like or a comment loads the detail again: its pictures replace the last ones.
+                    pictures.clear()
                     pictures.addAll(data.content.picture)
                     next(it.body()!!.data)
                 } else {
