@@ -13,6 +13,7 @@ import android.databinding.DataBindingUtil
 import com.zalnevik.imkotlin.core.helper.UserStatusUtil
 import com.zalnevik.imkotlin.databinding.GroupManageDetailBinding
 import com.zalnevik.imkotlin.databinding.GroupMemberDetailBinding
+import com.zalnevik.imkotlin.databinding.GroupDetailBinding
 import com.zalnevik.imkotlin.databinding.GroupNameEditBinding
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupManageDetailActivity
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupManageMemberSettingActivity
@@ -57,6 +58,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -176,12 +178,16 @@ class GroupJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun detailPage_showsMembersAndRole_andQuitRemovesTheGroup() {
         val group = GroupCommands.of(server).create(a.uin, listOf(b.uin, c.uin), "详情群", "")
         logIn(b)
         val detail = Robolectric.buildActivity(GroupDetailLargeActivity::class.java, groupIntent(GroupDetailLargeActivity::class.java, group.groupUin)).setup()
         val vm = detail.get().viewModelProvider.get(GroupDetailLargeViewModel::class.java)
         waitUntil { vm.members.size == 3 }
+        // A phone's screen lists them all.
+        val grid = DataBindingUtil.getBinding<GroupDetailBinding>(detail.get().findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.rvMembers
+        waitUntil { grid.childCount == 3 && grid.getChildAt(2).height > 0 }
         assertEquals("详情群", vm.groupName.get())
         // B is an ordinary member: neither owner nor admin, so no invite cell.
         assertFalse(vm.isOwner.get()!!)
