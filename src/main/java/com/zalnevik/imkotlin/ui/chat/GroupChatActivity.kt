@@ -29,6 +29,7 @@ import com.zalnevik.framework.main.ex.bind
 import com.zalnevik.framework.main.util.StatusBarHelper
 import com.zalnevik.framework.main.mvvm.activity.MVVMActivity
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
+import com.zalnevik.framework.main.mvvm.bind.image.ImageBindingAdapter
 import com.zalnevik.framework.net.permissions.RxPermissions
 import com.zalnevik.framework.widget.ex.IToast
 import com.zalnevik.imkotlin.App
@@ -146,6 +147,8 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
         initListeners()
 
         restoreDraft()
+        // The background chosen in settings (CHAT_CONFIRM: a drawable's resource uri or a picked image).
+        ImageBindingAdapter.loadImage(binding.chatBg, getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).getString("CHAT_CONFIRM", null))
     }
 
     /**

@@ -26,6 +26,7 @@ import anet.channel.util.Utils
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalnevik.framework.main.ex.bindView
+import com.zalnevik.framework.main.mvvm.bind.image.ImageBindingAdapter
 import com.zalnevik.framework.main.mvvm.activity.MVVMActivity
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
 import com.zalnevik.framework.main.util.StatusBarUtil
@@ -193,6 +194,8 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
         observeConversation()
         setupInputMenu()
         restoreDraft()
+        // The background chosen in settings (CHAT_CONFIRM: a drawable's resource uri or a picked image).
+        ImageBindingAdapter.loadImage(binding.chatBg, getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE).getString("CHAT_CONFIRM", null))
     }
 
     private fun initTitleBar() {

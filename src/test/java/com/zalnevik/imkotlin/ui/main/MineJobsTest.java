@@ -32,12 +32,14 @@ import com.zalnevik.imkotlin.core.MoClient;
 import com.zalnevik.imkotlin.data.packet.ClientPkgBodyComm;
 import com.zalnevik.imkotlin.databinding.AvatarAuditBinding;
 import com.zalnevik.imkotlin.databinding.ChangePwdBinding;
+import com.zalnevik.imkotlin.databinding.ChatBinding;
 import com.zalnevik.imkotlin.databinding.FontSizeBinding;
 import com.zalnevik.imkotlin.databinding.NotifySettingsBinding;
 import com.zalnevik.imkotlin.databinding.SecureBinding;
 import com.zalnevik.imkotlin.databinding.SettingBinding;
 import com.zalnevik.imkotlin.databinding.UserEditBinding;
 import com.zalnevik.imkotlin.service.IMService;
+import com.zalnevik.imkotlin.ui.chat.UserChatActivity;
 import com.zalnevik.imkotlin.ui.customeView.FontSizeView;
 import com.zalnevik.imkotlin.ui.login.ChatTagActivity;
 import com.zalnevik.imkotlin.ui.login.InvadeCodeActivity;
@@ -412,6 +414,11 @@ public class MineJobsTest {
 
         assertEquals(confirmIntent.getStringExtra("imageUri"), prefs().getString("CHAT_CONFIRM", null));
         assertTrue(confirm.isFinishing());
+
+        // A chat opened afterwards draws it behind the messages, which keep their room.
+        Intent chatWithKim = new Intent(app(), UserChatActivity.class).putExtra("chat_id", String.valueOf(account("Kim").uin));
+        ChatBinding chat = binding(LoggedInApp.show(Robolectric.buildActivity(UserChatActivity.class, chatWithKim)));
+        waitFor(() -> chat.chatBg.getDrawable() != null && chat.messageList.getHeight() > 0 ? true : null);
     }
 
     @Test
