@@ -35,14 +35,14 @@ import com.zalnevik.imkotlin.ui.chat.viewmodel.MapViewModel
  * Map picker for a location. The two ids passed to the base class are exactly the ones onClick
  * handles.
  */
-class MapActivity : IMVVMActivity<MapFragmentBinding>(R.layout.activity_map, intArrayOf(R.id.fl_search, R.id.title_bar_right_text)),
+class MapActivity : IMVVMActivity<MapFragmentBinding>(R.layout.activity_map, intArrayOf(R.id.fl_search, R.id.tv_right)),
     AMap.OnCameraChangeListener,
     BaseBindingAdapter.OnItemClickListener<AddressBean> {
     @JvmField
     var isFriendCircle = false
 
     private val mMapView: MapView by findActivityView<MapView>(R.id.map_view)
-    private val mToolbarRightText: TextView by findActivityView<TextView>(R.id.title_bar_right_text)
+    private val mToolbarRightText: TextView by findActivityView<TextView>(R.id.tv_right)
     private val mToolbarLeftText: TextView by findActivityView<TextView>(R.id.tv_left)
     private val mAdapter: MapPoiAdapter by lazy { MapPoiAdapter(this) }
     private lateinit var aMap: AMap
@@ -170,7 +170,7 @@ class MapActivity : IMVVMActivity<MapFragmentBinding>(R.layout.activity_map, int
             R.id.fl_search ->
                 ARouter.getInstance().build("/map_search/index")
                     .navigation(this@MapActivity, 0x11)
-            R.id.title_bar_right_text -> {
+            R.id.tv_right -> {
                 if (isFriendCircle) {
                     // If several rows are checked, the last one wins. With none checked this falls
                     // back to the first POI, so the list must not be empty then.

@@ -86,7 +86,7 @@ class LocationJobTest {
         assertTrue(vm.poiList[0].check)
 
         tapRow(map.get(), 1)
-        map.get().findViewById<View>(R.id.title_bar_right_text)!!.performClick()
+        map.get().findViewById<View>(R.id.tv_right)!!.performClick()
         waitUntil { shadowOf(map.get()).resultCode == Activity.RESULT_OK }
         val result = shadowOf(map.get()).resultIntent
         assertEquals("金水桥", result.getParcelableExtra<AddressBean>("data")!!.title)
@@ -132,7 +132,7 @@ class LocationJobTest {
         shadowOf(map.get()).receiveResult(searchIntent.intent, Activity.RESULT_OK, shadowOf(search.get()).resultIntent)
 
         Thread.sleep(550) // the screen drops a tap within 500 ms of its previous one (the search box)
-        map.get().findViewById<View>(R.id.title_bar_right_text)!!.performClick()
+        map.get().findViewById<View>(R.id.tv_right)!!.performClick()
         waitUntil { shadowOf(map.get()).resultCode == Activity.RESULT_OK }
         assertEquals("故宫博物院", shadowOf(map.get()).resultIntent.getParcelableExtra<AddressBean>("data")!!.title)
     }

@@ -82,14 +82,14 @@ class CreateGroupActivity : IMVVMActivity<CreateGroupBinding2>(R.layout.activity
         // shows a toast.
         if (vm.getSelectedFriends().size in (if (inviteMode) 1..100 else 2..99)) {
             findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable = true
-            findViewById<TextView>(R.id.iv_right_text)!!.setTextColor(resources.getColor(R.color.blue))
+            findViewById<TextView>(R.id.tv_right)!!.setTextColor(resources.getColor(R.color.blue))
         } else {
             // A toast appears only above the upper bound. Too few selections disable confirm
             // silently.
             if (!inviteMode && vm.getSelectedFriends().size > 99) showToast("创建群聊至多选择99个好友")
             if (inviteMode && vm.getSelectedFriends().size > 100) showToast("一次只能邀请100个好友加群")
             findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable = false
-            findViewById<TextView>(R.id.iv_right_text)!!.setTextColor(resources.getColor(R.color.color_9b9b9b))
+            findViewById<TextView>(R.id.tv_right)!!.setTextColor(resources.getColor(R.color.color_9b9b9b))
         }
     }
 

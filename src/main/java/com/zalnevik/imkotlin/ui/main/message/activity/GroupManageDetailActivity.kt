@@ -68,7 +68,7 @@ class GroupManageDetailActivity : IMVVMActivity<GroupManageDetailBinding>(R.layo
                                     // before reloading, so the refreshed list comes back in normal
                                     // mode.
                                     vm.removeAdmin(chatId, bean.userId.toLong()) {
-                                        findViewById<TextView>(R.id.iv_right_text)!!.text = getString(R.string.manage)
+                                        findViewById<TextView>(R.id.tv_right)!!.text = getString(R.string.manage)
                                         vm.isEditable.set(false)
                                         vm.loadCreatorAndAdmins(chatId) {
                                             refreshAdminState()

@@ -173,10 +173,10 @@ class GroupManagerAddActivity : IMVVMActivity<GroupManagerAddBinding>(R.layout.a
         // With nothing checked, the confirm text is greyed out and the bar cannot be clicked.
         if (vm.checkedMembers.isEmpty()) {
             findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable = false
-            findViewById<TextView>(R.id.iv_right_text)!!.setTextColor(resources.getColor(R.color.color_9b9b9b))
+            findViewById<TextView>(R.id.tv_right)!!.setTextColor(resources.getColor(R.color.color_9b9b9b))
         } else {
             findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable = true
-            findViewById<TextView>(R.id.iv_right_text)!!.setTextColor(resources.getColor(R.color.blue))
+            findViewById<TextView>(R.id.tv_right)!!.setTextColor(resources.getColor(R.color.blue))
         }
     }
 

@@ -60,7 +60,7 @@ class GroupMemberRemoveActivity :
 
     private val etSearch: EditText by findActivityView(R.id.et_search)
     private val ll_right_bar: LinearLayout by findActivityView(R.id.ll_right_bar)
-    private val iv_right_text: TextView by findActivityView(R.id.iv_right_text)
+    private val iv_right_text: TextView by findActivityView(R.id.tv_right)
 
     private val vm by lazy { viewModelProvider.get(GroupMemberRemoveViewModel::class.java) }
 

@@ -89,10 +89,10 @@ class GroupNameEditActivity : IMVVMActivity<GroupNameEditBinding>(R.layout.activ
             // An empty name makes the complete button unclickable and shows it greyed.
             if (editText.text.toString().isEmpty()){
                 activity.findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable = false
-                activity.findViewById<TextView>(R.id.iv_right_text)!!.setTextColor(editText.resources.getColor(R.color.color_9b9b9b))
+                activity.findViewById<TextView>(R.id.tv_right)!!.setTextColor(editText.resources.getColor(R.color.color_9b9b9b))
             } else {
                 activity.findViewById<LinearLayout>(R.id.ll_right_bar)!!.isClickable= true
-                activity.findViewById<TextView>(R.id.iv_right_text)!!.setTextColor(editText.resources.getColor(R.color.blue))
+                activity.findViewById<TextView>(R.id.tv_right)!!.setTextColor(editText.resources.getColor(R.color.blue))
             }
         }
     }
