@@ -127,7 +127,12 @@ abstract class BaseBindingAdapter<T, B : ViewDataBinding>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == TYPE_FOOTER) return object : RecyclerView.ViewHolder(footer!!) {}
         if (viewType <= TYPE_HEADER && viewType > TYPE_HEADER - headers.size) {
-            return object : RecyclerView.ViewHolder(headers[TYPE_HEADER - viewType]) {}
+            val header = headers[TYPE_HEADER - viewType]
+            // A header inflated with no parent has no layout params: as a row it spans the list.
+            if (header.layoutParams == null) {
+                header.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
+            return object : RecyclerView.ViewHolder(header) {}
         }
         val holder = createBindingViewHolder(parent, viewType)
         holder.adapter = this
