@@ -121,9 +121,8 @@ class GroupJobTest {
         assertEquals(setOf(a.uin, b.uin, c.uin), group.members.keys)
         assertEquals(GroupCommands.CREATOR, group.member(a.uin).memberType)
         assertTrue(group.groupIcon.isNotEmpty())
-        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val chat = shadowOf(app).nextStartedActivity
-        assertEquals(GroupChatActivity::class.java.name, chat.component!!.className)
+        // The group's chat opens; the album's pick intent may still stand before it in the queue.
+        val chat = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == GroupChatActivity::class.java.name } }
         assertEquals(group.groupUin.toString(), chat.getStringExtra("chat_id"))
     }
 
