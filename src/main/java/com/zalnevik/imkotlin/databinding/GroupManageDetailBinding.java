@@ -16,7 +16,7 @@ import com.zalnevik.imkotlin.ui.main.message.viewmodel.GroupManageDetailViewMode
 
 /**
  * Binds a title, two RecyclerViews and a clickable root layout to GroupManageDetailViewModel.
- * Bits: 0x1 managers, 0x2 members, 0x4 isEditable, 0x8 view model, 0x10 full invalidation.
+ * Bits: 0x1 managers, 0x2 creators, 0x4 isEditable, 0x8 view model, 0x10 full invalidation.
  */
 public class GroupManageDetailBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -57,7 +57,7 @@ public class GroupManageDetailBinding extends ViewDataBinding implements android
     private GroupManageDetailViewModel viewModel;
 
     public GroupManageDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Three watched slots: managers, members and isEditable.
+        // Three watched slots: managers, creators and isEditable.
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[4];
@@ -125,7 +125,7 @@ public class GroupManageDetailBinding extends ViewDataBinding implements android
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is managers, 1 is members, 2 is isEditable.
+        // Slot 0 is managers, 1 is creators, 2 is isEditable.
         switch (localFieldId) {
             case 0 :
                 return onManagersChanged((ObservableArrayList<GroupMember>) object, fieldId);
@@ -184,7 +184,7 @@ public class GroupManageDetailBinding extends ViewDataBinding implements android
         int viewModelManagersSize = 0;
         boolean viewModelIsEditableGet = false;
 
-        // 0x19 is managers, 0x1a members and 0x1c isEditable, each combined with the view model
+        // 0x19 is managers, 0x1a creators and 0x1c isEditable, each combined with the view model
         // and invalidation bits.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
@@ -209,8 +209,8 @@ public class GroupManageDetailBinding extends ViewDataBinding implements android
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.members
-                        viewModelMembers = viewModel.getMembers();
+                        // read viewModel.creators
+                        viewModelMembers = viewModel.getCreators();
                     }
                     updateRegistration(1, viewModelMembers);
             }
@@ -279,7 +279,7 @@ public class GroupManageDetailBinding extends ViewDataBinding implements android
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.managers
-        flag 1 (0x2L): viewModel.members
+        flag 1 (0x2L): viewModel.creators
         flag 2 (0x4L): viewModel.isEditable
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null

@@ -13,6 +13,8 @@ import android.databinding.DataBindingUtil
 import com.zalnevik.imkotlin.core.helper.UserStatusUtil
 import com.zalnevik.imkotlin.databinding.GroupManageDetailBinding
 import com.zalnevik.imkotlin.databinding.GroupMemberDetailBinding
+import com.zalnevik.framework.main.mvvm.adapter.BaseBindingAdapter
+import com.zalnevik.imkotlin.core.db.GroupMember
 import com.zalnevik.imkotlin.databinding.GroupDetailBinding
 import com.zalnevik.imkotlin.databinding.GroupNameEditBinding
 import com.zalnevik.imkotlin.ui.main.message.activity.GroupManageDetailActivity
@@ -286,9 +288,14 @@ class GroupJobTest {
         val admins = Robolectric.buildActivity(GroupManageDetailActivity::class.java, groupIntent(GroupManageDetailActivity::class.java, group.groupUin)).setup()
         val adminVm = admins.get().viewModelProvider.get(GroupManageDetailViewModel::class.java)
         waitUntil { adminVm.members.any { it.userId == b.uin.toString() } }
+        // The owner heads the page; the admins follow under 管理员（1/20）.
+        val page = DataBindingUtil.getBinding<GroupManageDetailBinding>(admins.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(a.uin.toString()), (page.memberList.adapter as BaseBindingAdapter<GroupMember, *>).items.map { it.userId })
+        assertEquals(listOf(b.uin.toString()), (page.managerList.adapter as BaseBindingAdapter<GroupMember, *>).items.map { it.userId })
         // 管理 shows each admin row's remove icon; the icon asks, and 确定 removes B.
         admins.get().findViewById<View>(R.id.ll_right_bar)!!.performClick()
-        val rows = DataBindingUtil.getBinding<GroupManageDetailBinding>(admins.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.managerList
+        val rows = page.managerList
         waitFor { rows.getChildAt(0)?.findViewById<View>(R.id.iv_remove)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitUntil { group.member(b.uin).memberType == GroupCommands.MEMBER }
