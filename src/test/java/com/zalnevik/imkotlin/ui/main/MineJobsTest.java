@@ -340,7 +340,7 @@ public class MineJobsTest {
         assertEquals(null, server.im.uinOf(session));
         assertFalse("database released", MoClient.INSTANCE.getClientManager().isInit());
         assertTrue("drafts cleared", MoClient.INSTANCE.getClientManager().getDraftContent().isEmpty());
-        assertTrue((loginScreen().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue((LoggedInApp.started(LoginSecondActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test
@@ -350,20 +350,11 @@ public class MineJobsTest {
         // The second phone: the stand-in's login handling for another link of the same account.
         server.im.login(new ImSession(new EmbeddedChannel()), me.uin);
 
-        loginScreen();
+        LoggedInApp.started(LoginSecondActivity.class);
         assertFalse(prefs().getBoolean("SHARED_USER_LOGIN", true));
         ClientPkgBodyComm comm = new Gson().fromJson(prefs().getString("SHARED_CLIENT_PKG_COMMON", null), ClientPkgBodyComm.class);
         assertEquals(0, comm.getUin());
         assertEquals(0, comm.getSessionID());
-    }
-
-    /** The login screen the app went on to. */
-    private static Intent loginScreen() throws Exception {
-        return waitFor(() -> {
-            Intent started = shadowOf(app()).getNextStartedActivity();
-            return started != null && started.getComponent() != null
-                    && started.getComponent().getClassName().equals(LoginSecondActivity.class.getName()) ? started : null;
-        });
     }
 
     @Test
