@@ -47,6 +47,7 @@ import com.zalnevik.imkotlin.ui.contactList.SearchContactActivity;
 import com.zalnevik.imkotlin.ui.contactList.VisitorListFragment;
 import com.zalnevik.imkotlin.ui.contactList.adapter.VisitorRvAdapter;
 import com.zalnevik.imkotlin.ui.login.PswLoginViewModel;
+import com.zalnevik.imkotlin.ui.main.message.MessageFragment;
 import com.zalnevik.imkotlin.ui.main.message.activity.AddFriendActivity;
 import com.zalnevik.imkotlin.ui.user.PersonalInfoActivity;
 import com.zalnevik.imkotlin.ui.user.ReportActivity;
@@ -324,13 +325,25 @@ public class ContactJobsTest {
     public void addFriendFindsAUserByPhoneAndSendsTheRequest() throws Exception {
         Users.User a = account("Alice");
         Users.User b = account("Bob");
-        logIn(a);
-        AddFriendActivity screen = LoggedInApp.show(Robolectric.buildActivity(AddFriendActivity.class));
+        // The messages tab's + menu: 添加朋友.
+        MainActivity main = LoggedInApp.start(server, a);
+        View messages = page(main, MessageFragment.class).getView();
+        messages.findViewById(R.id.ll_right_bar).performClick();
+        messages.findViewById(R.id.tv_add_person).performClick();
+        AddFriendActivity screen = LoggedInApp.show(Robolectric.buildActivity(AddFriendActivity.class,
+                LoggedInApp.started(AddFriendActivity.class)));
         ((EditText) screen.findViewById(R.id.et_search)).setText(b.phoneNumber);
         screen.findViewById(R.id.ll_right_bar).performClick();
         AddFriendBinding form = binding(screen);
         waitFor(() -> Boolean.TRUE.equals(form.getViewModel().getUserFound().get()) ? true : null);
         assertEquals("Bob", form.nameText.getText().toString());
+
+        // The found row (the binding's second child) opens the found user's profile, not the typed phone's.
+        ((ViewGroup) form.getRoot()).getChildAt(1).performClick();
+        Intent opened = LoggedInApp.started(UserProfileActivity.class);
+        assertEquals(b.uin, opened.getLongExtra("AR_BUNDLE_USER_UIN", 0));
+        UserProfileBinding profile = binding(LoggedInApp.show(Robolectric.buildActivity(UserProfileActivity.class, opened)));
+        assertEquals("Bob", waitFor(() -> profile.getViewModel().getPersonData().get()).getNick_name());
 
         int before = greetCount();
         form.getViewModel().addFriend();

@@ -98,11 +98,11 @@ class AddFriendViewModel(application: Application) : BaseViewModel(application) 
 
     fun openProfile() {
         // Opening the profile for your own uin does nothing.
-        if (lastQueriedUin == currentUin.get()) {
+        if (userInfo.get()!!.userInfo.uin.toString() == currentUin.get()) {
             return
         }
         ARouter.getInstance().build("/user/profile")
-            .withLong("AR_BUNDLE_USER_UIN", lastQueriedUin.toLong())
+            .withLong("AR_BUNDLE_USER_UIN", userInfo.get()!!.userInfo.uin)
             .navigation()
     }
 }
