@@ -321,7 +321,12 @@ class GroupJobTest {
         val group = GroupCommands.of(server).create(a.uin, listOf(b.uin, c.uin), "移除群", "")
         logIn(a)
         detailOf(group.groupUin)
-        val remove = Robolectric.buildActivity(GroupMemberRemoveActivity::class.java, groupIntent(GroupMemberRemoveActivity::class.java, group.groupUin)).setup()
+        // The owner's member list: 更多 opens the menu, whose 删除成员 opens the removal screen.
+        val list = Robolectric.buildActivity(GroupMemberDetailActivity::class.java, groupIntent(GroupMemberDetailActivity::class.java, group.groupUin)).setup()
+        waitFor { list.get().findViewById<View>(R.id.iv_right_last)!!.takeIf { it.isShown } }.performClick()
+        list.get().findViewById<View>(R.id.tv_delete)!!.also { assertTrue(it.isShown) }.performClick()
+        val opened = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == GroupMemberRemoveActivity::class.java.name } }
+        val remove = Robolectric.buildActivity(GroupMemberRemoveActivity::class.java, opened).setup()
         val vm = remove.get().viewModelProvider.get(GroupMemberRemoveViewModel::class.java)
         waitUntil { vm.memberList.any { it.userId == c.uin.toString() } }
         val target = vm.memberList.first { it.userId == c.uin.toString() }
@@ -336,6 +341,14 @@ class GroupJobTest {
     fun removeMember_byAnOrdinaryMember_isRefused() {
         val group = GroupCommands.of(server).create(a.uin, listOf(b.uin, c.uin), "普通群", "")
         logIn(b)
+        detailOf(group.groupUin)
+        // An ordinary member's member list has no 更多, so no 删除成员 either.
+        val list = Robolectric.buildActivity(GroupMemberDetailActivity::class.java, groupIntent(GroupMemberDetailActivity::class.java, group.groupUin)).setup()
+        val listVm = list.get().viewModelProvider.get(GroupMemberDetailViewModel::class.java)
+        waitUntil { listVm.members.isNotEmpty() }
+        ShadowLooper.idleMainLooper()
+        assertFalse(list.get().findViewById<View>(R.id.iv_right_last)!!.isShown)
+        assertFalse(list.get().findViewById<View>(R.id.tv_delete)!!.isShown)
         var removed = false
         GroupUtil.removeMember(group.groupUin, arrayListOf(c.uin)) { removed = true }
         waitUntil { server.im.received(GroupCommands.REMOVE_LARGE_GROUP_MEM) == 1 }
