@@ -65,7 +65,7 @@ public class MetroLayout extends ViewGroup {
 
         for (int i = 0, childCount = getChildCount(); i < childCount; i++) {
             View view = getChildAt(i);
-            view.setBackgroundColor(Color.argb(100, random.nextInt(), random.nextInt(), random.nextInt()));
+            view.setBackgroundColor(Color.argb(100, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
         }
     }
 
@@ -135,7 +135,7 @@ public class MetroLayout extends ViewGroup {
 
         for (int i = 1; i < size - 1; i++) {
             if (slot.top == next.top) {
-                slot.width += next.width;
+                next.width += slot.width;
                 remove.add(slot);
                 next.left = slot.left;
                 next = slots.get(i + 1);
