@@ -121,13 +121,16 @@ public class NettyClient {
         try {
             ChannelFuture f = mBootstrap.connect(address, port);
             // sync blocks the calling thread until the connect finishes. A failed connect throws
-            // here, so only the catch runs and onConnectFailed is not called from this path.
+            // here, so only the catch runs and reports onConnectFailed itself.
             f.sync();
             // The future is already complete, so the listener is notified right away.
             f.addListener(mConnectFutureListener);
         } catch (Exception e) {
             isConnect = false;
             e.printStackTrace();
+            if (onServerConnectListener != null) {
+                onServerConnectListener.onConnectFailed();
+            }
         }
     }
 
