@@ -34,7 +34,7 @@ public abstract class AbsWorkService extends Service {
                 stopSelf();
             } else {
                 Boolean running = isWorkRunning(intent, flags, startId);
-                if (running != null && !running) {
+                if (running == null || !running) {
                     startWork(intent, flags, startId);
                 }
             }
