@@ -9,7 +9,7 @@ import com.zalnevik.framework.im.callback.OnServerConnectListener
 import com.zalnevik.framework.im.utils.ECCUtils
 import com.zalnevik.framework.im.utils.EncryptUtils
 import io.netty.buffer.ByteBuf
-import io.netty.buffer.ByteBufUtil
+import io.netty.buffer.Unpooled
 import io.netty.channel.ChannelHandler
 import io.netty.channel.ChannelHandlerContext
 import io.netty.channel.SimpleChannelInboundHandler
@@ -109,15 +109,15 @@ class MYClientChannelHandler : SimpleChannelInboundHandler<ByteBuf>() {
 
     private fun decode(buf: ByteBuf): ByteBuf {
         var buf = buf
-        buf = buf.readBytes(buf.readableBytes() - 1)
-        val bytes = ByteBufUtil.getBytes(buf)
+        val bytes = ByteArray(buf.readableBytes() - 1)
+        buf.readBytes(bytes)
         val decryptAES = EncryptUtils.decryptAES(
                 bytes,
                 ECCUtils.aesKey.toByteArray(),
                 "AES/CBC/PKCS7Padding",
                 ECCUtils.aesIV.toByteArray()
         )
-        buf.clear()
+        buf = Unpooled.buffer(decryptAES.size + 1)
         buf.writeBytes(decryptAES, 0, decryptAES.size)
         buf.writeByte(0)
         return buf
