@@ -1,5 +1,6 @@
 package com.zalnevik.framework.im.utils;
 
+import android.util.Base64;
 import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
@@ -54,7 +55,7 @@ public class ECCUtils {
             tempSignText = tempSignText + "|" + EncryptUtils.encryptSHA256ToString(tempSignText.getBytes("UTF-8"));
             int tempSelectIndex = 1;
             byte[] encrypt = RSAUtils.encryptByPublicKey(tempSignText.getBytes("UTF-8"), PUBLICRSAKEY[tempSelectIndex]);
-            tempSignText = new String(encrypt, "UTF-8");
+            tempSignText = Base64.encodeToString(encrypt, Base64.NO_WRAP);
         } catch (UnsupportedEncodingException e1) {
             tempSignText = "";
             e1.printStackTrace();
