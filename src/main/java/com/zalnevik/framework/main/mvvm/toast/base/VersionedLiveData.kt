@@ -58,6 +58,12 @@ open class VersionedLiveData<T> : LiveData<T>() {
     }
 
     class SafeObserver<T>(private val delegate: Observer<T>, private val registeringMethod: String = "observeForever") : Observer<T> {
+        // LiveData looks up its observers with equals, so the wrapper matches the observer it wraps.
+        override fun equals(other: Any?): Boolean =
+            other === this || other === delegate || (other is SafeObserver<*> && other.delegate === delegate)
+
+        override fun hashCode(): Int = delegate.hashCode()
+
         override fun onChanged(value: T?) {
             // Any dispatch whose stack contains LiveData.observeForever (or the registering method
             // given) is dropped, which covers the value sent on registration.
