@@ -38,6 +38,7 @@ public class CountDownTimerButton extends AppCompatButton implements View.OnClic
         countdown = a.getInt(R.styleable.CountDownTimerButton_countdown,1000);
         textColor = a.getColor(R.styleable.CountDownTimerButton_textColor,Color.GRAY);
         background=a.getDrawable(R.styleable.CountDownTimerButton_bg);
+        a.recycle();
         setOnClickListener(this);
     }
 
