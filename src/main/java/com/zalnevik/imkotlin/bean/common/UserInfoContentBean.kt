@@ -26,16 +26,19 @@ data class UserInfoContentBean(
 
     override fun toString(): String {
         // Strips the OSS-AL- prefix from icons; unset fields print as null.
-        return """{"nick_name":"${nick_name.get()}","gender":${gender.get()},"small_icon":"${small_icon.get()?.replace("OSS-AL-","")}","birthday":${birthday.get()},"big_icon":"${big_icon.get()?.replace("OSS-AL-","")}","chat_tag":${detailChatlist()}}"""
+        return """{"nick_name":"${nick_name.get()?.let { escapeJson(it) }}","gender":${gender.get()},"small_icon":"${small_icon.get()?.replace("OSS-AL-","")}","birthday":${birthday.get()},"big_icon":"${big_icon.get()?.replace("OSS-AL-","")}","chat_tag":${detailChatlist()}}"""
     }
 
+
+    private fun escapeJson(s: String): String =
+            s.replace("\\", "\\\\").replace("\"", "\\\"")
 
     fun detailChatlist(): String{
         var tmpstr = ""
 
         if(chat_tag!=null && chat_tag.size>0){
             chat_tag.forEach {
-              tmpstr+= "\"${it}\","
+              tmpstr+= "\"${it?.let { t -> escapeJson(t) }}\","
             }
             // ["a","b"] builds "a","b", then the last comma is dropped.
             tmpstr = "[${tmpstr.substring(0,tmpstr.length-1)}]"
