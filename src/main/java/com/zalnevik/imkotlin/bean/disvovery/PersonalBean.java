@@ -316,7 +316,7 @@ public class PersonalBean {
             dest.writeString(this.small_icon);
             dest.writeString(this.big_icon);
             dest.writeInt(this.gender);
-            dest.writeLong(this.birthday);
+            dest.writeValue(this.birthday);
             dest.writeInt(this.certificate_status);
             dest.writeString(this.address);
             dest.writeInt(this.province);
@@ -345,7 +345,7 @@ public class PersonalBean {
             this.small_icon = in.readString();
             this.big_icon = in.readString();
             this.gender = in.readInt();
-            this.birthday = in.readLong();
+            this.birthday = (Long) in.readValue(Long.class.getClassLoader());
             this.certificate_status = in.readInt();
             this.address = in.readString();
             this.province = in.readInt();
