@@ -14,7 +14,7 @@ public class UserInfoUtil {
     public static String getAvatar(String userId){
         User user = MoClient.INSTANCE.getUserManager().getUserOrNullFetch(userId);
         // Returns "" when the user is unknown or has no avatar.
-        return user != null && user.getAvatar() != null ? getOSSImageUrl(user.getAvatar()) : "";
+        return user != null && user.getAvatar() != null && !user.getAvatar().isEmpty() ? getOSSImageUrl(user.getAvatar()) : "";
     }
     public static String getName(String userId){
         User user = MoClient.INSTANCE.getUserManager().getUserOrNullFetch(userId);
