@@ -28,13 +28,13 @@ class DialogRespHandler(val list: Array<out HasNewMsgDialog>) : Runnable {
             if (dialog.LastMessage.content == "" || !dialog.LastMessage.content.contains("msgType")) {
                 //消息arrival
                 MoClient.chatManager.sendMessageArrival(dialog.dstUin.toString(), dialog.LastMessage.msgId.toString(), type = dialog.ChatType)
-                return;
+                continue
             }
             val msgType = JsonUtil.getStringValue(dialog.LastMessage.content, "msgType")
 
             // Starting from the stored conversation keeps any fields this loop does not overwrite.
             var conversation = ConversationUtil.findFromLocal(dialog.dstUin.toString()) ?: Conversation()
-            val data = JsonUtil.getStringValue(dialog.LastMessage.content, "data") ?: return
+            val data = JsonUtil.getStringValue(dialog.LastMessage.content, "data") ?: continue
 
             val pushType = JsonUtil.getStringValue(data, "pushType")
 
