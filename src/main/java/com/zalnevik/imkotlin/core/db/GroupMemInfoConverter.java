@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.zalnevik.imkotlin.data.packet.GroupMemInfo;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
@@ -23,9 +22,12 @@ public class GroupMemInfoConverter implements PropertyConverter<List<GroupMemInf
             return null;
         }
         List<GroupMemInfo> list = new ArrayList<>();
-        // split drops the trailing empty piece left by the final ";".
-        List<String> log = Arrays.asList(databaseValue.split(";"));
+        // splitItems drops the trailing empty piece left by the final ";".
+        List<String> log = splitItems(databaseValue);
         for(String item:log){
+            if (item.isEmpty()) {
+                continue;
+            }
             GroupMemInfo person = new Gson().fromJson(item, GroupMemInfo.class);
             list.add(person);
         }
@@ -45,5 +47,30 @@ public class GroupMemInfoConverter implements PropertyConverter<List<GroupMemInf
             sb.append(log).append(";");
         }
         return sb.toString();
+    }
+
+    private static List<String> splitItems(String value) {
+        List<String> items = new ArrayList<>();
+        StringBuilder cur = new StringBuilder();
+        boolean inString = false;
+        boolean escaped = false;
+        for (char c : value.toCharArray()) {
+            if (escaped) {
+                escaped = false;
+            } else if (inString && c == '\\') {
+                escaped = true;
+            } else if (c == '"') {
+                inString = !inString;
+            } else if (c == ';' && !inString) {
+                items.add(cur.toString());
+                cur.setLength(0);
+                continue;
+            }
+            cur.append(c);
+        }
+        if (cur.length() > 0) {
+            items.add(cur.toString());
+        }
+        return items;
     }
 }
