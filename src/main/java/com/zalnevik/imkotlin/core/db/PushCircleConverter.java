@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.zalnevik.imkotlin.bean.disvovery.PushCircleContent;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
@@ -23,13 +22,39 @@ public class PushCircleConverter implements PropertyConverter<List<PushCircleCon
             return null;
         }
         List<PushCircleContent> list = new ArrayList<>();
-        // split drops the trailing empty piece left by the final ";".
-        List<String> log = Arrays.asList(databaseValue.split(";"));
+        // Pieces are cut at ";" outside JSON strings; empty pieces are skipped.
+        List<String> log = splitItems(databaseValue);
         for(String item:log){
             PushCircleContent person = new Gson().fromJson(item, PushCircleContent.class);
             list.add(person);
         }
         return list;
+    }
+
+    private static List<String> splitItems(String value) {
+        List<String> items = new ArrayList<>();
+        boolean inString = false;
+        boolean escaped = false;
+        int start = 0;
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (escaped) {
+                escaped = false;
+            } else if (c == '\\') {
+                escaped = inString;
+            } else if (c == '"') {
+                inString = !inString;
+            } else if (c == ';' && !inString) {
+                if (i > start) {
+                    items.add(value.substring(start, i));
+                }
+                start = i + 1;
+            }
+        }
+        if (start < value.length()) {
+            items.add(value.substring(start));
+        }
+        return items;
     }
 
     @Override
