@@ -61,9 +61,9 @@ object GroupDispatcher : GroupCenter {
                     val builder = StringBuilder()
                     // Empty URLs are skipped and the rest are prefixed and joined, e.g. ["a","b"]
                     // gives "OSS-AL-a,OSS-AL-b".
-                    group.memSmallAvatarUrl.forEachIndexed { index, s ->
+                    group.memSmallAvatarUrl.forEach { s ->
                         if (s != "") {
-                            if (index == 0) {
+                            if (builder.isEmpty()) {
                                 builder.append("OSS-AL-").append(s)
                             } else {
                                 builder.append(",").append("OSS-AL-").append(s)
