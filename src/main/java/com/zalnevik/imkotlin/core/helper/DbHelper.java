@@ -8,6 +8,7 @@ import com.zalnevik.imkotlin.core.db.User;
 
 import io.netty.util.internal.ConcurrentSet;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Map;
@@ -193,15 +194,17 @@ public class DbHelper {
 
                 Conversation conversation = ConversationUtil.INSTANCE.findFromLocal(belongId);
 
-                if (conversation != null)
-                    conversation.setContent("");
+                if (conversation == null)
+                    continue;
+                conversation.setContent("");
 
 
                 conversations[i++] = conversation;
             }
 
 
-            save(Conversation.class, conversations);
+            if (i == 0) return;
+            save(Conversation.class, Arrays.copyOf(conversations, i));
         }
 
     }
@@ -247,10 +250,9 @@ public class DbHelper {
 
             Conversation conversation = ConversationUtil.INSTANCE.findFromLocal(belongId);
 
-            // The first belongToId with no local conversation ends the method, and then nothing is
-            // saved.
+            // A belongToId with no local conversation is skipped.
             if (conversation == null){
-                return;
+                continue;
             } else {
                 ConversationUtil.refreshToNow(conversation);
             }
@@ -259,7 +261,8 @@ public class DbHelper {
         }
 
 
-        save(Conversation.class,conversations);
+        if (i == 0) return;
+        save(Conversation.class,Arrays.copyOf(conversations, i));
 
     }
 
