@@ -178,6 +178,7 @@ object GreetUtil {
                                 allGreetsRead(greets)
                             },
                             {
+                                emitter.onError(it)
                             },
                             {
                             }
