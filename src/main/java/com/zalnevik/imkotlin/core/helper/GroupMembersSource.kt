@@ -48,6 +48,7 @@ internal class GroupMembersSource(private val groupId: Long) : ObservableOnSubsc
                 }
                 // If parsing yields null, the list stays empty and an empty list is still emitted.
                 emitter.onNext(list)
+                emitter.onComplete()
             }
 
             fun onError(e: IMException) {
