@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.EventBus
 internal class LargeGroupCreatorAdminInfoSubscriber(private val groupId: Long) : ObservableOnSubscribe<List<GroupMember>> {
 
     /**
-     * Sends one request and emits the creator and admins once the response arrives. Only onNext is
-     * called here, so failures never reach the emitter.
+     * Sends one request and emits the creator and admins once the response arrives. Failures are
+     * passed on to the emitter as errors.
      */
     override fun subscribe(emitter: ObservableEmitter<List<GroupMember>>) {
         // Stays empty when the group is not stored locally, and is then emitted empty.
@@ -63,7 +63,7 @@ internal class LargeGroupCreatorAdminInfoSubscriber(private val groupId: Long) :
             GroupUtil.updateMyUinTypeFromGroupMems(members)
             emitter.onNext(members)
         }
-        // Shows a toast only for code 55003; every other error is dropped.
+        // Shows a toast only for code 55003; every error is then passed on to the emitter.
         val error: (exception: IMException) -> Unit = {
             // only this error code is shown to the user
             if (it.code == 55003) {
@@ -81,6 +81,7 @@ internal class LargeGroupCreatorAdminInfoSubscriber(private val groupId: Long) :
                     else -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 }
             }
+            emitter.onError(it)
         }
         val subject = PublishSubject.create<Message<GetLargeGroupCreatorAdminInfoResp>>()
         // Subscribe before posting the event, because a PublishSubject does not replay items
