@@ -249,8 +249,8 @@ object MessageUtil {
                                     conversation?.let { cnv ->
                                         cnv.startMsgId = it.baseBody.message.last().msgId.toInt()
                                         // Always advances the start id to the last pulled message
-                                        // and subtracts the pulled count, with no clamp.
-                                        cnv.unReadCount = cnv.unReadCount - it.baseBody.count
+                                        // and subtracts the pulled count, clamped at zero.
+                                        cnv.unReadCount = Math.max(cnv.unReadCount - it.baseBody.count, 0)
                                         //更新数据库中的会话信息
                                         ConversationDispatcher.dispatch(cnv)
                                         success(cnv.unReadCount)
@@ -425,9 +425,9 @@ object MessageUtil {
                 updateUserNickName()
             }
         }
-        // content must be non-null here for every push type, including update_user_nickname, or
-        // this throws. Branches that returned early on empty content skip the ack.
-        val srUin = JsonUtil.getStringValue(content!!, "groupUin")
+        // A missing content yields no groupUin here. Branches that returned early on empty content
+        // skip the ack.
+        val srUin = content?.let { JsonUtil.getStringValue(it, "groupUin") }
 
         // The ack goes to the group's groupUin when content has one, otherwise to the fixed id
         // "10000".
