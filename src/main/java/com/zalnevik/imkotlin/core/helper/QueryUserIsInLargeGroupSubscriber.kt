@@ -44,8 +44,8 @@ internal class QueryUserIsInLargeGroupSubscriber(
 
         val onError = fun(it: IMException) {
             // A toast appears only when isToast is set and the code is 55003. Every error is
-            // otherwise swallowed, and the emitter is never told, so the observable neither fails
-            // nor completes.
+            // also passed on to the emitter, so the observable fails.
+            if (!emitter.isDisposed) emitter.onError(it)
             if (isToast && it.code == 55003) {
                 val context: Context = App.getContext()
                 val message = it.message ?: "error"
