@@ -274,6 +274,8 @@ class ChatManager {
             }
             sendMessageRequestImpl(message, destType, onError)
         }, { fail ->
+            message.status = 2
+            MessageDispatcher.dispatch(message)
             onError(ERROR_SEND, fail.message ?: "上传OSS文件失败")
         })
     }
@@ -300,9 +302,13 @@ class ChatManager {
                 sendMessageRequestImpl(message, destType, onError)
             }, { fail ->
                 attribute.isLocal = true
+                message.status = 2
+                MessageDispatcher.dispatch(message)
                 onError(ERROR_SEND, fail.message ?: "上传OSS文件失败")
             })
         }, { fail ->
+            message.status = 2
+            MessageDispatcher.dispatch(message)
             onError(ERROR_SEND, fail.message ?: "上传OSS文件失败")
             attribute.isLocal = true
         })
@@ -328,6 +334,8 @@ class ChatManager {
             }
             sendMessageRequestImpl(message, destType, onError)
         }, { fail ->
+            message.status = 2
+            MessageDispatcher.dispatch(message)
             onError(ERROR_SEND, fail.message ?: "上传OSS文件失败")
         })
     }
@@ -351,6 +359,8 @@ class ChatManager {
             }
             sendMessageRequestImpl(message, destType, onError)
         }, { fail ->
+            message.status = 2
+            MessageDispatcher.dispatch(message)
             onError(ERROR_SEND, fail.message ?: "上传OSS文件失败")
         })
     }
