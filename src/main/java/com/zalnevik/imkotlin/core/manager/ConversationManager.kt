@@ -160,7 +160,7 @@ class ConversationManager {
                 DbHelper.getInstance().save(Conversation::class.java, conversation)
                 EventBus.getDefault().post(ConversationRefreshEvent())
             }), ({
-
+            XLog.logTagged(TAG, it.message)
         }))
     }
 
