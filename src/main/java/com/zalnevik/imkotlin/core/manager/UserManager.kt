@@ -103,7 +103,7 @@ class UserManager {
         // subscribed.
         fetchServerUserInfo(id)
             .doOnError { XLog.error(TAG, "获取id为${id}用户信息失败") }
-            .subscribe()
+            .subscribe({}, {})
     }
 
 
