@@ -41,7 +41,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
         val uin10000MsgArr = HashSet<String>()
         val userGroupMsgArr = HashMap<String, HashSet<String>>()
 
-        for (m2 in list) {
+        loop@ for (m2 in list) {
             // data!! throws when the content has no "data" field, which aborts run() before any
             // acknowledgement is sent.
             val data = JsonUtil.getStringValue(m2.content, "data")
@@ -61,11 +61,11 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
                     createAudioCallMsg(pushType!!, m2)
                 }
                 "remove_large_group_mem" -> {//被踢出群聊
-                    // return leaves run() itself, not just this message: later messages in the
-                    // batch are skipped and none of the batch is acknowledged. The same holds for
-                    // the other empty-content checks.
+                    // continue@loop skips only this message, which is then not acknowledged; later
+                    // messages in the batch are still handled. The same holds for the other
+                    // empty-content checks.
                     if (msg.isNullOrEmpty()) {
-                        return
+                        continue@loop
                     }
                     saveGroupPreMsg(m2, msg)
                     val gid = JsonUtil.getStringValue(msg, "groupUin")
@@ -94,7 +94,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
                 "quit_large_group",
                 "add_large_group_admin" -> {
                     if (msg.isNullOrEmpty()) {
-                        return
+                        continue@loop
                     }
                     updateGroupMsg(m2, msg)
                     // 刷新主页面的消息数据
@@ -105,7 +105,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
                 }
                 "add_large_group_mem" -> {
                     if (msg.isNullOrEmpty()) {
-                        return
+                        continue@loop
                     }
                     createJoinGroupMemMsg(m2, msg)
                     // 刷新主页面的消息数据
@@ -132,7 +132,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
                 "update_large_group_member_say",
                 "update_large_group_view_profile_chat_set" -> {
                     if (msg.isNullOrEmpty()) {
-                        return
+                        continue@loop
                     }
                     updateGroupMsg(m2, msg)
                 }
@@ -140,9 +140,9 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
                 }
             }
 
-            // Every message reaching here needs a "content" field; without one msg!! throws and
-            // the batch is never acknowledged.
-            val groupUin = JsonUtil.getStringValue(msg!!, "groupUin")
+            // A message reaching here without a "content" field has no groupUin and is
+            // acknowledged under "10000".
+            val groupUin = msg?.let { JsonUtil.getStringValue(it, "groupUin") }
             if (groupUin.isNullOrEmpty()) {
                 // 个人消息
                 uin10000MsgArr.add(m2.msgId.toString())
