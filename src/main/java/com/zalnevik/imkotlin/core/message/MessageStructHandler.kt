@@ -171,7 +171,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
                     uinList.add(MoClient.getUserId().toLong())
                     // The membership check finishes asynchronously, so its delete or refresh can
                     // happen after run() has returned.
-                    GroupUtil.queryUserIsInLargeGroup(it.toLong(), uinList.size, uinList, false).subscribe {fe ->
+                    GroupUtil.queryUserIsInLargeGroup(it.toLong(), uinList.size, uinList, false).subscribe({fe ->
                         //被移出群成员
                         if (fe.uinList.isEmpty()){
                             //从本地拿到群信息
@@ -184,7 +184,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
                             GroupUtil.getLargeGroupInfo(groupUin.toLong())
                             EventBus.getDefault().post(MessageUtils())
                         }
-                    }
+                    }, { e -> Log.e("MessageStructHandler", "queryUserIsInLargeGroup failed", e) })
 
                 }
             }
@@ -219,7 +219,7 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
         }
         // Every system message that gets this far is acknowledged on its own, not batched. The
         // target is the groupUin inside content, or "10000" when there is none.
-        val groupUin = JsonUtil.getStringValue(content!!,"groupUin")
+        val groupUin = content?.let { JsonUtil.getStringValue(it,"groupUin") }
         if (groupUin.isNullOrEmpty()) {
             MoClient.chatManager.sendMessageArrival("10000", *arrayOf(it.msgId.toString()), type = chatType)
         } else {
