@@ -138,7 +138,7 @@ abstract class BaseChatMessageViewModel(application: Application) : BaseDbViewMo
     override fun removeAll(list: List<MessageWrapper>) {
         // A single item is matched by id. Any other count clears the whole list.
         if (list.size == 1) {
-            if (dataList.size == 1) {
+            if (dataList.size == 1 && dataList[0].id == list[0].id) {
                 dataList.clear()
             } else {
                 for (wrapper in dataList) {
@@ -167,6 +167,7 @@ abstract class BaseChatMessageViewModel(application: Application) : BaseDbViewMo
                 .compose(bindToLifecycle())
                 .subscribe {
                     dataList.addAll(0, list)
+                    change()
                 }
 
     }
