@@ -17,6 +17,8 @@ import java.io.InputStream
  */
 class OssDataFetcher(private val context: Context, private val model: String, private val width: Int, private val height: Int) : DataFetcher<InputStream> {
 
+    private var stream: InputStream? = null
+
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         val client = OssUploader.getClient(context)
 
@@ -39,7 +41,8 @@ class OssDataFetcher(private val context: Context, private val model: String, pr
             val result = client.getObject(get)
             XLog.log("OOSDataFetcher", "Content-Length: " + result.contentLength)
 
-            callback.onDataReady(result.objectContent)
+            stream = result.objectContent
+            callback.onDataReady(stream)
 
             val metadata = result.metadata
             val contentType = metadata.contentType
@@ -67,7 +70,12 @@ class OssDataFetcher(private val context: Context, private val model: String, pr
     }
 
     override fun cleanup() {
-        // Intentionally empty.
+        try {
+            stream?.close()
+        } catch (e: IOException) {
+            // Ignored.
+        }
+        stream = null
     }
 
     override fun cancel() {
