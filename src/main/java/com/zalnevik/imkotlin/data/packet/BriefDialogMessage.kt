@@ -47,7 +47,7 @@ data class BriefDialogMessage(
     }
 
     override fun getLength(): Int {
-        return 0 + 8 + 4 + (dialogTitle + "\u0000").toByteArray().size + 4 + (smallAvatarUrl + "\u0000").toByteArray().size + 4 + 4 + 4 + 4 + 8
+        return 0 + 8 + 4 + (dialogTitle + "\u0000").toByteArray().size + 4 + (smallAvatarUrl + "\u0000").toByteArray().size + 4 + 4 + 4 + 4 + 8 + 4
     }
 
     companion object Parser{
