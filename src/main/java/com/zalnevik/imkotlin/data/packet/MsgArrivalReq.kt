@@ -24,6 +24,7 @@ data class MsgArrivalReq(
 		var len = 0
 		
 		len += clientPkgBodyComm.getLength()
+		len += 8 // dstUin
 		len += 4 // count
 		
 		// Each message id adds 8 bytes, so three ids add 24. An empty list adds nothing.
