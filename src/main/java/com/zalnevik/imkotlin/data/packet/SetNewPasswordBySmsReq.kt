@@ -29,7 +29,6 @@ data class SetNewPasswordBySmsReq(
                 (langCode + '\u0000').toByteArray().size +
                 4 +
                 (targetPasswd + '\u0000').toByteArray().size +
-                4 +
                 8 +
                 15
     }
