@@ -79,8 +79,8 @@ public class ConversationFragmentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 7 is the binding variable id of the view model
-            if (7 == variableId) {
+            // 24 is the binding variable id of the view model
+            if (24 == variableId) {
                 setViewModel((com.zalnevik.imkotlin.core.vm.ConversationViewModel) variable);
             }
             else {
@@ -96,7 +96,7 @@ public class ConversationFragmentBinding extends ViewDataBinding {
             // and state.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(24);
         super.requestRebind();
     }
 
