@@ -209,8 +209,8 @@ public class DiscoveryVoiceItemBinding extends ViewDataBinding {
                     }
 
 
-                    // read (contentBeanText) == ("")
-                    textIsEmpty = (contentBeanText) == ("");
+                    // read ("").equals(contentBeanText)
+                    textIsEmpty = ("").equals(contentBeanText);
                 if((dirtyFlags & 0x6L) != 0) {
                     if(textIsEmpty) {
                             dirtyFlags |= 0x10L;
