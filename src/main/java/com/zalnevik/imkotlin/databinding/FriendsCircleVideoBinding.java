@@ -210,7 +210,7 @@ public class FriendsCircleVideoBinding extends ViewDataBinding {
                     dataBeanContentVideo0 = getFromList(dataBeanContentVideo, 0);
                 }
             // read dataBean.content.text == ""
-            dataBeanContentTextEmpty = (dataBeanContentText) == ("");
+            dataBeanContentTextEmpty = ("").equals(dataBeanContentText);
             if((dirtyFlags & 0x6L) != 0) {
                 if(dataBeanContentTextEmpty) {
                         dirtyFlags |= 0x10L;
