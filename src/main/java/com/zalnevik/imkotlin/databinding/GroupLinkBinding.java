@@ -56,8 +56,8 @@ public class GroupLinkBinding extends ViewDataBinding {
         // Only the root and the link view carry binding tags; the other text views come from
         // viewIds and keep their tags.
         this.rootLayout.setTag(null);
-        copyLinkView = ((TextView) bindings[3]);
-        cancelLinkView = ((TextView) bindings[2]);
+        copyLinkView = ((TextView) bindings[2]);
+        cancelLinkView = ((TextView) bindings[3]);
         qrCodeView = ((TextView) bindings[4]);
         linkView = ((TextView) bindings[1]);
         this.linkView.setTag(null);
