@@ -114,8 +114,8 @@ public class PictureItemBinding extends ViewDataBinding {
                         // read picture.bigFileName
                         pictureGetBigFileName = picture.getBigFileName();
                     }
-                    // read picture.getBigFileName() == ("OSS-AL-")
-                    bigFileNameIsOssPrefix = (pictureGetBigFileName) == ("OSS-AL-");
+                    // read "OSS-AL-".equals(picture.getBigFileName())
+                    bigFileNameIsOssPrefix = ("OSS-AL-").equals(pictureGetBigFileName);
                 if((dirtyFlags & 0x3L) != 0) {
                     if(bigFileNameIsOssPrefix) {
                             dirtyFlags |= 0x8L;
