@@ -113,8 +113,9 @@ internal fun configureToolbar(activity: Activity,
     }
     // Without a listener the icon is shown but no click handler is set here.
     if (rightLastIconRes != 0) {
-        val rightLast = toolbar.findViewById<View>(R.id.iv_right_last)!!
+        val rightLast = toolbar.findViewById<TextView>(R.id.iv_right_last)!!
         rightLast.visibility = View.VISIBLE
+        rightLast.setCompoundDrawablesWithIntrinsicBounds(rightLastIconRes, 0, 0, 0)
         if (lastRightClickListener != null) {
             rightLast.setOnClickListener(lastRightClickListener)
         }
