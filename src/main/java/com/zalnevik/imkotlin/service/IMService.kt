@@ -53,6 +53,7 @@ class IMService : AbsWorkService() {
         // The network receiver registered here is unregistered in onDestroy.
         imSocketClient.connect2()
         NetWorkReceiver.getReceiver().register(this)
+        workRunning = true
     }
 
     /**
