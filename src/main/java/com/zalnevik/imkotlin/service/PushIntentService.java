@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
+import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.zalnevik.imkotlin.R;
@@ -28,10 +29,12 @@ public class PushIntentService extends UmengMessageService {
             String message = intent.getStringExtra("msg_agoo_bundle");
             UMessage msg = new UMessage(new JSONObject(message));
             String displayType = msg.extra.get("displayType");
-            showNotification(context, msg, new Intent());
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            showNotification(context, msg, launchIntent != null ? launchIntent : new Intent());
             // Runs only after the notification is posted; any earlier exception skips tracking.
             UTrack.getInstance(getApplicationContext()).trackMsgClick(msg);
         } catch (Exception e) {
+            Log.e("PushIntentService", "Failed to handle push message", e);
         }
     }
 
