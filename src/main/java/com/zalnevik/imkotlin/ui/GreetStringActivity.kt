@@ -40,6 +40,7 @@ class GreetStringActivity : MVVMActivity<ChatIntroBinding2>(R.layout.activity_gr
         // A value of 0 means no user uin was routed to this screen.
         if (userUin == 0L) {
             finish()
+            return
         }
 
         // The binding and the click handlers share this lazily created view model instance.
