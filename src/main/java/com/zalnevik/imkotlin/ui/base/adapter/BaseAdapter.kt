@@ -69,6 +69,7 @@ constructor(
         // Position is read at click time, not bind time, so the item matches the row's current
         // place.
         val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         if (itemListener != null) {
             itemListener!!.onItemClick(holder, dataList[position])
         }
@@ -79,6 +80,7 @@ constructor(
         val holder: BaseViewHolder<Data> = v
                 .getTag(R.id.tag_recycler_holder) as BaseViewHolder<Data>
         val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return false
         // With no listener, false leaves the long press unconsumed.
         return if (itemListener != null) {
             itemListener!!.onItemLongClick(holder, dataList[position])
