@@ -31,6 +31,10 @@ public class RtcEngine {
         return new RtcEngine(handler);
     }
 
+    /** Frees the engine that {@link #create} made; this one holds nothing native, so there is nothing to free. */
+    public static void destroy() {
+    }
+
     public int setChannelProfile(int profile) {
         return 0;
     }

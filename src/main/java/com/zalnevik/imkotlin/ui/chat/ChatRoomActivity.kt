@@ -342,6 +342,8 @@ class ChatRoomActivity : IMVVMActivity<VoiceCallBinding>(
     private fun releaseResources() {
         disableAgora()
         leaveChannel()
+        RtcEngine.destroy()
+        mRtcEngine = null
         finish()
     }
 
