@@ -347,6 +347,8 @@ class GroupChatActivity : MVVMActivity<ChatBinding2>(R.layout.activity_group_cha
                         return
                     }
 
+                    banned -> return
+
                     else -> {
                         // Text goes through EmojiConversionUtils before sending, then the field is
                         // cleared.
