@@ -87,6 +87,7 @@ class JoinGroupActivity : IMVVMActivity<PagerLayoutBinding>(R.layout.activity_gr
         // which is the link page.
         joinBy = intent?.getIntExtra("join_by", 0)
         groupInfo = intent?.getParcelableExtra("join_group") as GroupInfo?
+        setupViewPager()
         updateToolbarAndPage()
     }
 
