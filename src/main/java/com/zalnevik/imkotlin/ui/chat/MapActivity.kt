@@ -173,13 +173,13 @@ class MapActivity : IMVVMActivity<MapFragmentBinding>(R.layout.activity_map, int
             R.id.tv_right -> {
                 if (isFriendCircle) {
                     // If several rows are checked, the last one wins. With none checked this falls
-                    // back to the first POI, so the list must not be empty then.
+                    // back to the first POI, and does nothing while the list is still empty.
                     var location: AddressBean? = null
                     vm.poiList.forEach {
                         if (it.check)
                             location = it
                     }
-                    val locationData: AddressBean = location ?: vm.poiList[0]
+                    val locationData: AddressBean = location ?: vm.poiList.firstOrNull() ?: return
                     val resultIntent = Intent().apply {
                         putExtra("data", locationData)
                     }
