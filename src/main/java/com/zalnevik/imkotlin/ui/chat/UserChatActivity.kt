@@ -216,12 +216,14 @@ class UserChatActivity : MVVMActivity<ChatBinding>(R.layout.activity_user_chat, 
                 R.drawable.ic_menu_more, optionClickListener, null, R.color.text_color_blue, 0, null, 0)
     }
 
+    private var messageListReady = false
+
     private fun observeConversation() {
         chatVm.loadConversation()
-        // The message list is wired only after a non-null conversation arrives, and again on every
-        // later non-null emission.
+        // The message list is wired only once, after the first non-null conversation arrives.
         chatVm.conversationLiveData.observe(this, Observer {
-            if (null != it) {
+            if (null != it && !messageListReady) {
+                messageListReady = true
                 setupMessageList()
             }
         })
