@@ -49,7 +49,7 @@ abstract class AbstractMessageAdapter(private val context: Context) : BaseMultiB
         //加载item位于Header之后
         if (hasHeader && i == 1 || !hasHeader && i == 0) return TYPE_LOADING
         //判断有没有Footer ，Footer的ViewType应该是最后一个便于查找
-        if (footerCount() > 0 && i == headerCount() + data.size) return TYPE_FOOTER
+        if (footerCount() > 0 && i == headerCount() + 1 + data.size) return TYPE_FOOTER
         //去除Header和加载item后计算ViewType
         return getItemViewType2(i - (headerCount() + 1))
     }
