@@ -50,8 +50,12 @@ class ImageMessageProvider(list: List<MessageWrapper>, context: Context) :
 
         var mediaAttribute: MediaAttribute?
         val attributeStr = data.getAttribute()
-        // With no attribute JSON, nothing in the row is sized or loaded.
-        if (attributeStr == null || attributeStr.isBlank()) return
+        // With no attribute JSON, nothing in the row is sized or loaded, and both image views are hidden.
+        if (attributeStr == null || attributeStr.isBlank()) {
+            binding.avatar.visibility = View.GONE
+            binding.gifImage.visibility = View.GONE
+            return
+        }
 
         mediaAttribute = JsonUtil.fromJson(attributeStr, MediaAttribute::class.java!!)
 
@@ -121,9 +125,11 @@ class ImageMessageProvider(list: List<MessageWrapper>, context: Context) :
         var objectKey = ""
 
         if (null != mediaAttribute) {
-            // The preview always goes through getOSSImageUrl, even for local media. If parsing
+            // Local keys are passed as-is; remote keys go through getOSSImageUrl. If parsing
             // fails, an empty string is passed.
-            objectKey = UserInfoUtil.getOSSImageUrl(mediaAttribute!!.thumbnailObjectKey)
+            objectKey = if (mediaAttribute!!.isLocal) mediaAttribute!!.thumbnailObjectKey ?: "" else UserInfoUtil.getOSSImageUrl(
+                mediaAttribute!!.thumbnailObjectKey
+            )
         }
 
         ARouter.getInstance()
