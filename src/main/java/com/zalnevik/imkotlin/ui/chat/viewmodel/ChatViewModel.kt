@@ -160,7 +160,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                         .withString("AR_BUNDLE_USER_UIN", MoClient.getUserId())
                         .navigation()
                 }
-            }, { })
+            }, { toast.showToast(it.message ?: "error") })
     }
 
     fun sendImageFiles(vararg list: String) {
@@ -184,12 +184,17 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     fun sendVideoFiles(vararg list: VideoBean) {
         list.forEach {
             val mediaPlayer = MediaPlayer()
-            mediaPlayer.setDataSource(File(it.path).absolutePath)
+            val duration = try {
+                mediaPlayer.setDataSource(File(it.path).absolutePath)
 
-            // prepare() is synchronous, so this blocks the calling thread until the file's header
-            // is read and the duration is known.
-            mediaPlayer.prepare()
-            val duration = mediaPlayer.getDuration()
+                // prepare() is synchronous, so this blocks the calling thread until the file's header
+                // is read and the duration is known.
+                mediaPlayer.prepare()
+                mediaPlayer.getDuration()
+            } finally {
+                // Release only after getDuration, since the player is no longer usable once released.
+                mediaPlayer.release()
+            }
             val format = SimpleDateFormat("mm:ss")
             // UTC makes the Date render as elapsed time rather than local clock time, e.g. 95000
             // ms gives "01:35". The pattern has no hour field, so 3700000 ms (61:40) shows as
@@ -203,8 +208,6 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             attribute.videoObjectKey = it.path
             attribute.during = during
             attribute.isLocal = false
-            // Release only after getDuration, since the player is no longer usable once released.
-            mediaPlayer.release()
 
             sendVideoMessage2(attribute)
         }
@@ -212,10 +215,14 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
 
     fun sendVideoFile(cover: String, video: String) {
         val mediaPlayer = MediaPlayer()
-        mediaPlayer.setDataSource(File(video).absolutePath)
+        val duration = try {
+            mediaPlayer.setDataSource(File(video).absolutePath)
 
-        mediaPlayer.prepare()
-        val duration = mediaPlayer.getDuration()
+            mediaPlayer.prepare()
+            mediaPlayer.getDuration()
+        } finally {
+            mediaPlayer.release()
+        }
         val format = SimpleDateFormat("mm:ss")
         format.timeZone = TimeZone.getTimeZone("UTC")
         val d1 = Date(duration.toLong())
@@ -226,7 +233,6 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         attribute.videoObjectKey = video
         attribute.during = during
         attribute.isLocal = false
-        mediaPlayer.release()
 
         sendVideoMessage2(attribute)
     }
