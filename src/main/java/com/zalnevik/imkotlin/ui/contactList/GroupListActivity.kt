@@ -82,6 +82,11 @@ class GroupListActivity : IMVVMActivity<GroupListBinding2>(R.layout.activity_gro
     vm.refreshGroups()
   }
 
+  override fun onDestroy() {
+    vm.dataList.removeOnListChangedCallback(listChangedCallback)
+    super.onDestroy()
+  }
+
   private fun initEmptyView() {
     mEmptyImageView.setImageResource(R.drawable.contact_no_msg)
     mEmptyTextView.setText("你还没加入的群聊")
