@@ -118,6 +118,7 @@ class GroupListFragment : IMVVMFragment<GroupListBinding>(R.layout.fragment_grou
   }
 
   override fun onDestroyView() {
+    vm.dataList.removeOnListChangedCallback(listChangedCallback)
     super.onDestroyView()
   }
 }
