@@ -35,7 +35,7 @@ class GreetFragmentViewModel(application: Application) :
         GreetUtil.pullReceiveListGreet(lastId)
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
-            .subscribe {
+            .subscribe({
                 if (lastId > 0 && it.isEmpty()) {
                     callback(true)
                     toast.showToast("没有更多了")
@@ -46,7 +46,9 @@ class GreetFragmentViewModel(application: Application) :
                     callback(false)
                 }
 
-            }
+            }, {
+                toast.showToast(message = it.message ?: "error")
+            })
     }
 
     @SuppressLint("CheckResult")
@@ -55,7 +57,7 @@ class GreetFragmentViewModel(application: Application) :
         GreetUtil.pullSendListGreet(lastId)
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
-            .subscribe {
+            .subscribe({
                 if (lastId > 0 && it.isEmpty()) {
                     callback(true)
                     toast.showToast("没有更多了")
@@ -71,7 +73,9 @@ class GreetFragmentViewModel(application: Application) :
                     sentGreets.addAll(it.filter { it.greetStatus == 0 })
                     callback(false)
                 }
-            }
+            }, {
+                toast.showToast(message = it.message ?: "error")
+            })
     }
 
     @SuppressLint("CheckResult")
