@@ -71,6 +71,9 @@ class VisitorViewModel(
                                 // true.
                                 callback(false)
                             } else {
+                                if (page == 1) {
+                                    visitors.clear()
+                                }
                                 callback(true)
                             }
                             // Uses the accumulated list, so an empty later page keeps NORMAL once
