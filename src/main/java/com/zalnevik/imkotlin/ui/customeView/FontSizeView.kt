@@ -83,6 +83,7 @@ class FontSizeView @JvmOverloads constructor(mContext: Context, attrs: Attribute
         lineColor = Color.rgb(170, 170, 170)
         lineWidth = dpToPx(mContext, 2F)
         circleColor = Color.WHITE
+        circleRadius = defaultCircleRadius
         // Runs after the defaults above so that XML attributes override them.
         init(mContext, attrs)
 
