@@ -59,10 +59,10 @@ class ShakeCircleProgressBar @JvmOverloads constructor(context: Context, attrs: 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthSize = View.MeasureSpec.getSize(widthMeasureSpec)
         val widthMode = View.MeasureSpec.getMode(widthMeasureSpec)
-        // An exact size is widened by the stroke, e.g. 300 with stroke 9 measures 309. Otherwise
+        // An exact size is used as given. Otherwise
         // the size comes from the radius: defaults 504 and 9 give 1017.
         val width = if (widthMode == View.MeasureSpec.EXACTLY) {
-            widthSize + strokeWidth.toInt()
+            widthSize
         } else {
             (radius * 2 + strokeWidth).toInt()
         }
@@ -70,7 +70,7 @@ class ShakeCircleProgressBar @JvmOverloads constructor(context: Context, attrs: 
         val heightSize = View.MeasureSpec.getSize(heightMeasureSpec)
         val heightMode = View.MeasureSpec.getMode(heightMeasureSpec)
         val height = if (heightMode == View.MeasureSpec.EXACTLY) {
-            heightSize + strokeWidth.toInt()
+            heightSize
         } else {
             (radius * 2 + strokeWidth).toInt()
         }
@@ -102,12 +102,13 @@ class ShakeCircleProgressBar @JvmOverloads constructor(context: Context, attrs: 
     }
 
     /**
-     * Each call builds a new animator and keeps only the latest in animator; earlier ones are not
+     * Each call builds a new animator and keeps only the latest in animator; the previous one is
      * cancelled here.
      */
     private fun animateTo(animateTo: Float) {
         //初始化属性动画
-        animator = ObjectAnimator.ofFloat(animateTo)
+        animator?.cancel()
+        animator = ObjectAnimator.ofFloat(progress, animateTo)
         animator?.apply {
             addUpdateListener {
                 progress = it.animatedValue as Float
