@@ -94,7 +94,10 @@ class SquareListFragment : IMVVMFragment<PersonalListBinding>(R.layout.fragment_
 	private class LoadMoreListener(private val fragment: SquareListFragment) : OnLoadMoreListener {
 		override fun onLoadMore(rl: RefreshLayout) {
 			// Paging needs a last item, so nothing is requested until something has loaded.
-			if (fragment.vm.publicList.isEmpty()) return
+			if (fragment.vm.publicList.isEmpty()) {
+				rl.finishLoadMore()
+				return
+			}
 			/**
 			 * view model加载数据
 			 */
