@@ -59,6 +59,7 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
     private lateinit var emojiHelper: EmojiPanel
 
     private var voicePlaying = false
+    private var playingVoiceIcon: ImageView? = null
     /**
      * -1 means no target or reply user. Both values are passed as they are with every comment.
      */
@@ -293,6 +294,12 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
         }
     }
 
+    override fun onDestroy() {
+        if (voicePlaying) mMediaManager.stop()
+        playingVoiceIcon = null
+        super.onDestroy()
+    }
+
     private fun toggleEmojiPanel() {
         // When the keyboard is being hidden, the panel toggle waits 100 ms so the two changes
         // don't happen in one layout pass. The timer is bound to DESTROY, so it never touches
@@ -345,6 +352,7 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
         voicePlaying = !voicePlaying
         if (voicePlaying) {
             if (dataBean.content.voice.isNotEmpty()) {
+                playingVoiceIcon = imageView
                 val voiceUrl = dataBean.content.voice[0].fileName
                 // On completion the player is reset and the static icon is restored, so the next
                 // tap starts playback again.
@@ -356,11 +364,13 @@ class FriendsCircleActivity : IMVVMActivity<FriendsCircleBinding>(R.layout.activ
                     imageView?.setImageResource(R.drawable.friend_voice01)
                 }, MediaPlayer.OnPreparedListener {
                     imageView?.setImageDrawable(resources.getDrawable(R.drawable.voice_anim_drawable))
-                    (imageView?.drawable as AnimationDrawable).start()
+                    (imageView?.drawable as? AnimationDrawable)?.start()
                 })
             }
         } else {
             imageView?.setImageResource(R.drawable.friend_voice01)
+            playingVoiceIcon?.setImageResource(R.drawable.friend_voice01)
+            playingVoiceIcon = null
             mMediaManager.stop()
         }
     }
