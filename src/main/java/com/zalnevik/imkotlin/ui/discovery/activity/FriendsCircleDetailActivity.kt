@@ -156,6 +156,7 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
         // The injector keeps -1 when the extra is absent.
         if (friendCircleId == -1) {
             finish()
+            return
         }
         configureToolbar(this, findViewById(R.id.toolbar)!!, getString(R.string.detail), true, null, 15, R.color.text_color_blue, null, 0, null, null, R.color.text_color_blue, 0, null, 0)
         binding.viewModel = vm
@@ -468,6 +469,8 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
         // Releasing on pause stops playback when leaving the screen. It is released again on
         // destroy.
         mMediaManager.release()
+        isVoicePlaying = false
+        (findViewById<ViewGroup>(R.id.ll_record)?.getChildAt(0) as? ImageView)?.setImageResource(R.drawable.friend_voice01)
     }
 
     override fun onDestroy() {
