@@ -30,7 +30,7 @@ class FriendsCircleCommentsAdapter(private val context : Context, val listener: 
 
             if (clickGuardMovementMethod.isClickAllowed) {
                 listener?.onCommentLongClick(bean)
-                false
+                true
             } else {
                 true
             }
