@@ -33,7 +33,7 @@ abstract class FriendsCircleProvider<T : ViewDataBinding>(private val commentLis
     
     open fun bindCommonInfo(holder: BaseBindingViewHolder<out T>, bean: DataBean, position: Int) {
         holder.addOnClickListener(R.id.friend_like, R.id.friend_comment)
-        bean.location?.apply { if (address!="") bean.address = address!! }
+        bean.location?.apply { if (address != null && address != "") bean.address = address!! }
         
         //拼接点赞字符串
         bean.likes.foldIndexed("") { index, sum, likeBean ->
