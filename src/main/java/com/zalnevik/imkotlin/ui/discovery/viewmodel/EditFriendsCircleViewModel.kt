@@ -90,6 +90,9 @@ class EditFriendsCircleViewModel(application: Application, private val api: Soci
                 toast.showToast("发布成功")
                 activity.finish()
                 EventBus.getDefault().postSticky(DiscoveryConstants())
+            } else {
+                progress.dismiss()
+                toast.showToast("发布失败")
             }
         }){
             throwable -> Log.e("error", throwable.message.toString())
@@ -100,7 +103,7 @@ class EditFriendsCircleViewModel(application: Application, private val api: Soci
     
     // 上传图片
     private fun uploadPictures() {
-        if (pictures == null) pictures = ArrayList()
+        pictures = ArrayList()
         OssUploader.uploadFiles(getApplication(), images, object : OssUploader.UploadCompleteListener {
             override fun onComplete(success: List<String>, failure: List<String>) {
                 // Partial failure still publishes. Only the URLs that uploaded are posted, and
@@ -149,6 +152,7 @@ class EditFriendsCircleViewModel(application: Application, private val api: Soci
         },  {
                     // On media upload failure nothing is posted.
                     toast.showToast("上传失败")
+                    progress.dismiss()
                 }
         )
     }
