@@ -84,23 +84,27 @@ class FriendsCircleDetailViewModel(application: Application, private val api: So
     @SuppressLint("CheckResult")
     fun likeCircle(id: Int) {
         api.likeFriendCircle(id).compose(SchedulerTransformer()).compose(bindToLifecycle())
-            .subscribe { t ->
+            .subscribe({ t ->
                 if (t.body()?.error == 0) {
                     // The detail is reloaded so the screen shows the new like state. The callback
                     // does nothing here.
                     loadDetail(id) {}
                 }
-            }
+            }, {
+                toast.showToast(it.message ?: "error")
+            })
     }
 
     @SuppressLint("CheckResult")
     fun unlikeCircle(id: Int) {
         api.unlikeFriendCircle(id).compose(SchedulerTransformer()).compose(bindToLifecycle())
-            .subscribe { t ->
-                if (t.body()!!.error == 0) {
+            .subscribe({ t ->
+                if (t.body()?.error == 0) {
                     loadDetail(id) {}
                 }
-            }
+            }, {
+                toast.showToast(it.message ?: "error")
+            })
     }
 
     @SuppressLint("CheckResult")
@@ -113,8 +117,8 @@ class FriendsCircleDetailViewModel(application: Application, private val api: So
     ) {
         api.postComment(id, commentType, replyTo, content).compose(SchedulerTransformer())
             .compose(bindToLifecycle())
-            .subscribe { t ->
-                if (t.body()!!.error == 0) {
+            .subscribe({ t ->
+                if (t.body()?.error == 0) {
                     callback()
                     toast.showToast("评论成功")
                     loadDetail(id) {}
@@ -123,7 +127,9 @@ class FriendsCircleDetailViewModel(application: Application, private val api: So
                     // size 21.
                     loadComments(id, 1, comments.size + 1) {}
                 }
-            }
+            }, {
+                toast.showToast(it.message ?: "error")
+            })
     }
 
     @SuppressLint("CheckResult")
@@ -162,27 +168,31 @@ class FriendsCircleDetailViewModel(application: Application, private val api: So
     @SuppressLint("CheckResult")
     fun deleteCircle(id: Int) {
         api.deleteFriendCircle(id).compose(SchedulerTransformer())
-            .compose(bindToLifecycle()).subscribe { t ->
-                if (t.body()!!.error == 0) {
+            .compose(bindToLifecycle()).subscribe({ t ->
+                if (t.body()?.error == 0) {
                     // Posted before finishing, so EventBus subscribers learn of the deletion.
                     EventBus.getDefault().post(DiscoveryConstants())
                     activity.finish()
                 }
-            }
+            }, {
+                toast.showToast(it.message ?: "error")
+            })
     }
 
     @SuppressLint("CheckResult")
     fun deleteComment(circleId: Int, commentId: Int) {
         api.deleteComment(commentId).compose(SchedulerTransformer())
-            .compose(bindToLifecycle()).subscribe { t ->
-                if (t.body()!!.error == 0) {
+            .compose(bindToLifecycle()).subscribe({ t ->
+                if (t.body()?.error == 0) {
                     toast.showToast("删除成功")
                     loadDetail(circleId) {}
                     // Page 1 sized to the current count replaces the whole list, e.g. 20 shown
                     // gives page 1 of size 20.
                     loadComments(circleId, 1, comments.size) {}
                 }
-            }
+            }, {
+                toast.showToast(it.message ?: "error")
+            })
     }
 
     // Errors while loading comments are ignored
