@@ -45,10 +45,9 @@ class FriendsCircleViewModel(application: Application, private val api: SocialAp
                 .compose(bindToLifecycle())
                 .subscribe({
                     if (it.isSuccessful && (it.body() != null)) {
-                        // Each successful response replaces the whole list rather than appending,
-                        // whatever page was requested. Unsuccessful or bodiless responses leave
-                        // the list untouched.
-                        circleList.clear()
+                        // A request without a page replaces the whole list; a later page is
+                        // appended. Unsuccessful or bodiless responses leave the list untouched.
+                        if (page == null) circleList.clear()
                         circleList.addAll(it.body()!!.data)
                     }
                 }, { e ->
@@ -80,9 +79,12 @@ class FriendsCircleViewModel(application: Application, private val api: SocialAp
                 .compose(SchedulerTransformer())
                 .compose(bindToLifecycle())
                 .subscribe({
-                    // Every delivered response is reported as success and triggers a reload.
-                    toast.showToast("取消点赞成功")
-                    loadCircle()
+                    if (it.body() == null) return@subscribe
+                    // Only error code 0 counts as success and triggers a reload.
+                    if (it.body()!!.error == 0) {
+                        toast.showToast("取消点赞成功")
+                        loadCircle()
+                    }
                 }, { e ->
                     toast.showToast(e.message ?: "取消点赞失败")
                 })
