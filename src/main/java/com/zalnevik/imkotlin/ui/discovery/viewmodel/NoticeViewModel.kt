@@ -42,7 +42,7 @@ class NoticeViewModel(application: Application, private val api: SocialApi) :
         api.getNotices(pageNo, pageSize)
                 .compose(SchedulerTransformer())
                 .compose(bindToLifecycle())
-                .subscribe {
+                .subscribe({
                     if (it.isSuccessful && (it.body() != null)) {
                         // The page comes from the response: only page 1 clears the list, later
                         // pages append. Pages 1, 2 and 3 of 20 give 60 items.
@@ -54,7 +54,7 @@ class NoticeViewModel(application: Application, private val api: SocialApi) :
                         // The callback receives just this page's items, not the accumulated list.
                         callback(it.body()!!.data.list)
                     }
-                }
+                }, { })
     }
 
     @SuppressLint("CheckResult")
@@ -62,7 +62,7 @@ class NoticeViewModel(application: Application, private val api: SocialApi) :
         api.readAllNotices()
                 .compose(SchedulerTransformer())
                 .compose(bindToLifecycle())
-                .subscribe {
+                .subscribe({
                     if (it.isSuccessful && (it.body() != null)) {
                         toast.showToast("已全部标为已读")
                         // Reloads page 1 sized to the count on screen, so one request refreshes
@@ -71,7 +71,7 @@ class NoticeViewModel(application: Application, private val api: SocialApi) :
 
                         })
                     }
-                }
+                }, { })
     }
 
     @SuppressLint("CheckResult")
@@ -79,7 +79,7 @@ class NoticeViewModel(application: Application, private val api: SocialApi) :
         api.deleteAllNotices()
                 .compose(SchedulerTransformer())
                 .compose(bindToLifecycle())
-                .subscribe {
+                .subscribe({
                     if (it.isSuccessful && (it.body() != null)) {
                         toast.showToast("已全部清空")
                         // Reloads page 1 at the default size of 20, which clears and refills the
@@ -88,6 +88,6 @@ class NoticeViewModel(application: Application, private val api: SocialApi) :
 
                         })
                     }
-                }
+                }, { })
     }
 }
