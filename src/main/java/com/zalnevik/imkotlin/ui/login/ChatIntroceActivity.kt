@@ -69,9 +69,8 @@ class ChatIntroceActivity : IMVVMActivity<ChatIntroBinding>(
             R.id.tv_send -> {
                 rlWaiting.visibility = View.VISIBLE
                 startRotateAnimation()
-                // Greetings are sent only when no uin was supplied. The waiting overlay and
-                // spinner start in either case.
-                if (userUin == 0L){
+                // Greetings go to the candidates the server offers. The waiting overlay and
+                // spinner start first.
                     vm.sendGreets {
                         // The toast style is fixed to NORMAL here
                         val toastType = IToast.NORMAL
@@ -92,7 +91,6 @@ class ChatIntroceActivity : IMVVMActivity<ChatIntroBinding>(
                         intent.navigation(this as Context)
                         finish()
                     }
-                }
             }
 
         }
@@ -100,16 +98,27 @@ class ChatIntroceActivity : IMVVMActivity<ChatIntroBinding>(
 
     private val rotateView: ImageView by ViewFinder.findActivityView(this, R.id.iv_circle)
 
+    private var rotateAnimator: ObjectAnimator? = null
+
     private fun startRotateAnimation() {
         // One full 0 to 360 degree turn over 3000 ms, which is 120 degrees per second.
         val objectAnimator = ObjectAnimator.ofFloat(rotateView, "rotation", 0f, 360f)
         objectAnimator.duration = 3000
         objectAnimator.repeatMode = ObjectAnimator.RESTART
         objectAnimator.start()
+        rotateAnimator = objectAnimator
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (rlWaiting.visibility == View.VISIBLE) {
+            rotateAnimator?.start()
+        }
     }
 
     override fun onPause() {
         super.onPause()
         rotateView.clearAnimation()
+        rotateAnimator?.cancel()
     }
 }
