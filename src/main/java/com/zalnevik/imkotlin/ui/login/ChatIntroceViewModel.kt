@@ -58,7 +58,7 @@ class ChatIntroceViewModel(
     val pageTags = ObservableArrayList<ChatTag>()
 
     // 当前分页索引
-    private val pageIndex = ObservableField(0)
+    private val pageIndex = ObservableField(1)
 
     val chatIntro = ObservableField("")
 
@@ -276,6 +276,7 @@ class ChatIntroceViewModel(
             callback()
         }
         val onError: (IMException) -> Unit = {
+            greetAllowed = true
             toast.showToast("error")
         }
         val subject = PublishSubject.create<Message<*>>()
@@ -295,10 +296,15 @@ class ChatIntroceViewModel(
         // delivered on the main thread. A success emits pos, and a failure shows a toast and ends
         // the stream with the error.
         return Observable.create<Int> { emitter ->
+            if (pos >= uinList.size) {
+                emitter.onComplete()
+                return@create
+            }
             val sendGreetReq =
                 SendGreetReq(MoClient.getClientPkg(), uinList[pos], content)
             val onSuccess: (Message<SendGreetResp>) -> Unit = {
                 emitter.onNext(pos)
+                emitter.onComplete()
             }
             val onError: (IMException) -> Unit = {
                 emitter.onError(it)

@@ -242,7 +242,7 @@ public class RegistrationJobTest {
             }
         }
         assertNotNull(greet);
-        assertEquals("很高兴认识你", greet.content);
+        assertEquals("周末有什么安排", greet.content);
         waitFor(() -> screen.isFinishing() ? true : null);
         assertEquals("发送招呼完成", ShadowToast.getTextOfLatestToast());
         assertEquals(3, prefs().getInt("SHARED_STEP_NUM", -1));
