@@ -143,7 +143,7 @@ class HelpH5Activity : BaseActivity(R.layout.activity_html) {
             Log.e("url", url)
             // Every link is loaded into this same WebView instead of being handed elsewhere.
             mWebView.loadUrl(url)
-            return false
+            return true
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
@@ -194,9 +194,10 @@ class HelpH5Activity : BaseActivity(R.layout.activity_html) {
 
     override fun onDestroy() {
         super.onDestroy()
-        mWebView.destroy()
+        (mWebView.parent as? ViewGroup)?.removeView(mWebView)
         mWebView.destroyDrawingCache()
         mWebView.removeAllViews()
+        mWebView.destroy()
         // The whole decor view is emptied, so no view stays attached to this window after the
         // WebView is destroyed.
         val parent = window.decorView as ViewGroup
