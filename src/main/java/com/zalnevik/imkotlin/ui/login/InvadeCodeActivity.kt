@@ -55,9 +55,9 @@ class InvadeCodeActivity :
     override fun onResume() {
         super.onResume()
 
-        // On resume the button is enabled if either field has more than 4 characters, for example
-        // a 5-character password alone. This method never disables it.
-        if(binding!!.etPwd.text.toString().length >4 || binding!!.etMessage.text.toString().length > 4){
+        // On resume the button is enabled if both fields have at least 4 characters, for example
+        // 4 and 4. This method never disables it.
+        if(binding!!.etPwd.text.toString().length >= 4 && binding!!.etMessage.text.toString().length >= 4){
             updateLoginButton(true)
         }
 
