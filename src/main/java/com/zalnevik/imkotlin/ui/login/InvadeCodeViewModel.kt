@@ -61,7 +61,7 @@ class InvadeCodeViewModel(app:Application) : BaseViewModel(app)
         if(modify) return
         userInfo?.let {
             phone.set(it.phoneNumber)
-            langCode.set("+ ${it.langCode}")
+            langCode.set("+${it.langCode}")
         }
     }
 
