@@ -114,8 +114,7 @@ class LoginRestViewModel(app: Application) : BaseViewModel(app) {
                                         } else {
                                             ARouter.getInstance()
                                                     .build("/user/secure")
-                                                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                                    .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                                     .navigation()
                                         }
                                         // Runs after navigation starts, in either branch.
