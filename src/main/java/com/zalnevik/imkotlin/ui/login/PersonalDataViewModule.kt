@@ -37,6 +37,7 @@ import com.zalnevik.imkotlin.utils.OssUploader
 
 import de.hdodenhof.circleimageview.CircleImageView
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 import org.greenrobot.eventbus.EventBus
@@ -69,6 +70,8 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
     private val avatar: ObservableField<String> = ObservableField()
 
     private var uploadTask: OSSAsyncTask<PutObjectResult>? = null
+
+    private var uploadDisposable: Disposable? = null
 
     init {
         val sp = application.getSharedPreferences("Shared_Preferences_FILE_NAME", Context.MODE_PRIVATE)
@@ -232,7 +235,8 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
 
     fun uploadAvatar(uploadFilePath: String) {
         progress.show("正在上传头像...")
-        OssUploader
+        uploadDisposable?.dispose()
+        uploadDisposable = OssUploader
             .upload(getApplication<Application>(), uploadFilePath)
             .subscribe({
                 // One uploaded URL serves as both small and big icon.
@@ -251,6 +255,7 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
     override fun onCleared() {
         super.onCleared()
         uploadTask?.cancel()
+        uploadDisposable?.dispose()
     }
 
     fun showTipsDialog(view: View) {
@@ -265,8 +270,6 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
             toast.showToast("请完善用户名")
             return
         }
-
-        submitInfo()
 
         val dialog = Dialog(activityRef?.get(), R.style.MyDialog)
 
@@ -291,5 +294,6 @@ class PersonalDataViewModule(application: Application) : BaseViewModel(applicati
             dialog.dismiss()
             submitInfo()
         }
+        dialog.show()
     }
 }

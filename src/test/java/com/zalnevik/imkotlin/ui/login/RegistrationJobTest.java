@@ -132,6 +132,7 @@ public class RegistrationJobTest {
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.tv_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
 
         waitFor(() -> LoginCommands.of(server).step(me.uin) == 1 ? true : null);
         assertEquals("小林", me.nickName);
