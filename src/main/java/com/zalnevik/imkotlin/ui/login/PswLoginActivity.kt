@@ -105,7 +105,7 @@ class PswLoginActivity : MVVMActivity<PswLoginBinding>(R.layout.activity_psw_log
                     if (it == 0) {
                         ARouter.getInstance().build("/login/personalData").navigation()
                     } else {
-                        ARouter.getInstance().build("/main/index").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this@PswLoginActivity)
+                        ARouter.getInstance().build("/main/index").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this@PswLoginActivity)
                     }
                     finish()
                 }
