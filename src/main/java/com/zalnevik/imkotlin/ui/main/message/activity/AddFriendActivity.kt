@@ -67,7 +67,7 @@ class AddFriendActivity : IMVVMActivity<AddFriendBinding>(R.layout.activity_add_
         // The keyboard's done action also starts the search
         etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                vm.queryUserByUin(etSearch.text.toString().trim())
+                rightTextOnClick.onClick(v)
             }
             // Returning true consumes every editor action, including ones other than done, so the
             // keyboard's default handling never runs.
