@@ -94,8 +94,8 @@ class GroupChatDetailActivity : IMVVMActivity<GroupChatDetailBinding>(R.layout.a
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            R.id.iv_silence_switch -> vm.toggleTop()
-            R.id.iv_stick_top -> vm.toggleNotify()
+            R.id.iv_silence_switch -> vm.toggleNotify()
+            R.id.iv_stick_top -> vm.toggleTop()
             R.id.tv_clear_data -> vm.clearChatRecords()
             R.id.tv_quit_group -> {
                 GroupUtil.quitGroup(chatId) {
