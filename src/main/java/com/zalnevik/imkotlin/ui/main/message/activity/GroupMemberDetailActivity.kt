@@ -152,13 +152,13 @@ class GroupMemberDetailActivity :
             bindSharedUserInfo()
             loadGroup()
 
-            // This reads the lateinit group, so GroupUtil must have found the group locally at
-            // least once by now. Listeners are only ever attached, never removed, so a later loss
+            // This reads the lateinit group only once GroupUtil has found the group locally.
+            // Listeners are only ever attached, never removed, so a later loss
             // of rights keeps them until the activity is recreated.
-            if (group.ownerId == MoClient.getUserId()) {
+            if (::group.isInitialized && group.ownerId == MoClient.getUserId()) {
                 adminsAdapter.setOnItemChildLongClickListener(this)
             }
-            if (group.isGroupManagement) {
+            if (::group.isInitialized && group.isGroupManagement) {
                 memberAdapter.setOnItemChildLongClickListener(this)
             }
         }
