@@ -20,13 +20,15 @@ class AppletAdapter protected constructor() : BaseBindingAdapter<Any, IconNameIt
     }
 
     fun bindApplet(holder: BaseBindingViewHolder<IconNameItemBinding>, bean: String, i: Int) {
+        holder.itemView.visibility = View.VISIBLE
+        holder.binding.tvName.text = bean
         // 超过4个时，第4个显示为“更多游戏”，其后的全部隐藏
         if (data.size > 4) {
             // Index 3 is the fourth slot. With 6 items, positions 0 to 2 keep their binding, 3
             // becomes the more-games tile, and 4 and 5 are gone.
             if (i == 3) {
                 holder.binding.ivIcon.setImageResource(R.drawable.more_games)
-                holder.binding.tvName.text = context.getString(R.string.more_games)
+                holder.binding.tvName.text = holder.itemView.context.getString(R.string.more_games)
             } else if (i > 3) {
                 holder.itemView.visibility = View.GONE
             }
