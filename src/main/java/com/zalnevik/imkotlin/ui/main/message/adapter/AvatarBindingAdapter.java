@@ -43,6 +43,6 @@ public class AvatarBindingAdapter {
             options = options.circleCrop();
         }
 
-        Glide.with(imageView.getContext()).applyDefaultRequestOptions(options).load(url).into(imageView);
+        Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
     }
 }
