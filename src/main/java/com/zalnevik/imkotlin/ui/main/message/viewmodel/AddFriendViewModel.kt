@@ -57,7 +57,7 @@ class AddFriendViewModel(application: Application) : BaseViewModel(application) 
     fun queryUserByUin(uin: String) {
         // The pattern also matches an empty string, so emptiness is checked on its own. For
         // example "10086" passes, while "+86 10086" or "12a" is rejected.
-        if (uin.isEmpty() || !Pattern.compile("[0-9]*").matcher(uin).matches()) {
+        if (uin.isEmpty() || !Pattern.compile("[0-9]*").matcher(uin).matches() || uin.toLongOrNull() == null) {
             toast.showToast("仅支持手机号和id号查询")
             return
         }
