@@ -69,9 +69,11 @@ class ChatDetailViewModel(application: Application, api: SocialApi) : BaseViewMo
         MoClient.userManager.getUserInfo(uid.toString())
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
-            .subscribe {
+            .subscribe({
                 currentUser.set(it)
-            }
+            }, {
+                it.printStackTrace()
+            })
     }
 
     fun toggleEditMode() {
