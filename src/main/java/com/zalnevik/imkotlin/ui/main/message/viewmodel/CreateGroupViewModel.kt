@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.databinding.ObservableArrayList
 import android.databinding.ObservableField
+import android.os.Handler
+import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalnevik.framework.net.transformer.SchedulerTransformer
 import com.zalnevik.imkotlin.bean.message.Friend
@@ -60,6 +62,8 @@ class CreateGroupViewModel(application: Application) : BaseDbViewModel<User, Use
             val uins = ArrayList<Long>().apply { list.forEach { add(it.id.toLong()) } }
             queryMemberBatch(groupId, uins.size, uins)
         } else {
+            visibleFriends.clear()
+            allFriends.clear()
             visibleFriends.addAll(loadedFriends)
             allFriends.addAll(loadedFriends)
         }
@@ -115,10 +119,14 @@ class CreateGroupViewModel(application: Application) : BaseDbViewModel<User, Use
         // added them.
         if (user.id != null && user.userStatus == 5) {
             TaskRunner.run {
-                loadedFriends.add(buildFriend(user))
-                visibleFriends.addAll(loadedFriends)
-                if (loadedFriends.size > 1) loadedFriends.sortWith(FriendComparator())
-                allFriends.addAll(loadedFriends)
+                Handler(Looper.getMainLooper()).post {
+                    loadedFriends.add(buildFriend(user))
+                    visibleFriends.clear()
+                    visibleFriends.addAll(loadedFriends)
+                    if (loadedFriends.size > 1) loadedFriends.sortWith(FriendComparator())
+                    allFriends.clear()
+                    allFriends.addAll(loadedFriends)
+                }
             }
             return true
         }
