@@ -53,6 +53,7 @@ class GroupChatDetailViewModel(application: Application) : BaseViewModel(applica
         groupIdValue.set(groupId)
         val group = GroupUtil.findFromLocal(groupId.toString())
         loadedMembers.clear()
+        groupMembers.clear()
         // Members are added when the stream emits, so groupMembers fills in after this method
         // returns.
         GroupUtil.getGroupMems(groupId)
@@ -80,6 +81,7 @@ class GroupChatDetailViewModel(application: Application) : BaseViewModel(applica
 
         // The group name row comes first and the nickname row second. A group not found locally
         // shows an empty name.
+        noteItems.clear()
         noteItems.add(NoteBean((getApplication() as App).getString(R.string.group_name), group?.name ?: ""))
         noteItems.add(NoteBean((getApplication() as App).getString(R.string.nick_name_in_group), myGroupAlias))
 
