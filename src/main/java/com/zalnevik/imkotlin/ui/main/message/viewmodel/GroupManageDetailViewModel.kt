@@ -44,7 +44,7 @@ class GroupManageDetailViewModel(application: Application) : BaseViewModel(appli
         GroupUtil.getLargeGroupCreatorAdminInfo(groupId)
                 .compose(SchedulerTransformer())
                 .compose(bindToLifecycle())
-                .subscribe {
+                .subscribe({
                     creators.clear()
                     members.clear()
                     // The first entry is treated as the creator and all later ones as admins. An
@@ -57,7 +57,9 @@ class GroupManageDetailViewModel(application: Application) : BaseViewModel(appli
                         }
                     }
                     callback()
-                }
+                }, {
+                    // On a failed request the lists stay as they are and callback is not called.
+                })
     }
 
     /**
