@@ -35,13 +35,9 @@ class GroupManageMemberSettingViewModel(application: Application) : BaseViewMode
         val value = if (isAllowChat.get()!!) 0 else 1
         // 是否允许普通成员查看资料并聊天 1:允许  0:不允许
         GroupUtil.largeGroupViewProfileChatSet(groupId, value) {
-            // The switch flips only when the callback runs, not when the request is sent, and it
-            // re-reads the current state instead of reusing value.
-            if (isAllowChat.get()!!) {
-                isAllowChat.set(false)
-            } else {
-                isAllowChat.set(true)
-            }
+            // The switch changes only when the callback runs, not when the request is sent, and it
+            // is set to the value that was sent.
+            isAllowChat.set(value == 1)
         }
     }
 }
