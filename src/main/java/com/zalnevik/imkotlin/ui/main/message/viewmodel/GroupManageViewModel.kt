@@ -40,10 +40,12 @@ class GroupManageViewModel(application: Application) : BaseViewModel(application
         val observable = GroupUtil.getLargeGroupCreatorAdminInfo(chatId)
         observable.compose(SchedulerTransformer())
                 .compose(bindToLifecycle())
-                .subscribe {
+                .subscribe({
                     // The admin count is the size of the returned list.
                     adminCount.set(it.size)
-                }
+                }, {
+                    // On failure the count stays unset.
+                })
     }
 
     fun openDetail() {
