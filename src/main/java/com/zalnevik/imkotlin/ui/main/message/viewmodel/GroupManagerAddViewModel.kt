@@ -77,10 +77,13 @@ class GroupManagerAddViewModel(application: Application) : BaseDbViewModel<Group
                         // the same range again.
                         nextRangeId = displayMembers.last().rangeId
 
-                        if (query.isNullOrEmpty()) filterMembers(query!!)
+                        if (!query.isNullOrEmpty()) filterMembers(query!!)
                     }
                     callback()
-                }, {})
+                }, {
+                    toast.showToast("加载失败")
+                    callback()
+                })
     }
 
     /**
