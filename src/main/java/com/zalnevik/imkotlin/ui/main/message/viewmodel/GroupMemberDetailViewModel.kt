@@ -40,7 +40,7 @@ class GroupMemberDetailViewModel(application: Application) : BaseViewModel(appli
     private val pageSize = 20
 
     /**
-     * callback runs only on success; errors are swallowed by QuietErrorConsumer.
+     * callback runs on success and on error.
      */
     @SuppressLint("CheckResult")
     fun loadMoreMembers(groupId: Long, query: String, callback: () -> Unit) {
@@ -69,7 +69,7 @@ class GroupMemberDetailViewModel(application: Application) : BaseViewModel(appli
                     }
 
                     callback()
-                }, QuietErrorConsumer)
+                }, { callback() })
     }
 
     fun filterMembers(query: String) {
@@ -142,7 +142,7 @@ class GroupMemberDetailViewModel(application: Application) : BaseViewModel(appli
                         }
                     }
                     callback()
-                }, ErrorIgnoringConsumer)
+                }, { callback() })
     }
 
 
