@@ -176,14 +176,14 @@ class GroupMemberRemoveViewModel(application: Application) : BaseViewModel(appli
             toast.showToast("当前网络不可用")
             return
         }
+        val admins = ArrayList<GroupMember>()
         GroupUtil.getLargeGroupCreatorAdminInfo(groupId)
             .flatMap {
                 for (member in it) {
                     // Only the owner (canRemoveMembers) may pick admins, and nobody the owner.
                     member.isCheckVisible =
                         canRemoveMembers && member.memberType != 1
-                    this.adminList.add(member)
-                    this.allMembers.add(member)
+                    admins.add(member)
                 }
 
                 // Admins load first, then the first member page from range 0, whatever lastRangeId
@@ -193,6 +193,8 @@ class GroupMemberRemoveViewModel(application: Application) : BaseViewModel(appli
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
             .subscribe({
+                this.adminList.addAll(admins)
+                this.allMembers.addAll(admins)
                 page = it.hasMore
                 if (it.largeGroupMemInfo.isNotEmpty()) {
                     for (info in it.largeGroupMemInfo) {
