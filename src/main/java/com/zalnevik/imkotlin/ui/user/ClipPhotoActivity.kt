@@ -158,14 +158,14 @@ class ClipPhotoActivity : IMBaseActivity<ClipPhotoBinding>
         //显示进度框
         val progressDialog = ProgressDialog(this)
         progressDialog.setCallback({ })
-        // Not cancelable, so the dialog stays up until onBitmapCropped dismisses it.
+        // Not cancelable, so the dialog stays up until the crop callback dismisses it.
         progressDialog.setCancelable(false)
         progressDialog.show()
 
         // PNG is lossless, so Bitmap.compress ignores the quality value of 10.
         cropImageView?.cropAndSaveImage(Bitmap.CompressFormat.PNG, 10, object : BitmapCropCallback {
             override fun onCropFailure(t: Throwable) {
-
+                progressDialog.dismiss()
             }
 
             override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
