@@ -47,7 +47,7 @@ class ConfirmBgActivity : IMVVMActivity<ConfirmBgBinding>(R.layout.activity_conf
         // openInputStream throws FileNotFoundException if the Uri cannot be opened. decodeStream
         // returns null for data it cannot decode, and that null is passed on to the ImageView.
         val inputStream = contentResolver.openInputStream(uriImg)
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
         binding.confirmIcon.setImageBitmap(bitmap)
     }
 
