@@ -33,6 +33,7 @@ class FriendCircleFragment : IMVVMFragment<PersonalFragmentBinding>(R.layout.fra
     BaseBindingAdapter.OnItemChildClickListener<DataBean>, BaseBindingAdapter.OnItemLongClickListener<DataBean> {
 
     private val vm by lazy { viewModelProvider().get(PersonalFragmentViewModel::class.java) }
+    private var listChangedCallback: DataListChangedCallback? = null
     private var friendUin: Long = 0
     private var fromPage: String = ""
     lateinit var emptyImageView: ImageView
@@ -84,7 +85,8 @@ class FriendCircleFragment : IMVVMFragment<PersonalFragmentBinding>(R.layout.fra
         val recycleView = binding.timeLine
         // This callback is attached before the adapter is set, so changes to vm.miyouList reach
         // the list from the first load on.
-        list.addOnListChangedCallback(DataListChangedCallback(recycleView, adapter))
+        listChangedCallback = DataListChangedCallback(recycleView, adapter)
+        list.addOnListChangedCallback(listChangedCallback)
         recycleView.layoutManager = LinearLayoutManager(recycleView.context)
         recycleView.adapter = adapter
 
@@ -143,6 +145,8 @@ class FriendCircleFragment : IMVVMFragment<PersonalFragmentBinding>(R.layout.fra
 
     override fun onDestroyView() {
         super.onDestroyView()
+        listChangedCallback?.let { vm.miyouList.removeOnListChangedCallback(it) }
+        listChangedCallback = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -199,6 +203,8 @@ class FriendCircleFragment : IMVVMFragment<PersonalFragmentBinding>(R.layout.fra
                         dispatchUserVisible(it)
                     }
                 }
+            } else {
+                refreshLayout.finishLoadMore(true)
             }
         }
     }
