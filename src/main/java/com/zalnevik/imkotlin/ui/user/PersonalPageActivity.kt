@@ -246,7 +246,7 @@ class PersonalPageActivity : MVVMActivity<PersonalBinding>(R.layout.activity_per
                 }, MediaPlayer.OnPreparedListener {
                     // The animated drawable only starts once the player reports it is prepared.
                     voiceIcon?.setImageDrawable(resources.getDrawable(R.drawable.voice_anim_drawable))
-                    (voiceIcon?.drawable as AnimationDrawable).start()
+                    (voiceIcon?.drawable as? AnimationDrawable)?.start()
                 })
             }
         } else {
@@ -296,8 +296,9 @@ class PersonalPageActivity : MVVMActivity<PersonalBinding>(R.layout.activity_per
             R.id.iv_edit -> {
                 // The edit icon is also hidden on other users' pages; this guards clicks anyway.
                 if (!isOwnPage) return
+                val data = vm.personalData.get() ?: return
                 ARouter.getInstance().build("/user/edit")
-                        .withInt("AR_BUNDLE_USER", vm.personalData.get()!!.uin)
+                        .withInt("AR_BUNDLE_USER", data.uin)
                         .navigation(this, 33)
             }
         }
@@ -363,6 +364,7 @@ class PersonalPageActivity : MVVMActivity<PersonalBinding>(R.layout.activity_per
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+            container.removeView(obj as View)
         }
 
         fun createCoverView(context: Context, url: String): View {
