@@ -27,6 +27,8 @@ class PersonalPageFragment : IMVVMFragment<PersonalDetailBinding>(R.layout.fragm
 
     private val llChatTag: LinearLayout by bindView(R.id.ll_tag)
 
+    private var tagsCallback: ObservableListCallback<String>? = null
+
     /**
      * A member function, not a companion one: it builds a separate fragment and leaves the
      * receiver untouched. The key must match the one read in bindViews.
@@ -74,7 +76,8 @@ class PersonalPageFragment : IMVVMFragment<PersonalDetailBinding>(R.layout.fragm
     }
 
     private fun observeTags() {
-        vm.chatTags.addOnListChangedCallback(object : ObservableListCallback<String>() {
+        tagsCallback?.let { vm.chatTags.removeOnListChangedCallback(it) }
+        val callback = object : ObservableListCallback<String>() {
 
             override fun onItemsInserted(sender: ObservableList<String>?, positionStart: Int, itemCount: Int) {
 
@@ -89,7 +92,15 @@ class PersonalPageFragment : IMVVMFragment<PersonalDetailBinding>(R.layout.fragm
             override fun onItemsRemoved(sender: ObservableList<String>?, positionStart: Int, itemCount: Int) {
 
             }
-        })
+        }
+        tagsCallback = callback
+        vm.chatTags.addOnListChangedCallback(callback)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        tagsCallback?.let { vm.chatTags.removeOnListChangedCallback(it) }
+        tagsCallback = null
     }
 
     private fun createTagView(tag: String, context: Context, parent: ViewGroup) : View {
