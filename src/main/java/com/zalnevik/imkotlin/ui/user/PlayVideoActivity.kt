@@ -196,20 +196,36 @@ class PlayVideoActivity : AppCompatActivity() {
                 // Object keys carry a folder ("video/<id>.mp4"), so the file's folder is made first.
                 videoFile.parentFile?.mkdirs()
                 val outputStream = FileOutputStream(videoFile)
-                readLen = inputStream.read(readBuffer)
-                // read returns -1 at end of stream; a 0 result also ends the copy.
-                while (readLen > 0) {
-                    outputStream.write(readBuffer, 0, readLen)
+                var completed = false
+                try {
                     readLen = inputStream.read(readBuffer)
+                    // read returns -1 at end of stream; a 0 result also ends the copy.
+                    while (readLen > 0) {
+                        outputStream.write(readBuffer, 0, readLen)
+                        readLen = inputStream.read(readBuffer)
+                    }
+                    completed = true
+                } finally {
+                    try {
+                        inputStream.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                    try {
+                        outputStream.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        completed = false
+                    }
+                    if (!completed) {
+                        videoFile.delete()
+                    }
+                }
+                if (!completed) {
+                    throw IOException("video copy incomplete")
                 }
 
                 // use the video file
-                try {
-                    inputStream.close()
-                    outputStream.close()
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                }
 
                 videoView.setVideoPath(localVideoUrl)
                 videoView.requestFocus()
