@@ -3,6 +3,7 @@ package com.zalnevik.imkotlin.ui.user
 import android.app.Activity
 import android.content.Intent
 import android.databinding.DataBindingUtil
+import android.databinding.Observable
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
 import android.media.MediaPlayer
@@ -85,6 +86,11 @@ class UserProfileActivity() :
         setupToolbar()
         binding.viewModel = vm
         bindData()
+        vm.coverImage.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                userProfileBinding.bgUrl = vm.coverImage.get()
+            }
+        })
         // The header (name, signature, gender) and the timeline show only once the list has its
         // adapter; bindData has already asked for both.
         setupRecyclerView()
@@ -96,7 +102,7 @@ class UserProfileActivity() :
 
     private fun bindData() {
         userProfileBinding.viewModel = vm
-        // Reads coverImage once, at bind time.
+        // Reads the current coverImage; initData keeps it updated afterwards.
         userProfileBinding.bgUrl = vm.coverImage.get()
         vm.setUserId(userId)
         // The common button is shown only when viewing another user's profile.
@@ -340,10 +346,10 @@ class UserProfileActivity() :
             bindData()
             vm.personData.notifyChange()
 
-            // Removes the header first, because setupRecyclerView adds it again.
+            // Removes the header first, because addHeaderView adds it again.
             mAdapter.removeHeaderView(userProfileBinding.root)
 
-            setupRecyclerView()
+            addHeaderView()
 
         }
     }
