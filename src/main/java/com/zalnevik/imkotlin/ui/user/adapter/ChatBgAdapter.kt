@@ -18,7 +18,7 @@ class ChatBgAdapter(private val context: Context, list: ArrayList<String>, liste
     override fun bindItem(holder: BaseBindingViewHolder<ChatBackgroundItemBinding>, bean: String, position: Int) {
         // Each bean is parsed as a URI and its stream is decoded into a bitmap again on every
         // bind.
-        val options = BitmapFactory.decodeStream(context.contentResolver.openInputStream(Uri.parse(bean)))
+        val options = context.contentResolver.openInputStream(Uri.parse(bean))?.use { BitmapFactory.decodeStream(it) }
         holder.binding.ivItemChatBg.setImageBitmap(options)
 
         val chatBg = context.getSharedPreferences("Shared_Preferences_FILE_NAME",
