@@ -54,8 +54,9 @@ class AvatarAuditViewModel(application: Application, private val api: SocialApi)
      * 上传头像
      */
     fun submitAvatar() {
-        // An avatar must be set first; a null value throws before any request is sent.
-        api.postCertificate(avatar.get()!!)
+        // An avatar must be set first; with a null value no request is sent.
+        val picture = avatar.get() ?: return
+        api.postCertificate(picture)
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
             .subscribe({ response ->
