@@ -56,7 +56,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
         api.getPersonalPage(if (userId == null || userId == meId) 0 else userId)
             .compose(SchedulerTransformer<Response<PersonalBean>>())
             .compose(bindToLifecycle())
-            .subscribe {
+            .subscribe({
                 if(it.isSuccessful && it.body() != null) {
                     userData.set(it.body()!!.data)
                     // Only upgrades to 3; other friend_type values leave the status to
@@ -67,7 +67,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
                     chatTags.clear()
                     chatTags.addAll(it.body()!!.data.chat_tag!!)
                 }
-            }
+            }) { e -> toast.showToast(e.message ?: "") }
     }
 
     fun getGreetStatus(userId: Int) {
@@ -84,7 +84,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
                     friendStatus.set(if (userData.get()?.friend_type == "好友") 3 else 1)
                 }
             }else{
-                friendStatus.set(0)
+                friendStatus.set(if (userData.get()?.friend_type == "好友") 3 else 0)
             }
         }, ErrorHandler { it: IMException -> toast.showToast(it.message ?: "error") }, EmptyAction2)
         // Subscribed before the event is posted because a PublishSubject does not replay, so a
@@ -110,7 +110,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
                 // Also runs when the response fails, so earlier items stay and the state follows
                 // what is still in the list.
                 layoutState.set(if (miyouList.isNotEmpty()) IStateLayout.NORMAL else IStateLayout.EMPTY)
-            })
+            }) { e -> toast.showToast(e.message ?: "") }
     }
 
     /**查询米友(通用接口)*/
@@ -151,7 +151,7 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
                     publicList.addAll(it.body()!!.data)
                     callback.invoke(it.body()!!.data)
                 }
-                layoutState.set(if (miyouList.isNotEmpty()) IStateLayout.NORMAL else IStateLayout.EMPTY)
+                layoutState.set(if (publicList.isNotEmpty()) IStateLayout.NORMAL else IStateLayout.EMPTY)
             }
     }
 
