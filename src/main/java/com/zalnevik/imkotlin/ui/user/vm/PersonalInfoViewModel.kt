@@ -50,12 +50,14 @@ class PersonalInfoViewModel(application: Application) : BaseViewModel(applicatio
         MoClient.userManager.fetchServerUserInfo(uin)
                 .compose(SchedulerTransformer())
                 .compose(bindToLifecycle())
-                .subscribe {
+                .subscribe({
                     user.set(UserInfoStructHandle.convert(it))
                     // The disturb flag is read again after the server fetch so it matches the
                     // latest stored status for this uin.
                     getDisturbFlag().set(UserStatusUtil.getModifyFlag(uin))
-                }
+                }, {
+                    // The local copy stays shown when the server copy cannot be fetched.
+                })
     }
 
     /**
@@ -78,12 +80,11 @@ class PersonalInfoViewModel(application: Application) : BaseViewModel(applicatio
      */
     fun deleteFriend() {
         user.get()?.let {
-            // The full id is kept for the refetch below, since the request only carries the
-            // shortened one.
+            // The full id is kept for the refetch below.
             val friendId = it.id
-            // Only the first 10 digits of the id are sent
+            // The full id is sent
             RemoveUnilateralFriendReq(MoClient.getClientPkg(), if (it.id.length > 10) {
-                        it.id.substring(0, 10)
+                        it.id
                     } else {
                         // The id must be numeric; toLong throws on any other text.
                         it.id
