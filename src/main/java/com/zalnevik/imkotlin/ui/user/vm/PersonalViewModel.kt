@@ -31,7 +31,7 @@ class PersonalViewModel(application: Application, private val api: SocialApi) : 
         api.getPersonalPage(toInt ?: 0)
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle<Response<PersonalBean>>())
-            .subscribe { response: Response<PersonalBean> ->
+            .subscribe({ response: Response<PersonalBean> ->
                 if (response.isSuccessful && response.body() != null) {
                     val data = response.body()!!.data
                     personalData.set(data)
@@ -54,7 +54,7 @@ class PersonalViewModel(application: Application, private val api: SocialApi) : 
                         ConversationDispatcher.dispatch(it)
                     }
                 }
-            }
+            }, { })
     }
 
     /**
@@ -69,19 +69,19 @@ class PersonalViewModel(application: Application, private val api: SocialApi) : 
             api.likeFriendCircle(bean.id)
                 .compose(SchedulerTransformer())
                 .compose(bindToLifecycle())
-                .subscribe {
+                .subscribe({
                     toast.show("点赞成功")
                     // The callback runs only when the request emits, after the toast.
                     callback()
-                }
+                }, { })
         } else { // 取消点赞
             api.unlikeFriendCircle(bean.id)
                 .compose(SchedulerTransformer())
                 .compose(bindToLifecycle())
-                .subscribe {
+                .subscribe({
                     toast.show("取消点赞成功")
                     callback()
-                }
+                }, { })
         }
     }
 }
