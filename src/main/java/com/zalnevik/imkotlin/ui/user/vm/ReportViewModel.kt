@@ -16,7 +16,7 @@ class ReportViewModel(app: Application, private val api: SocialApi) : BaseViewMo
         api.getReportReasons()
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
-            .subscribe {
+            .subscribe({
                 it.body()?.let {
                     val data = it.data
                     // Each map entry becomes one ReasonItem, in the map's iteration order. Items
@@ -30,7 +30,9 @@ class ReportViewModel(app: Application, private val api: SocialApi) : BaseViewMo
                     // added.
                     call()
                 }
-            }
+            }, {
+                XLog.d("load report reasons error: $it")
+            })
     }
 
     fun submitReport(uin: Long, id: Int) {
@@ -43,11 +45,13 @@ class ReportViewModel(app: Application, private val api: SocialApi) : BaseViewMo
         api.postReportCommit(id, uin)
             .compose(SchedulerTransformer())
             .compose(bindToLifecycle())
-            .subscribe {
+            .subscribe({
                 toast.show("感谢您的举报，我们会尽快处理")
 
                 // The screen closes only after the report request emits.
                 activity.finish()
-            }
+            }, {
+                XLog.d("submit report error: $it")
+            })
     }
 }
