@@ -96,12 +96,14 @@ class UserProfileViewModel constructor(application: Application, private val api
                             personData.set(it)
                             // Holds the age in whole years as text, not the date.
                             birthdayText.set(DateUtils.yearsSince(it.birthday).toString())
-                            coverImage.set(personData.get()!!.covers_img[0])
+                            coverImage.set(personData.get()!!.covers_img.firstOrNull())
                             return@subscribe
                         }
-                        toast.showToast("获取用户信息失败，请稍后重试!")
                     }
-                }, { }) // 忽略错误
+                    toast.showToast("获取用户信息失败，请稍后重试!")
+                }, { e ->
+                    toast.showToast(e.message ?: "获取用户信息失败，请稍后重试!")
+                })
     }
 
     /**
