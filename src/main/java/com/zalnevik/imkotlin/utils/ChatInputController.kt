@@ -97,15 +97,15 @@ class ChatInputController private constructor(private val activity: Activity) {
 
     private fun switchPanel(show: View?, hide: View?) {
         val container = panelContainer ?: return
-        if (show == null || hide == null) return
+        if (show == null) return
         recordButton?.visibility = View.GONE
         editText?.visibility = View.VISIBLE
         val token = (editText ?: container).windowToken
-        if (activity is RxAppCompatActivity && token != null) {
+        if (activity is RxAppCompatActivity && token != null && hide != null) {
             InputPanelHelper.switchView(show, hide, container, activity, token)
         } else {
             container.visibility = View.VISIBLE
-            hide.visibility = View.GONE
+            hide?.visibility = View.GONE
             show.visibility = View.VISIBLE
         }
     }
