@@ -52,19 +52,23 @@ class EncoderListener : OnChannelEncoderListener {
     override fun encode(channelHandlerContext: ChannelHandlerContext, baseMessage: Message<*>, byteBuf: ByteBuf) {
         val buffer = channelHandlerContext.alloc().ioBuffer()
         val body: Any? = baseMessage.baseBody
-        if (body is HandShakeReq) {
-            val header = baseMessage.header
-            writeHeader(byteBuf, baseMessage, header.dataSize)
-            body.write(byteBuf)
-        } else if (body is ConfirmHandShakeReq) {
-            val header = baseMessage.header
-            writeHeader(byteBuf, baseMessage, header.dataSize)
-            body.write(byteBuf)
-        } else if (body is PacketCodec) {
-            body.write(buffer)
-            writeEncryptedBody(byteBuf, baseMessage, buffer)
-        } else {
-            throw RuntimeException("请继承BaseReq进行包请求")
+        try {
+            if (body is HandShakeReq) {
+                val header = baseMessage.header
+                writeHeader(byteBuf, baseMessage, header.dataSize)
+                body.write(byteBuf)
+            } else if (body is ConfirmHandShakeReq) {
+                val header = baseMessage.header
+                writeHeader(byteBuf, baseMessage, header.dataSize)
+                body.write(byteBuf)
+            } else if (body is PacketCodec) {
+                body.write(buffer)
+                writeEncryptedBody(byteBuf, baseMessage, buffer)
+            } else {
+                throw RuntimeException("请继承BaseReq进行包请求")
+            }
+        } finally {
+            buffer.release()
         }
         byteBuf.writeByte(baseMessage.tail.ext.toInt())
     }
