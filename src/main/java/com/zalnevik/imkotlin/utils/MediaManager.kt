@@ -100,18 +100,21 @@ class MediaManager {
                         // Object keys carry a folder ("voice/<id>.amr"), so the file's folder is made first.
                         localFile.parentFile?.mkdirs()
                         val fou = FileOutputStream(localFile)
-                        while (true) {
-                            // read returns -1 at end of stream. A 0 also ends the loop.
-                            val length = inputStream.read(buffer)
-                            if (length > 0)
-                                fou.write(buffer, 0, length)
-                            else
-                                break
-                        }
                         try {
-                            inputStream?.close()
-                            fou?.close()
-                        } catch (ioEx: IOException) {
+                            while (true) {
+                                // read returns -1 at end of stream. A 0 also ends the loop.
+                                val length = inputStream.read(buffer)
+                                if (length > 0)
+                                    fou.write(buffer, 0, length)
+                                else
+                                    break
+                            }
+                        } finally {
+                            try {
+                                inputStream?.close()
+                            } catch (ioEx: IOException) {
+                            }
+                            fou.close()
                         }
                         // Play only after the whole file is written and both streams are closed.
                         playFile(localFilePath)
@@ -120,6 +123,7 @@ class MediaManager {
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    file.delete()
                 }
             }
 
@@ -168,7 +172,7 @@ class MediaManager {
         val newHolder = holder as BaseBindingViewHolder<ViewDataBinding>
         currentHolder?.run {
             get()?.run {
-                listener?.onPlayCompleted(holder)
+                listener?.onPlayCompleted(this)
             }
         }
         currentHolder = WeakReference(newHolder)
