@@ -43,6 +43,10 @@ class MediaManager2 private constructor(val context: Context) {
         resetPlayer(listener, preparedListener)
 
         val recordFile = File(FileUtils.getRecordDir(context), url)
+        if (!isInRecordDir(recordFile)) {
+            Log.e("MediaManager", "file is outside the record folder")
+            return
+        }
         if (recordFile.exists()) {
             val path = recordFile.absolutePath
             startPlayback(path)
@@ -72,7 +76,8 @@ class MediaManager2 private constructor(val context: Context) {
                         val downloadedFilePath = downloadedFile.absolutePath
                         // Object keys carry a folder, so the file's folder is made first.
                         downloadedFile.parentFile?.mkdirs()
-                        val fileOutputStream = FileOutputStream(downloadedFile)
+                        inputStream.use {
+                        FileOutputStream(downloadedFile).use { fileOutputStream ->
 
                         n = inputStream.read(buffer)
                         while (n > 0) {
@@ -84,6 +89,8 @@ class MediaManager2 private constructor(val context: Context) {
                             fileOutputStream.close()
                         } catch (e: IOException) {
                             // close errors are ignored
+                        }
+                        }
                         }
 
                         startPlayback(downloadedFilePath)
@@ -99,6 +106,11 @@ class MediaManager2 private constructor(val context: Context) {
                 }
             })
         }
+    }
+
+    private fun isInRecordDir(file: File): Boolean {
+        val dir = File(FileUtils.getRecordDir(context), "").canonicalPath
+        return file.canonicalPath.startsWith(dir + File.separator)
     }
 
     fun playDirect(url: String,
