@@ -165,6 +165,14 @@ public class FileUtils {
             e.printStackTrace();
             // Callers get an empty string, not null, when writing fails.
             return "";
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
