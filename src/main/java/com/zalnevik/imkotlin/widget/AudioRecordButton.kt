@@ -32,6 +32,7 @@ class AudioRecordButton @JvmOverloads constructor(context: Context, attrs: Attri
     private var recording = false
     private var wantCancel = false
     private var startTime = 0L
+    private val dismissTask = Runnable { dialog.dismiss() }
 
     private val volumeTask = object : Runnable {
         override fun run() {
@@ -60,6 +61,7 @@ class AudioRecordButton @JvmOverloads constructor(context: Context, attrs: Attri
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 wantCancel = false
+                handler.removeCallbacks(dismissTask)
                 dialog.show()
                 dialog.showRecordingState()
                 recorder.start(this)
@@ -89,7 +91,7 @@ class AudioRecordButton @JvmOverloads constructor(context: Context, attrs: Attri
             seconds < MIN_SECONDS -> {
                 recorder.cancel()
                 dialog.showTooShortState()
-                handler.postDelayed({ dialog.dismiss() }, 1000)
+                handler.postDelayed(dismissTask, 1000)
             }
             else -> {
                 recorder.stop()
