@@ -26,6 +26,10 @@ class CommentsTextView @JvmOverloads constructor(context: Context,
     private var itemClickListener: OnItemClickListener? =null
     private var replyBeans: List<ReplyBean>? = null
 
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        itemClickListener = listener
+    }
+
     private var expanded = false //刚点击过文字链接，忽略随后的整体点击
     var mMaxlines :Int=4//默认最大展示4行
     private var replyText :String?= "回复"
@@ -100,12 +104,12 @@ class CommentsTextView @JvmOverloads constructor(context: Context,
 
                 first = mReplyBean.nick_name.length //回复 分割文字的颜色
 
-                // This span always covers replyText.length characters after the nickname, even
-                // when there is no toNick.
+                // This span covers replyText.length characters after the nickname, even when there
+                // is no toNick, but never runs past the end of the text.
                 spannableString.setSpan(
                         ForegroundColorSpan(separatorColor),
                         first,
-                        mReplyBean.nick_name.length + replyText!!.length,
+                        minOf(mReplyBean.nick_name.length + replyText!!.length, value.length),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
