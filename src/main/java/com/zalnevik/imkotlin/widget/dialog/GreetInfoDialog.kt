@@ -39,6 +39,7 @@ class GreetInfoDialog(context: Context) : ModifyBaseDialog(context) {
         rvGreet = rootView?.findViewById(R.id.rv_greet)
         // The layout manager is set before the adapter is bound to the list.
         rvGreet?.layoutManager = LinearLayoutManager(context)
+        mAdapter.context = context
         mAdapter.bindToRecyclerView(rvGreet!!)
 
     }
