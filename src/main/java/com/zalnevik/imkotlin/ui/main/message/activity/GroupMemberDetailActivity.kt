@@ -94,6 +94,7 @@ class GroupMemberDetailActivity :
                 // may open only profiles of members with memberType 1 or 2, or whose locally
                 // cached user has userStatus 5. Any other target shows the tip dialog and returns
                 // before navigating.
+                if (!::group.isInitialized) return
                 if (group.viewProfileChatSet != 1) {
                     val user = UserUtil.findFromLocal(bean.userId)
                     if (!((user != null && user.userStatus == 5) || bean.memberType == 1 || bean.memberType == 2)) {
