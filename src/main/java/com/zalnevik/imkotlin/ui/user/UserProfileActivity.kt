@@ -303,8 +303,8 @@ class UserProfileActivity() :
                     voicePlaying = false
                 }, MediaPlayer.OnPreparedListener {
                     voiceIcon?.setImageDrawable(resources.getDrawable(R.drawable.voice_anim_drawable))
-                    val anim = voiceIcon?.drawable as AnimationDrawable
-                    anim.start()
+                    val anim = voiceIcon?.drawable as? AnimationDrawable
+                    anim?.start()
                 })
             }
         } else {

@@ -387,7 +387,7 @@ class FriendsCircleDetailActivity : IMVVMActivity<FriendsCircleDetailBinding2>(R
                     // The animation starts once the audio is prepared, so it runs with the sound
                     // rather than during loading.
                     imageView?.setImageDrawable(resources.getDrawable(R.drawable.voice_anim_drawable))
-                    (imageView?.drawable as AnimationDrawable).start()
+                    (imageView?.drawable as? AnimationDrawable)?.start()
                 })
         } else {
             imageView?.setImageResource(R.drawable.friend_voice01)
