@@ -70,8 +70,11 @@ class GreetListFragment : IMVVMFragment<GreetFragmentBinding>(R.layout.fragment_
             }
             setOnLoadMoreListener {
                 // Paging uses the last loaded item's greetId as the cursor. With nothing loaded
-                // there is no cursor, so load-more does nothing.
-                if (vm.receivedGreets.isEmpty()) return@setOnLoadMoreListener
+                // there is no cursor, so load-more only finishes.
+                if (vm.receivedGreets.isEmpty()) {
+                    binding.refreshLayout.finishLoadMore()
+                    return@setOnLoadMoreListener
+                }
                 val list = vm.receivedGreets
                 val greetId = list.lastOrNull()?.greetId?: 0L
                 vm.loadReceivedGreets(greetId) {

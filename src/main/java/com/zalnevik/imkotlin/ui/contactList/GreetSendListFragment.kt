@@ -48,8 +48,11 @@ class GreetSendListFragment : IMVVMFragment<GreetFragmentBinding2>(R.layout.frag
                 }
             }
             setOnLoadMoreListener {
-                // With nothing loaded there is no greetId cursor, so load-more does nothing.
-                if (vm.sentGreets.isEmpty()) return@setOnLoadMoreListener
+                // With nothing loaded there is no greetId cursor, so load-more only finishes.
+                if (vm.sentGreets.isEmpty()) {
+                    finishLoadMore()
+                    return@setOnLoadMoreListener
+                }
                 val list = vm.sentGreets
                 val greetId = list.lastOrNull()?.greetId?: 0L
                 vm.loadSentGreets(greetId) {
