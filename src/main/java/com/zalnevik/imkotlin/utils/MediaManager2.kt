@@ -97,6 +97,7 @@ class MediaManager2 private constructor(val context: Context) {
 
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        recordFile.delete()
                     }
                 }
 
