@@ -364,7 +364,7 @@ object MessageUtil {
 
     private fun systemMessagesHandle(dstUin: Long, chatType: Int, msg: Message2) {
         // 处理系统消息
-        val data = JsonUtil.getStringValue(msg.content, "data")!!
+        val data = JsonUtil.getStringValue(msg.content, "data") ?: return
         val content = JsonUtil.getStringValue(data, "content")
         when (JsonUtil.getStringValue(data, "pushType")) {
 
@@ -394,7 +394,7 @@ object MessageUtil {
                     // Only the current user's id is queried, so an empty result concerns just this
                     // user.
                     GroupUtil.queryUserIsInLargeGroup(groupId.toLong(), ids.size, ids, false)
-                            .subscribe { queryResp ->
+                            .subscribe({ queryResp ->
                                 if (queryResp.uinList.isEmpty()) { // 空代表自己已经不在群聊中，删除群聊，否则修改群聊信息
                                     // Deleting the local group only happens once the server no
                                     // longer lists this user.
@@ -405,7 +405,7 @@ object MessageUtil {
                                     GroupUtil.getLargeGroupInfo(groupId.toLong())
                                     EventBus.getDefault().post(MessageUtils())
                                 }
-                            }
+                            }, { e -> Log.e("MessageUtil", "queryUserIsInLargeGroup failed", e) })
                 }
 
 

@@ -42,10 +42,9 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
         val userGroupMsgArr = HashMap<String, HashSet<String>>()
 
         loop@ for (m2 in list) {
-            // data!! throws when the content has no "data" field, which aborts run() before any
-            // acknowledgement is sent.
-            val data = JsonUtil.getStringValue(m2.content, "data")
-            val msg = JsonUtil.getStringValue(data!!, "content")
+            // A message whose content has no "data" field is skipped.
+            val data = JsonUtil.getStringValue(m2.content, "data") ?: continue@loop
+            val msg = JsonUtil.getStringValue(data, "content")
             val pushType = JsonUtil.getStringValue(data, "pushType")
 
             Log.d("lyt", "ActionMessageStructHandle---msg: $msg--pushType: $pushType")
@@ -75,7 +74,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
                         val uinList = arrayListOf<Long>(MoClient.getUserId().toLong())
                         // 查询当前自己是否还在群中
                         GroupUtil.queryUserIsInLargeGroup(gid.toLong(), uinList.size, uinList, false)
-                            .subscribe {
+                            .subscribe({
                                 if (it.uinList.isEmpty()) {
                                     GroupUtil.findFromLocal(gid)?.run {
                                         // 从本地移除
@@ -87,7 +86,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
                                     // 刷新主页面的消息数据
                                     EventBus.getDefault().post(MessageUtils())
                                 }
-                            }
+                            }, { e -> Log.e("ActionMessageStructHandle", "queryUserIsInLargeGroup failed", e) })
                     }
                 }
                 "remove_large_group_admin",
@@ -125,7 +124,7 @@ internal class ActionMessageStructHandle(val list: Array<out Message2>) : Runnab
                     createGreetConversation()
                 }
                 "add_friend" -> {
-                    greetAddFriend(m2, msg!!)
+                    msg?.let { greetAddFriend(m2, it) }
                 }
                 "banned_large_group_mem",
                 "update_large_group_title_or_icon",

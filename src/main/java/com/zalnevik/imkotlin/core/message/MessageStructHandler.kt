@@ -135,10 +135,9 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
     }
 
     private fun systemMessagesHandle(it: Message2) {
-        val data = JsonUtil.getStringValue(it.content,"data")
-        // A system message must carry data, or !! throws here and stops run() before the arrival
-        // calls and the save.
-        val content = JsonUtil.getStringValue(data!!,"content")
+        // A system message without data is skipped.
+        val data = JsonUtil.getStringValue(it.content,"data") ?: return
+        val content = JsonUtil.getStringValue(data,"content")
         when (JsonUtil.getStringValue(data,"pushType")) {
             "banned_large_group_mem",
             "update_large_group_title_or_icon",
@@ -209,12 +208,11 @@ class MessageStructHandler(val dstUin: Long, val chatType: Int, val list: Array<
 
             "has_new_greet" -> {
                 XLog.i("HasNewGreetAsk", "$content")
-                // Unlike the group cases, a null content here throws instead of returning.
-                createGreetConversation(content!!)
+                content?.let { createGreetConversation(it) }
             }
             "add_friend" -> {
                 XLog.i("GreetAddFriendAsk", "结识加好友通知")
-                greetAddFriend(it,content!!)
+                content?.let { c -> greetAddFriend(it, c) }
             }
         }
         // Every system message that gets this far is acknowledged on its own, not batched. The
