@@ -75,9 +75,9 @@ class PersonalFragmentViewModel(application: Application, private val api: Socia
         val observerCallback = ResultCallback<QueryGreetInfoResp, Any>(GreetSuccessHandler(this) { it: Message<QueryGreetInfoResp> ->
             if(it.baseBody.exist == 1) {
                 // A greeting whose uin is the current user was sent by this user, so the state is
-                // "already greeted".
+                // "already greeted", unless loadUserInfo already found a friend.
                 if(it.baseBody.greetInfo.sendUin == MoClient.getUserId().toLong()) {
-                    friendStatus.set(2)
+                    friendStatus.set(if (userData.get()?.friend_type == "好友") 3 else 2)
                 }else{
                     // Keeps 3 when loadUserInfo already found the friend_type "好友", so a greeting
                     // record never downgrades a friend.
