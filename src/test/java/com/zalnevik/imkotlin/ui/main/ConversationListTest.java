@@ -141,6 +141,18 @@ public class ConversationListTest {
     }
 
     @Test
+    public void aDialogWithoutDataLeavesTheNextOnesInTheList() throws Exception {
+        Users.User alice = account(server, "Alice");
+        Users.User bob = account(server, "Bob");
+        Users.User carol = account(server, "Carol");
+        ConversationCommands.of(server).store(carol.uin, alice.uin, "{\"msgType\":\"text\"}");
+        ConversationCommands.of(server).store(bob.uin, alice.uin, text("hello"));
+        MainActivity main = LoggedInApp.start(server, alice);
+
+        waitFor(() -> rows(main).contains("Bob|1") ? true : null);
+    }
+
+    @Test
     public void stickyConversationsComeFirstThenTheNewest() throws Exception {
         Users.User alice = account(server, "Alice");
         Users.User bob = account(server, "Bob");
