@@ -104,9 +104,9 @@ object MessageUtil {
         FileUtils.deletePath(file.absolutePath)
     }
 
-    fun quitDeleteMessage(belongToId: String) {
+    fun quitDeleteMessage(messageId: String) {
         val list = messageDao.queryBuilder()
-                .where(MessageDao.Properties.Id.eq(belongToId))
+                .where(MessageDao.Properties.Id.eq(messageId))
                 .list()
         list?.let {
             MessageDispatcher.delete(*it.toTypedArray())
