@@ -168,7 +168,7 @@ public class PersonalBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local ids match updateRegistration: 0 personalData, 1 loading.
+        // Local ids match updateRegistration: 0 personalData, 1 coverPage.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelData((ObservableField<com.zalnevik.imkotlin.bean.disvovery.PersonalBean.DataBean>) object, fieldId);
@@ -258,29 +258,29 @@ public class PersonalBinding extends ViewDataBinding {
                     }
                 }
             }
-            // 0xe is loading (0x2), viewModel and invalidateAll. The ObservableInt from getLoading
+            // 0xe is coverPage (0x2), viewModel and invalidateAll. The ObservableInt from getCoverPage
             // is what tvCount displays.
             if ((dirtyFlags & 0xeL) != 0) {
                 ObservableInt count = null;
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    count = viewModel.getLoading();
+                    // read viewModel.coverPage
+                    count = viewModel.getCoverPage();
                 }
                 updateRegistration(1, count);
 
-                // read viewModel.loading.get() + ""
+                // read viewModel.coverPage.get() + ""
                 countText = "" + (count != null ? count.get() : 0);
             }
         }
         // 0xc: the header receives the viewModel only when it is replaced or on invalidateAll, not
-        // on personalData or loading changes.
+        // on personalData or coverPage changes.
         if ((dirtyFlags & 0xcL) != 0) {
             this.headerBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             TextViewBindingAdapter.setText(this.tvCount, countText);
         }
-        // tvCount's visibility follows the covers size under 0xd, while its text follows loading
+        // tvCount's visibility follows the covers size under 0xd, while its text follows coverPage
         // under 0xe, so each can change without the other.
         if ((dirtyFlags & 0xdL) != 0) {
             this.tvCount.setVisibility(coversVisibility);
@@ -294,7 +294,7 @@ public class PersonalBinding extends ViewDataBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.personalData
-        flag 1 (0x2L): viewModel.loading
+        flag 1 (0x2L): viewModel.coverPage
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): invalidateAll
         flag 4 (0x10L): viewModel.personalData.get().covers_img.size() != 0

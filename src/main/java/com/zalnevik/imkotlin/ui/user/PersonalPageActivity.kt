@@ -106,8 +106,8 @@ class PersonalPageActivity : MVVMActivity<PersonalBinding>(R.layout.activity_per
             }
 
             override fun onPageSelected(position: Int) {
-                // loading holds a 1-based page number: page 0 sets 1, page 2 sets 3.
-                vm.loading.set(position + 1)
+                // coverPage holds a 1-based page number: page 0 sets 1, page 2 sets 3.
+                vm.coverPage.set(position + 1)
             }
 
         })

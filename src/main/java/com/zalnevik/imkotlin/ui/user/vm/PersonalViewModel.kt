@@ -21,12 +21,12 @@ import retrofit2.Response
 class PersonalViewModel(application: Application, private val api: SocialApi) : BaseViewModel(application) {
     val personalData = ObservableField<PersonalBean.DataBean>()
     val birthdayText = ObservableField<String>()
-    val loading = ObservableInt()
+    val coverPage = ObservableInt()
     val circleFriendNum = ObservableInt()
 
     @SuppressLint("CheckResult")
     fun loadPersonalInfo(toInt: Int?) {
-        loading.set(1)
+        coverPage.set(1)
         // A null target id is sent as 0.
         api.getPersonalPage(toInt ?: 0)
             .compose(SchedulerTransformer())
