@@ -137,7 +137,7 @@ public class ConversationListTest {
         collectTexts(row, texts);
         assertTrue(texts.toString(), texts.contains("Bob") && texts.contains("2") && texts.contains("are you there"));
         TextView badge = main.findViewById(R.id.tab_layout).findViewById(R.id.tv_icon);
-        assertEquals("2", badge.getText().toString());
+        waitFor(() -> "2".equals(badge.getText().toString()) ? true : null);
     }
 
     @Test
