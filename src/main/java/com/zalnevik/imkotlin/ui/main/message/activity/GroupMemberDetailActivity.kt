@@ -89,12 +89,13 @@ class GroupMemberDetailActivity :
                 if (!ClickFilter.isClickAllowed(view)) {
                     return
                 }
+                // The viewer's rights come with the group, so nothing opens before it is cached.
+                if (!::group.isInitialized) return
 
                 // When viewProfileChatSet is not 1, a viewer whose memberType is neither 1 nor 2
                 // may open only profiles of members with memberType 1 or 2, or whose locally
                 // cached user has userStatus 5. Any other target shows the tip dialog and returns
                 // before navigating.
-                if (!::group.isInitialized) return
                 if (group.viewProfileChatSet != 1) {
                     val user = UserUtil.findFromLocal(bean.userId)
                     if (!((user != null && user.userStatus == 5) || bean.memberType == 1 || bean.memberType == 2)) {
