@@ -83,9 +83,9 @@ class DialogRespHandler(val list: Array<out HasNewMsgDialog>) : Runnable {
                     GroupDispatcher.dispatch(it)
                 }
             }
-            // The user, group and conversation saves go to separate executors, so their order
-            // relative to one another is not fixed.
-            ConversationDispatcher.dispatch(conversation)
+            // The user and group saves go to their own executors. This handler already runs on the
+            // conversation executor, so the conversation is saved here, before the event below.
+            ConversationDispatcher.ConversationHandler(arrayOf(conversation)).run()
 
             //对系统消息特殊处理 add_friend
             if (msgType == "system" && pushType == "add_friend") {
