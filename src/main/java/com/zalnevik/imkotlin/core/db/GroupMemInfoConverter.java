@@ -22,12 +22,9 @@ public class GroupMemInfoConverter implements PropertyConverter<List<GroupMemInf
             return null;
         }
         List<GroupMemInfo> list = new ArrayList<>();
-        // splitItems drops the trailing empty piece left by the final ";".
-        List<String> log = splitItems(databaseValue);
+        // Pieces are cut at ";" outside JSON strings; empty pieces are skipped.
+        List<String> log = PushCircleConverter.splitItems(databaseValue);
         for(String item:log){
-            if (item.isEmpty()) {
-                continue;
-            }
             GroupMemInfo person = new Gson().fromJson(item, GroupMemInfo.class);
             list.add(person);
         }
@@ -47,30 +44,5 @@ public class GroupMemInfoConverter implements PropertyConverter<List<GroupMemInf
             sb.append(log).append(";");
         }
         return sb.toString();
-    }
-
-    private static List<String> splitItems(String value) {
-        List<String> items = new ArrayList<>();
-        StringBuilder cur = new StringBuilder();
-        boolean inString = false;
-        boolean escaped = false;
-        for (char c : value.toCharArray()) {
-            if (escaped) {
-                escaped = false;
-            } else if (inString && c == '\\') {
-                escaped = true;
-            } else if (c == '"') {
-                inString = !inString;
-            } else if (c == ';' && !inString) {
-                items.add(cur.toString());
-                cur.setLength(0);
-                continue;
-            }
-            cur.append(c);
-        }
-        if (cur.length() > 0) {
-            items.add(cur.toString());
-        }
-        return items;
     }
 }

@@ -31,7 +31,7 @@ public class PushCircleConverter implements PropertyConverter<List<PushCircleCon
         return list;
     }
 
-    private static List<String> splitItems(String value) {
+    static List<String> splitItems(String value) {
         List<String> items = new ArrayList<>();
         boolean inString = false;
         boolean escaped = false;
