@@ -4,6 +4,7 @@ import com.zalnevik.imkotlin.core.MoClient
 import com.zalnevik.imkotlin.core.db.Conversation
 import com.zalnevik.imkotlin.core.group.GroupDispatcher
 import com.zalnevik.imkotlin.core.helper.ConversationUtil
+import com.zalnevik.imkotlin.core.helper.DbHelper
 import com.zalnevik.imkotlin.core.helper.GroupUtil
 import com.zalnevik.imkotlin.core.helper.UserUtil
 import com.zalnevik.imkotlin.core.message.MessageDispatcher
@@ -85,7 +86,7 @@ class DialogRespHandler(val list: Array<out HasNewMsgDialog>) : Runnable {
             }
             // The user and group saves go to their own executors. This handler already runs on the
             // conversation executor, so the conversation is saved here, before the event below.
-            ConversationDispatcher.ConversationHandler(arrayOf(conversation)).run()
+            DbHelper.getInstance().save(Conversation::class.java, conversation)
 
             //对系统消息特殊处理 add_friend
             if (msgType == "system" && pushType == "add_friend") {
