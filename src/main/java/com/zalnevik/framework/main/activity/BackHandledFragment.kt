@@ -2,7 +2,7 @@ package com.zalnevik.framework.main.activity
 
 import android.os.Bundle
 
-abstract class BackHandledFragment protected constructor() : BaseFragment(0) {
+abstract class BackHandledFragment protected constructor(layoutId: Int, vararg viewIds: Int) : BaseFragment(layoutId, *viewIds) {
 
     private var backHandledInterface: BackHandledInterface? = null
 
