@@ -300,7 +300,7 @@ public class UserInfoContent {
     public UserInfoContent wrapper(UserInfo info, int step_num, String push_token,
                                      int address, int province, int city, int area,
                                      List<String> covers_img, List<String> chat_tag) {
-        return new UserInfoContent(info.getSmallAvatarUrl(), info.getSmallAvatarUrl(),
+        return new UserInfoContent(info.getSmallAvatarUrl(), info.getOrginAvatarUrl(),
                 info.getNickName(), push_token, step_num, info.getSignatureMsg(),
                 info.getGender(), info.getBirthday(), address, province, city, area, "",
                 info.getMaritalStatus(), info.getSexualOrientation(), info.getFriendIntention(),

@@ -185,6 +185,7 @@ public class RegistrationJobTest {
         screen.findViewById(R.id.tv_next).performClick();
         waitFor(() -> LoginCommands.of(server).step(me.uin) == 2 ? true : null);
         assertEquals("[\"运动\",\"健身\",\"游戏\",\"电影\"]", me.chatTag);
+        assertEquals("the large avatar stays", "image/me-large.jpg", me.originAvatarUrl);
         waitFor(() -> screen.isFinishing() ? true : null);
         assertEquals(2, prefs().getInt("SHARED_STEP_NUM", -1));
     }
@@ -294,6 +295,7 @@ public class RegistrationJobTest {
         user.nickName = "小林";
         user.gender = 1;
         user.smallAvatarUrl = "image/me.jpg";
+        user.originAvatarUrl = "image/me-large.jpg";
         user.chatTag = step >= 2 ? "[运动, 健身]" : "";
         prefs().edit().putString("SHARED_USER_INFO", new Gson().toJson(userInfo(user)))
                 .putInt("SHARED_STEP_NUM", step).commit();
