@@ -60,8 +60,8 @@ public class TextItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 16 is the text variable id. Other ids return false.
-        if (16 == variableId) {
+        // 8 is the text variable id, as in the other text item bindings. Other ids return false.
+        if (8 == variableId) {
             setText((String) variable);
         } else {
             variableSet = false;
@@ -75,7 +75,7 @@ public class TextItemBinding extends ViewDataBinding {
             // Flag 0 marks the text as changed, so the next pass writes it to tvText.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(8);
         super.requestRebind();
     }
 
