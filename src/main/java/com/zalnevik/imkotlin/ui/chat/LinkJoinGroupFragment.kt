@@ -18,8 +18,8 @@ import com.trello.rxlifecycle2.components.support.RxFragment
 
 class LinkJoinGroupFragment : RxFragment() {
     /**
-     * Set only by newInstance. Creating the fragment any other way leaves it unset, and
-     * onCreateView then throws on access.
+     * Read in onCreateView from the arguments that newInstance sets, so a fragment the system
+     * re-creates keeps its group.
      */
     lateinit var groupBean: GroupInfo
     lateinit var mBinding: GroupLinkBinding
@@ -30,13 +30,14 @@ class LinkJoinGroupFragment : RxFragment() {
 
     companion object Factory {
         fun newInstance(groupBean: GroupInfo) = LinkJoinGroupFragment().apply {
-            this.groupBean = groupBean
+            arguments = Bundle().apply { putParcelable("join_group", groupBean) }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the pager adds the view itself.
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_join_group_link, container, false)
+        groupBean = arguments!!.getParcelable("join_group")!!
         mBinding.setGroupInfo(groupBean)
         tvQrLink = mBinding.root.findViewById(R.id.tvQrLink)
         tvCopyLink = mBinding.root.findViewById(R.id.tvCopyLink)

@@ -15,8 +15,8 @@ import com.trello.rxlifecycle2.components.support.RxFragment
 import com.uuzuche.lib_zxing.activity.CodeUtils
 
 /**
- * Shows a group's QR code and a link-based join entry. groupBean must be set, via newInstance,
- * before onCreateView; otherwise accessing it throws.
+ * Shows a group's QR code and a link-based join entry. groupBean comes from the arguments that
+ * newInstance sets, so a fragment the system re-creates keeps its group.
  */
 class QrcodeJoinGroupFragment : RxFragment() {
     lateinit var groupBean: GroupInfo
@@ -35,6 +35,7 @@ class QrcodeJoinGroupFragment : RxFragment() {
             R.layout.fragment_join_group_qrcode, container, false
         )
         // The binding needs groupBean before the layout renders.
+        groupBean = arguments!!.getParcelable("join_group")!!
         mBinding.setGroupInfo(groupBean)
         ivCode = mBinding.root.findViewById(R.id.ivCode)
         linkAddText = mBinding.root.findViewById(R.id.tvAddGroupByLink)
@@ -68,12 +69,12 @@ class QrcodeJoinGroupFragment : RxFragment() {
 
     companion object {
         /**
-         * Sets groupBean before the fragment is attached, as onCreateView requires.
+         * Puts groupBean in the arguments before the fragment is attached, as onCreateView requires.
          */
         fun newInstance(groupBean: GroupInfo): QrcodeJoinGroupFragment {
             var fragment: QrcodeJoinGroupFragment = QrcodeJoinGroupFragment()
             fragment.also {
-                it.groupBean = groupBean
+                it.arguments = Bundle().apply { putParcelable("join_group", groupBean) }
             }
             return fragment
         }

@@ -365,6 +365,8 @@ class GroupJobTest {
         val info = GroupInfo(GroupUtil.findFromLocal(group.groupUin.toString())!!)
         val intent = Intent(app, JoinGroupActivity::class.java).putExtra("join_group", info).putExtra("join_by", 0)
         val card = Robolectric.buildActivity(JoinGroupActivity::class.java, intent).setup()
+        // Turning the screen re-creates the pages, which keep their group.
+        card.recreate()
         ShadowLooper.idleMainLooper()
         val image = card.get().findViewById<ImageView>(R.id.ivCode)!!.drawable as BitmapDrawable
         assertEquals(group.qrcode, decode(image.bitmap))
