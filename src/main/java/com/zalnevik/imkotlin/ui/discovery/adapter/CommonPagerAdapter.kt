@@ -14,10 +14,10 @@ import android.view.ViewGroup
  */
 class CommonPagerAdapter <D> : PagerAdapter()  {
 
-    private var layoutId : Int = 0
-    private lateinit var items : List<D>
-    private var variableId : Int = 0
-    private lateinit var recycledViews :Pools.SimplePool<View>
+    var layoutId : Int = 0
+    lateinit var items : List<D>
+    var variableId : Int = 0
+    lateinit var recycledViews :Pools.SimplePool<View>
 
     override fun getCount(): Int {
         return items.size
