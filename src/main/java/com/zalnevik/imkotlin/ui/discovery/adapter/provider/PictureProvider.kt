@@ -2,6 +2,7 @@ package com.zalnevik.imkotlin.ui.discovery.adapter.provider
 
 import android.support.v7.widget.GridLayoutManager
 import com.zalnevik.framework.main.mvvm.adapter.BaseBindingViewHolder
+import com.zalnevik.framework.main.mvvm.bind.list.ListBindingAdapter
 import com.zalnevik.imkotlin.R
 import com.zalnevik.imkotlin.bean.disvovery.DataBean
 import com.zalnevik.imkotlin.databinding.FriendsCircleItemBinding
@@ -20,5 +21,7 @@ class PictureProvider(listener: DiscoveryCallback): FriendsCircleProvider<Friend
         holder.binding.imagesRecyclerView.layoutManager = GridLayoutManager(context, 3)
         if (adapter == null) holder.binding.imagesRecyclerView.adapter = ImgItemAdapter(context)
         else holder.binding.imagesRecyclerView.adapter = adapter as ImgItemAdapter
+        // The row's layout binds no pictures, so the grid takes this post's here.
+        ListBindingAdapter.bindList(holder.binding.imagesRecyclerView, bean.content.picture)
     }
 }
