@@ -154,7 +154,7 @@ class CommentsTextView @JvmOverloads constructor(context: Context,
                     }
                 }, first, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                builder.append(EmojiConversionUtils.getExpressionString(context, spannableString.toString()))
+                builder.append(EmojiConversionUtils.getExpressionString(context, spannableString))
                 // Each line ends with two characters, which is what the trailing delete removes.
                 builder.append("\r\n")
 
