@@ -245,11 +245,12 @@ class ChatIntroceViewModel(
         val userInfo =
             if (json != null && json.isNotEmpty()) Gson().fromJson(json, UserInfo::class.java) else null
 
-        // An empty chatTag gives no labels. Any other value is parsed as a JSON list of strings.
-        val labels = if (userInfo?.chatTag == "") {
+        // A missing or empty chatTag gives no labels. Any other value is parsed as a JSON list of
+        // strings.
+        val labels = if (userInfo?.chatTag.isNullOrEmpty()) {
             arrayListOf<String>()
         } else {
-            JsonUtil.fromJsonList(userInfo?.chatTag!!, String::class.java)
+            JsonUtil.fromJsonList(userInfo!!.chatTag, String::class.java)
         }
 
         val userInfoContent = UserInfoContent().wrapper(
