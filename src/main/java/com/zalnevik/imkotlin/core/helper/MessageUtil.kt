@@ -75,7 +75,9 @@ object MessageUtil {
     fun loadUserMessage(belongToId: String, offsetId: String, limit: Int): List<Message> {
         var builder = messageDao.queryBuilder()
                 .where(MessageDao.Properties.BelongToId.eq(belongToId))
-        var condition: WhereCondition = MessageDao.Properties.Id.lt(offsetId)
+        // Ids are numbers kept as text, so they are compared as numbers: "100" is above "99".
+        var condition: WhereCondition = WhereCondition.StringCondition(
+                "CAST(" + MessageDao.Properties.Id.columnName + " AS INTEGER) < CAST(? AS INTEGER)", offsetId)
 
         // A blank offset returns every message of the conversation, newest first. Otherwise only
         // rows whose Id is below offsetId are returned.

@@ -99,6 +99,13 @@ public class DbHelperTest {
     }
 
     @Test
+    public void theMessagesBeforeAnIdAreThoseWithASmallerNumber() {
+        DbHelper.getInstance().save(Message.class, message("7", "9", 1000), message("7", "10", 2000));
+
+        assertEquals("[9]", MessageUtil.INSTANCE.loadUserMessage("7", "10", 20).stream().map(Message::getId).collect(java.util.stream.Collectors.toList()).toString());
+    }
+
+    @Test
     public void aMessageWithoutAConversationCreatesNone() {
         DbHelper.getInstance().save(Message.class, message("9", "hi", 1000));
 
